@@ -1,0 +1,17 @@
+package com.android.zcore_ui.compose.animated
+
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
+import androidx.compose.runtime.Composable
+
+/**
+ * Lets a footer slot accept plain content that doesn't need the grid item scope.
+ */
+private class AnimatedFooterItem(
+    private val footerContent: @Composable () -> Unit
+) : @Composable (LazyStaggeredGridItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(item: LazyStaggeredGridItemScope) {
+        // The scope is ignored and nothing is animated here.
+        footerContent()
+    }
+}

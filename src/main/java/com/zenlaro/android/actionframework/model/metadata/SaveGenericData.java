@@ -1,0 +1,15 @@
+package com.zenlaro.android.actionframework.model.metadata;
+
+import com.google.gson.annotations.SerializedName;
+
+public class SaveGenericData extends ActionMetadata {
+
+    @SerializedName("StorageType")
+    public int storageType;
+
+    @SerializedName("Key")
+    public int key;
+
+    @SerializedName("Value")
+    public String value;
+}

@@ -1,0 +1,61 @@
+package com.zenlaro.android.base.repository;
+
+import android.content.Context;
+
+import com.android.zcore.stringutil.DateDeserializer;
+import com.zenlaro.android.base.repository.interfaces.AccountRepository;
+import com.zenlaro.android.base.repository.interfaces.RepositoryHelper;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
+public final class RepositoryModule_ProvideAccountRepositoryFactory implements Factory<AccountRepository> {
+  private final RepositoryModule module;
+
+  private final Provider<Context> contextProvider;
+
+  private final Provider<RepositoryHelper> repositoryHelperProvider;
+
+  /**
+   * Named dateSerializer to match the module parameter; the value is the DateDeserializer binding.
+   */
+  private final Provider<DateDeserializer> dateSerializerProvider;
+
+  public RepositoryModule_ProvideAccountRepositoryFactory(
+      RepositoryModule module,
+      Provider<Context> contextProvider,
+      Provider<RepositoryHelper> repositoryHelperProvider,
+      Provider<DateDeserializer> dateSerializerProvider) {
+    this.module = module;
+    this.contextProvider = contextProvider;
+    this.repositoryHelperProvider = repositoryHelperProvider;
+    this.dateSerializerProvider = dateSerializerProvider;
+  }
+
+  @Override
+  public AccountRepository get() {
+    // Each get() resolves all three providers before the call. The module's own caching returns
+    // the same repository after the first call.
+    return provideAccountRepository(module , contextProvider.get(), repositoryHelperProvider.get(), dateSerializerProvider.get());
+  }
+
+  public static RepositoryModule_ProvideAccountRepositoryFactory create(
+      RepositoryModule module,
+      Provider<Context> contextProvider,
+      Provider<RepositoryHelper> repositoryHelperProvider,
+      Provider<DateDeserializer> dateSerializerProvider) {
+    return new RepositoryModule_ProvideAccountRepositoryFactory(module, contextProvider, repositoryHelperProvider, dateSerializerProvider);
+  }
+
+  public static AccountRepository provideAccountRepository(
+      RepositoryModule instance,
+      Context context,
+      RepositoryHelper repositoryHelper,
+      DateDeserializer dateSerializer) {
+    // checkNotNullFromProvides throws if the @Provides method returns null, so a null repository
+    // never reaches an injection site.
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(context, repositoryHelper, dateSerializer));
+  }
+}

@@ -1,0 +1,8 @@
+package com.zenlaro.android.home.views
+
+/**
+ * Order matters: ordinal positions are used as quadrant indexes elsewhere.
+ */
+enum class LandingQuadrant {
+    Payments, Shops, Loyalty, Vouchers
+}

@@ -1,0 +1,12 @@
+package com.zenlaro.android.inbox.events;
+
+import com.zenlaro.android.base.eventbus.event.EventBase;
+
+/**
+ * Posted when the list sync job is cancelled.
+ */
+public class SyncMessagesFailed extends EventBase {
+
+    public SyncMessagesFailed(){
+    }
+}

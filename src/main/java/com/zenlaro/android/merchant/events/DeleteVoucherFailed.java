@@ -1,0 +1,9 @@
+package com.zenlaro.android.merchant.events;
+
+import com.zenlaro.android.base.eventbus.event.EventBase;
+
+/**
+ * Carries no data; only its type marks a failed voucher delete.
+ */
+public class DeleteVoucherFailed extends EventBase {
+}

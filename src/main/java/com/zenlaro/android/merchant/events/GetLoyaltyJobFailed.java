@@ -1,0 +1,11 @@
+package com.zenlaro.android.merchant.events;
+
+import com.zenlaro.android.base.eventbus.event.EventBase;
+
+/**
+ * Carries no data; only its type marks a failed loyalty fetch.
+ */
+public class GetLoyaltyJobFailed extends EventBase {
+
+
+}

@@ -1,0 +1,9 @@
+package com.zenlaro.android.merchant.events;
+
+import com.zenlaro.android.eventbus.event.EventBase;
+
+/**
+ * Marker event with no payload, posted when a user location lookup begins.
+ */
+public class GetUserLocationStarted extends EventBase {
+}

@@ -1,0 +1,10 @@
+package com.zenlaro.android.merchant.events;
+
+import com.zenlaro.android.base.eventbus.event.EventBase;
+
+/**
+ * Carries no data; only its type marks a failed provider list fetch.
+ */
+public class ProviderListEventFailed extends EventBase {
+
+}

@@ -1,0 +1,52 @@
+package com.zenlaro.android.merchant.jobs;
+
+import com.android.zcore.logcat.ZapperLog;
+import com.android.zcore_network.retrofit.model.BaseResponse;
+import com.birbit.android.jobqueue.Params;
+import com.zenlaro.android.base.jobs.BaseInjectorJob;
+import com.zenlaro.android.base.jobs.Priority;
+import com.zenlaro.android.merchant.events.GetLoyaltyJobFailed;
+import com.zenlaro.android.merchant.events.GetMerchantJobStarted;
+import com.zenlaro.android.merchant.events.MarkVouchersReadFinished;
+
+/**
+ * Marks the given vouchers as read, then asks for merchant data to be reloaded.
+ */
+public class MarkVouchersReadJob extends BaseInjectorJob {
+
+    private static final String TAG = MarkVouchersReadJob.class.getSimpleName();
+    private long[] voucherIds;
+
+    public MarkVouchersReadJob(long[] voucherIds) {
+        super(new Params(Priority.HIGH.getId()));
+        this.voucherIds = voucherIds;
+    }
+
+    @Override
+    public void onRun() throws Throwable {
+        try {
+            if (!isConnected()) {
+                eventBus.post(new GetLoyaltyJobFailed());
+            } else {
+                // A null or empty ID array posts no event and makes no call.
+                if (voucherIds != null && voucherIds.length != 0) {
+                    BaseResponse response = merchantsBroker.markVouchersAsRead(voucherIds);
+                    // A null response throws here and is caught below, so no event is posted.
+                    if (response.isSuccess()) {
+                        // Posted before the finished event so the refresh starts as soon as the
+                        // read state changes.
+                        eventBus.post(new GetMerchantJobStarted("", false, false));
+                        eventBus.post(new MarkVouchersReadFinished());
+                    }
+                }
+            }
+        } catch (Exception e) {
+            ZapperLog.e(TAG, e.getMessage(), e);
+        }
+    }
+
+    @Override
+    protected void onCancel(int cancelReason, Throwable throwable) {
+        ZapperLog.e(TAG, throwable.getMessage(), throwable);
+    }
+}

@@ -1,0 +1,5 @@
+package com.zenlaro.android.merchant.viewmodel.state
+
+enum class EmittedState {
+    LOADING, SUCCESS, ERROR
+}

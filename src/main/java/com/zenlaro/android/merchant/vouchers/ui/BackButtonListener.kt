@@ -1,0 +1,8 @@
+package com.zenlaro.android.merchant.vouchers.ui
+
+/**
+ * Lets a screen react to the back action through onBack().
+ */
+interface BackButtonListener {
+    fun onBack()
+}

@@ -1,0 +1,11 @@
+package com.zenlaro.android.paymentmethods.enums
+
+import java.io.Serializable
+
+/**
+ * The id and eventName are given explicitly, so they don't depend on ordinal.
+ */
+enum class TokenizeEventEnum (var id: Int, var eventName: String) : Serializable {
+    SUCCESS(3, "success"),
+    FAILED(3, "success")
+}

@@ -1,0 +1,56 @@
+package com.zenlaro.android.paymentmethods.service.response;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+import com.zenlaro.android.paymentmethods.service.model.Data;
+
+import java.io.Serializable;
+
+/**
+ * Envelope for list and create calls of payment methods.
+ */
+public class PaymentMethodApiResponse implements Serializable {
+
+    @Expose
+    @SerializedName("responseId")
+    private String responseId;
+
+    @Expose
+    @SerializedName("errorMessage")
+    private String errorMessage;
+
+    @Expose
+    @SerializedName("errorCode")
+    private String errorCode;
+
+    @Expose
+    @SerializedName("notifications")
+    private String notifications;
+
+    @Expose
+    @SerializedName("data")
+    private Data data;
+
+    public String getResponseId() {
+        return responseId;
+    }
+
+    public String getErrorMessage() {
+        return errorMessage;
+    }
+
+    public String getErrorCode() {
+        return errorCode;
+    }
+
+    public String getNotifications() {
+        return notifications;
+    }
+
+    /**
+     * Unlike PaymentMethodTypesResponse, this can return null, so callers must check it.
+     */
+    public Data getData() {
+        return data;
+    }
+}
