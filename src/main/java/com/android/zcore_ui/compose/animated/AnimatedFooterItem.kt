@@ -1,6 +1,7 @@
 package com.android.zcore_ui.compose.animated
 
 import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridItemScope
 import androidx.compose.runtime.Composable
 
 /**
@@ -12,4 +13,17 @@ import androidx.compose.runtime.Composable
 fun LazyItemScope.AnimatedFooterItem(footerContent: @Composable () -> Unit) {
     // Rendered as is, with no offset or delay applied.
     footerContent()
+}
+
+/**
+ * Lets a footer slot accept plain content that doesn't need the grid item scope.
+ */
+private class AnimatedFooterItem(
+    private val footerContent: @Composable () -> Unit
+) : @Composable (LazyStaggeredGridItemScope.() -> Unit) {
+    @Composable
+    override fun invoke(item: LazyStaggeredGridItemScope) {
+        // The scope is ignored and nothing is animated here.
+        footerContent()
+    }
 }
