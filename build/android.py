@@ -1,9 +1,9 @@
 #!/usr/bin/env python3
-"""Android build step for Maven: unpacks the AARs that Maven copied, puts their classes on the
-class path, makes R and the resource table with Debian's aapt2, and writes Robolectric's
+"""Android build step for Maven: unpacks the AARs that Maven copied, puts their classes into
+target/classes, makes R and the resource table with Debian's aapt2, and writes Robolectric's
 test_config.properties.
 
-Usage: android.py <target dir>
+Usage: android.py <target dir> <android-all jar of the runtime>
 """
 import glob
 import os
@@ -18,6 +18,7 @@ FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 APP_R_PACKAGES = ["com.android.zcore_ui", "com.zenlaro.store_card", "com.zenlaro.zfeature_happy_shop"]
 
 target = os.path.abspath(sys.argv[1])
+android_all = sys.argv[2]
 base = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 manifest = os.path.join(base, "src/main/AndroidManifest.xml")
 app_res = os.path.join(base, "src/main/res")
@@ -33,19 +34,20 @@ def stamp_ok(path, inputs):
 
 
 def unpack(aar_dir, classes_dir):
-    """Unzips each AAR; its classes.jar and libs/*.jar go into classes_dir."""
+    """Unzips each AAR; the classes of its classes.jar and libs/*.jar go into classes_dir."""
     dirs = []
+    have_classes = os.path.isdir(classes_dir)
     for aar in sorted(glob.glob(os.path.join(aar_dir, "*.aar"))):
         out = os.path.join(work, "aars", os.path.basename(aar)[:-4])
-        if not stamp_ok(os.path.join(out, ".done"), [aar]):
+        if not have_classes or not stamp_ok(os.path.join(out, ".done"), [aar]):
             shutil.rmtree(out, ignore_errors=True)
             with zipfile.ZipFile(aar) as z:
                 z.extractall(out)
-            jars = [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar"))
-            for jar in jars:
+            for jar in [os.path.join(out, "classes.jar")] + glob.glob(os.path.join(out, "libs", "*.jar")):
                 if os.path.exists(jar):
                     with zipfile.ZipFile(jar) as z:
                         for n in z.namelist():
+                            # Kotlin needs META-INF/*.kotlin_module to see top-level functions.
                             if not re.match(r"META-INF/(MANIFEST\.MF|.*\.(SF|RSA|DSA))$", n):
                                 z.extract(n, classes_dir)
             open(os.path.join(out, ".done"), "w").close()
@@ -62,6 +64,16 @@ def framework_attrs():
         with open(cache, "w") as f:
             f.write("\n".join(names))
     return set(open(cache).read().split())
+
+
+def dropped_attrs(res, attrs, dropped):
+    """Records the framework attributes that fix_res drops from styleables (styleable -> names)."""
+    for f in glob.glob(os.path.join(res, "values*", "*.xml")):
+        text = open(f, encoding="utf-8").read()
+        for name, body in re.findall(r'<declare-styleable name="([^"]+)">(.*?)</declare-styleable>', text, re.S):
+            for a in re.findall(r'<attr name="android:([A-Za-z0-9_]+)"', body):
+                if a not in attrs:
+                    dropped.setdefault(name, set()).add(a)
 
 
 def fix_res(src, dst, attrs):
@@ -98,6 +110,34 @@ def fix_res(src, dst, attrs):
             open(os.path.join(dst, rel, fn), "wb").write(data)
 
 
+def runtime_attr_ids(android_all):
+    """android.R.attr ids of the runtime's framework (Robolectric's android-all)."""
+    out = subprocess.run(["javap", "-classpath", android_all, "-constants", "android.R$attr"],
+                         capture_output=True, text=True, check=True).stdout
+    return {n: int(v) for n, v in re.findall(r"int (\w+) = (-?\d+);", out)}
+
+
+def restore_styleables(r_java, dropped, ids):
+    """Puts framework attributes newer than API 29 back into the styleables of an R.java, with
+    the runtime's ids, keeping each array sorted and its index fields in step."""
+    text = open(r_java, encoding="utf-8").read()
+    for name, extra in dropped.items():
+        m = re.search(r"public static final int\[\] %s=\{([^}]*)\};" % re.escape(name), text, re.S)
+        if not m:
+            continue
+        entries = []
+        for f, i in re.findall(r"public static final int %s_(\w+)=(\d+);" % re.escape(name), text):
+            entries.append((int(m.group(1).split(",")[int(i)].strip(), 0), f))
+        entries += [(ids[a], "android_" + a) for a in extra if a in ids]
+        entries.sort()
+        text = text.replace(m.group(0), "public static final int[] %s={%s};" % (
+            name, ", ".join("0x%08x" % i for i, _ in entries)))
+        text = re.sub(r"\s*public static final int %s_\w+=\d+;" % re.escape(name), "", text)
+        fields = "".join("\n    public static final int %s_%s=%d;" % (name, f, k) for k, (_, f) in enumerate(entries))
+        text = text.replace("public static final int[] %s={" % name, fields.lstrip() + "\n    public static final int[] %s={" % name, 1)
+    open(r_java, "w", encoding="utf-8").write(text)
+
+
 def aar_package(d):
     m = re.search(r'package="([^"]+)"', open(os.path.join(d, "AndroidManifest.xml"), encoding="utf-8").read())
     return m.group(1) if m else None
@@ -105,14 +145,12 @@ def aar_package(d):
 
 def main():
     os.makedirs(work, exist_ok=True)
-    classes = os.path.join(target, "classes")
+    aars = unpack(os.path.join(target, "aars"), os.path.join(target, "classes"))
     test_classes = os.path.join(target, "test-classes")
-    os.makedirs(classes, exist_ok=True)
-    os.makedirs(test_classes, exist_ok=True)
-    aars = unpack(os.path.join(target, "aars"), classes)
     unpack(os.path.join(target, "test-aars"), test_classes)
 
     attrs = framework_attrs()
+    dropped = {}
     flats = []
     packages = []
     for d in aars:
@@ -122,6 +160,7 @@ def main():
         res = os.path.join(d, "res")
         if not os.path.isdir(res) or not os.listdir(res):
             continue
+        dropped_attrs(res, attrs, dropped)
         flat = os.path.join(work, "flat", os.path.basename(d) + ".zip")
         if not stamp_ok(flat, [os.path.join(d, ".done")]):
             fixed = os.path.join(work, "res", os.path.basename(d))
@@ -149,6 +188,10 @@ def main():
         cmd += ["-R", f]
     cmd += ["-R", app_flat]
     subprocess.run(cmd, check=True)
+
+    ids = runtime_attr_ids(android_all)
+    for r_java in glob.glob(os.path.join(r_dir, "**", "R.java"), recursive=True):
+        restore_styleables(r_java, dropped, ids)
 
     props = os.path.join(test_classes, "com", "android", "tools", "test_config.properties")
     os.makedirs(os.path.dirname(props), exist_ok=True)

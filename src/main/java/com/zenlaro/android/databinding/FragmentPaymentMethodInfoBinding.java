@@ -13,7 +13,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenlaro.android.R;
-import com.zenlaro.android.ui.views.AutoResizeTextView;
+import com.zenlaro.android.base.views.controls.AutoResizeTextView;
 
 /**
  * Holds the views of the fragment_payment_method_info layout: the add-bank and add-card rows with

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
 import com.zenlaro.android.R;
-import com.zenlaro.android.ui.views.RelativeLayout;
+import com.zenlaro.android.base.views.controls.RelativeLayout;
 
 /**
  * Holds the views of layout_message_holder, looked up once so callers skip repeated findViewById

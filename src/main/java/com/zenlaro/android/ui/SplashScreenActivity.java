@@ -17,26 +17,26 @@ import com.google.android.gms.ads.identifier.AdvertisingIdClient;
 import com.google.android.gms.common.GooglePlayServicesNotAvailableException;
 import com.google.android.gms.common.GooglePlayServicesRepairableException;
 import com.zenlaro.android.R;
-import com.zenlaro.android.eventbus.event.AppStartupOrResumeStarted;
-import com.zenlaro.android.eventbus.event.SplashScreenActivityStarted;
-import com.zenlaro.android.model.DeepLinkPaymentModel;
+import com.zenlaro.android.base.events.AppStartupOrResumeStarted;
+import com.zenlaro.android.base.events.SplashScreenActivityStarted;
+import com.zenlaro.android.payments.model.DeepLinkPaymentModel;
+import com.zenlaro.android.applinking.enums.ParametersEnum;
 import com.zenlaro.android.model.notification.NotificationValues;
-import com.zenlaro.android.security.data.persisted.AdvertisingID;
-import com.zenlaro.android.security.enums.PersistedSecurityDataType;
-import com.zenlaro.android.ui.activities.MainBaseActivity;
+import com.android.zcore_network.retrofit.security.persisted.AdvertisingID;
+import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
+import com.zenlaro.android.base.activities.BaseActivity;
 
 import java.io.IOException;
 import java.util.Locale;
 
 import la.droid.lib.fcm.ZapperFireBaseMessagingService;
-import la.droid.lib.fcm.constant.ParametersEnum;
-import la.droid.lib.zapper.util.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 
 /**
  * Trampoline activity that never shows its own UI: it reads the launch intent into at most one
  * deep-link target, posts it on the event bus and finishes.
  */
-public class SplashScreenActivity extends MainBaseActivity {
+public class SplashScreenActivity extends BaseActivity {
 
     private String TAG = SplashScreenActivity.class.getName();
     private String voucherShareGuid;

@@ -182,7 +182,7 @@ class HappyShopRepository @Inject constructor(private val service: HappyShopServ
             emit(ZapperFlowResource.Loading(true))
             // Only the first page of up to 20 favorites is requested; any favorites beyond those
             // 20 are never fetched here.
-            favoriteProducts = service.getFavoriteProducts(email = email, page = 1, limit = 20)?.data
+            favoriteProducts = service.getFavoriteProducts(email = email, pageNumber = 1, limit = 20)?.data
 
 
             // An empty list is reported as an Error, the same as a null response, so collectors

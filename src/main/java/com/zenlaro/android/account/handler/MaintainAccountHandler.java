@@ -16,10 +16,12 @@ import com.zenlaro.android.base.jobs.JobQueue;
 import com.zenlaro.android.inbox.events.ClearMessagesEvent;
 import com.zenlaro.android.inbox.jobs.DeleteAllMessagesJob;
 import com.zenlaro.android.paymentmethods.events.DeleteAllOnlinePaymentMethodsStarted;
-import com.zenlaro.android.paymentmethods.jobs.UploadWaiterPromoCodeJob;
+import com.zenlaro.android.account.jobs.UploadWaiterPromoCodeJob;
 import com.zenlaro.android.paymentmethods.legacycreditcard.DeleteAllCreditCardsStarted;
 import com.zenlaro.android.payments.events.GetUserTipPercentageStarted;
 import com.zenlaro.android.payments.jobs.GetUserTipPercentageJob;
+import com.zenlaro.android.preferences.events.GetTipListStarted;
+import com.zenlaro.android.preferences.jobs.GetTipListJob;
 
 import org.greenrobot.eventbus.Subscribe;
 
@@ -91,6 +93,11 @@ public class MaintainAccountHandler extends BaseEventHandler {
     @Subscribe
     public void onEvent(GetUserTipPercentageStarted event) {
         this.jobQueue.addJobInBackground(new GetUserTipPercentageJob(event.getZapperCode(), event.getContext()));
+    }
+
+    @Subscribe
+    public void onEvent(GetTipListStarted event) {
+        jobQueue.addJobInBackground(new GetTipListJob());
     }
 
 }

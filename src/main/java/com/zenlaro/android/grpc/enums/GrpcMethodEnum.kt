@@ -8,7 +8,7 @@ import ZapperActivities.ParkingTicketServiceGrpc
  * [io.grpc.MethodDescriptor.getBareMethodName]
  *
  */
-enum class GrpcMethodEnum(val id: Int, val value: String) {
+enum class GrpcMethodEnum(val id: Int, val value: String?) {
     /**
      * Ids are unique only within one service: StreamActivities and DeleteParkingTicket both use 1,
      * so an id alone does not identify a method.

@@ -60,14 +60,14 @@ class OrderManager {
             try {
                 return OrderModel(
                     id = userActivity.order.id,
-                    lineItems = userActivity.order.lineItemCount,
-                    amount = userActivity.order.orderAmount,
-                    number = userActivity.order.orderNumber,
+                    lineItemCount = userActivity.order.lineItemCount,
+                    orderAmount = userActivity.order.orderAmount,
+                    orderNumber = userActivity.order.orderNumber,
                     orderStatus = userActivity.order.orderStatusValue,
                     orderType = userActivity.order.orderTypeValue,
                     imageUrl = userActivity.order.imageUrl,
                     title = userActivity.order.title,
-                    store = userActivity.order.url,
+                    url = userActivity.order.url,
                     date = userActivity.order.createdDateUtc.nanos,
                     updated = false
                 )

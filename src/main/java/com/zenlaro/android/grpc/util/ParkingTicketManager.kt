@@ -51,7 +51,7 @@ class ParkingTicketManager {
                     createdDateUtc = userActivity.parkingTicket.createdDateUtc.seconds,
                     entryDateUtc = userActivity.parkingTicket.entryDateUtc.seconds,
                     rateEndDateUtc = userActivity.parkingTicket.rateEndDateUtc.seconds,
-                    lastPaymentDateUtc = userActivity.parkingTicket.lastPaymentDateUtc.seconds,
+                    lastPaidDateUtc = userActivity.parkingTicket.lastPaymentDateUtc.seconds,
                     exitDateUtc = userActivity.parkingTicket.exitDateUtc.seconds
                 )
             } catch (e: Exception) {

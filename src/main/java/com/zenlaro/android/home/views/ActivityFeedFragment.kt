@@ -394,9 +394,9 @@ class ActivityFeedFragment : BaseFragment() {
   private fun submitReview(rateAndReviewModel: RateAndReviewModel) {
     val rateAndReviewRequestModel = RateAndReviewRequestModel()
 
-    rateAndReviewRequestModel.merchantId = rateAndReviewModel.merchantId
+    rateAndReviewRequestModel.merchantId = rateAndReviewModel.merchantId.toLong()
     rateAndReviewRequestModel.clientOrderId = rateAndReviewModel.clientOrderId
-    rateAndReviewRequestModel.merchantSiteId = rateAndReviewModel.siteId
+    rateAndReviewRequestModel.merchantSiteId = rateAndReviewModel.siteId.toLong()
     rateAndReviewRequestModel.review = rateAndReviewModel.comment
     rateAndReviewRequestModel.valueRating = rateAndReviewModel.rating
     // The single rating value is copied into all four rating fields of the request.

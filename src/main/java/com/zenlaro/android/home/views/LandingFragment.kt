@@ -40,7 +40,7 @@ import com.zenlaro.android.base.activities.ZapperActivity
 import com.zenlaro.android.base.animations.ZapperAnimationUtil
 import com.zenlaro.android.base.cache.repository.DefaultCacheRepository
 import com.zenlaro.android.base.enums.MenuIconEnum
-import com.zenlaro.android.base.logging.ZapperLog
+import com.android.zcore.logcat.ZapperLog
 import com.zenlaro.android.base.util.MiscUtil
 import com.zenlaro.android.base.util.PermissionUtil
 import com.zenlaro.android.base.util.PrefUtil
@@ -209,9 +209,9 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                                     hideLandingScanButton()
                                     setMenuIcon(MenuIconEnum.HOME_MENU_ICON)
                                     setStatusAndNavigationBarLight(
-                                        landingScreen = false,
-                                        showingActivityFeed = false,
-                                        duration = 0
+                                        false,
+                                        false,
+                                        0
                                     )
                                     slidingDown = true
                                     binding.frostBackground.alpha = 0.3f
@@ -234,9 +234,9 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                                     )
                                     showNavigationBar(true, false, true)
                                     setStatusAndNavigationBarLight(
-                                        landingScreen = false,
-                                        showingActivityFeed = true,
-                                        duration = 0
+                                        false,
+                                        true,
+                                        0
                                     )
                                     setMenuIcon(MenuIconEnum.NONE)
                                     binding.frostBackground.alpha = 1f
@@ -614,9 +614,9 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                             )
                         )
                         setStatusAndNavigationBarLight(
-                            landingScreen = false,
-                            showingActivityFeed = true,
-                            duration = 0
+                            false,
+                            true,
+                            0
                         )
                         // The menu icon is hidden again after 700 ms because other resume steps,
                         // such as handleMenuDisplayIcon, may post a HOME_MENU_ICON change. The
@@ -640,9 +640,9 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 // This is reached when the sheet is expanded but the device is not registered or
                 // information is missing. The feed is collapsed rather than refreshed.
                 setStatusAndNavigationBarLight(
-                    landingScreen = false,
-                    showingActivityFeed = true,
-                    duration = 400
+                    false,
+                    true,
+                    400
                 )
                 showActivityFeed(
                     false,
@@ -783,7 +783,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
             return
         }
 
-        setStatusAndNavigationBarLight(landingScreen = false, showingActivityFeed = false, 400)
+        setStatusAndNavigationBarLight(false, false, 400)
 
         // isPaused is cleared only on this path. If an earlier return is taken, it keeps the value
         // from the last onPause, and the delayed callbacks that check it stay inert.
@@ -1202,7 +1202,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: SyncMessagesFinished) {
-        eventBus.post(GetMessageCountStarted(forceUpdate = true))
+        eventBus.post(GetMessageCountStarted(true))
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1588,9 +1588,9 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 }
                 2 -> {
                     if (landingTexts().shouldUpdateMessages()) {
-                        eventBus.post(GetMessageCountStarted(forceUpdate = true))
+                        eventBus.post(GetMessageCountStarted(true))
                     } else {
-                        eventBus.post(GetMessageCountStarted(forceUpdate = false))
+                        eventBus.post(GetMessageCountStarted(false))
                         startDelayedAnimation(3, if (!firstLoad) 0 else 100)
                     }
                 }
@@ -1823,7 +1823,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
 
     private fun getHomeInformation() {
         isHomeAnimationStarted = true
-        eventBus.post(GetHomeInformationStarted(latestLocation = null, isHomeTextRequest = true, caller = TAG))
+        eventBus.post(GetHomeInformationStarted(null, true, TAG))
     }
 
     private fun initActivityFeedFragment(orders: ActivityFeedOrders, reviews: ActivityFeedReviews) {

@@ -166,12 +166,12 @@ class AboutFragment : BaseFragment() {
 		ZapperLog.d(tag, "about view")
 		// Dark status and navigation bar icons suit the light off-white background.
 		setStatusAndNavigationBarLight(
-				shouldEnableStatusDarkText = true,
-				shouldEnableNavigationDarkText = true,
-				statusBarColorId = 0
+				true,
+				true,
+				0
 		)
 		setActionBarTitleGrey(getVersion())
-		setMenuIcon(menuIconEnum = MenuIconEnum.BACK_ICON_GREY)
+		setMenuIcon(MenuIconEnum.BACK_ICON_GREY)
 		// Both launches start together and run concurrently, so their log lines interleave about
 		// once a second. lifecycleScope cancels them when the fragment's lifecycle is destroyed; a
 		// pause does not stop them, so each resume starts two more pairs.

@@ -1,7 +1,7 @@
 package com.zenlaro.android.merchant.events;
 
 import com.google.android.gms.maps.model.LatLng;
-import com.zenlaro.android.eventbus.event.EventBase;
+import com.zenlaro.android.base.eventbus.event.EventBase;
 
 /**
  * Event carrying the location found for the user; the location may be null if the caller passes

@@ -1,10 +1,10 @@
 package com.zenlaro.android.merchant.jobs;
 
 import com.birbit.android.jobqueue.Params;
-import com.zenlaro.android.jobs.BaseInjectorJob;
-import com.zenlaro.android.jobs.Priority;
+import com.zenlaro.android.base.jobs.BaseInjectorJob;
+import com.zenlaro.android.base.jobs.Priority;
 
-import la.droid.lib.zapper.util.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 
 /**
  * High priority job whose run step does nothing, so running it posts no events and has no effect.

@@ -6,7 +6,7 @@ import com.j256.ormlite.field.DatabaseField;
 import com.j256.ormlite.table.DatabaseTable;
 import com.zenlaro.android.merchant.model.api.ItemisedVoucherRules;
 import com.zenlaro.android.model.Payment.BillItem;
-import com.zenlaro.android.util.CalculationUtil;
+import com.zenlaro.android.base.util.CalculationUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;

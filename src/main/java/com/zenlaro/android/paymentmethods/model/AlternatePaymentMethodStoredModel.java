@@ -3,6 +3,7 @@ package com.zenlaro.android.paymentmethods.model;
 import com.android.zapperpayments.Model.AlternativePaymentMethod;
 import com.android.zapperpayments.Model.ApmData;
 import com.google.gson.Gson;
+import com.zenlaro.android.paymentmethods.service.model.PaymentMethods;
 
 /**
  * Stored alternative payment method, built from the APM record. Its details come from a JSON
@@ -27,6 +28,27 @@ public class AlternatePaymentMethodStoredModel extends StoredPaymentMethodBaseMo
         model.setPaymentMethodIconUrl(apmData.iconUrl);
         model.setClientId(apmData.customerId);
 
+        return model;
+    }
+
+    /**
+     * Builds a selectable entry from an online payment method (type 10).
+     */
+    public static AlternatePaymentMethodStoredModel from(PaymentMethods paymentMethod) {
+        AlternatePaymentMethodStoredModel model = new AlternatePaymentMethodStoredModel();
+        model.setPaymentMethodId(paymentMethod.getId());
+        model.setPaymentMethodType(10);
+        model.setPaymentMethodTypeString(paymentMethod.getPaymentMethodType());
+        model.setOnlinePaymentMethod(true);
+        if (paymentMethod.getProvider() != null) {
+            model.setProviderId(paymentMethod.getProvider().getId());
+            model.setProvider(paymentMethod.getProvider().getName());
+        }
+        model.setPaymentMethodName(paymentMethod.getAlias() != null && !paymentMethod.getAlias().isEmpty() ? paymentMethod.getAlias() : paymentMethod.getTitle());
+        model.setPaymentMethodNumber(paymentMethod.getDescription());
+        model.setPaymentMethodIconUrl(paymentMethod.getImageUrl());
+        model.setState(paymentMethod.getState());
+        model.setDefaultCard(paymentMethod.isDefaultPaymentMethod());
         return model;
     }
 

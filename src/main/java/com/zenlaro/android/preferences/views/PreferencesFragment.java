@@ -22,7 +22,7 @@ import com.zenlaro.android.base.biometrics.interfaces.AuthenticationCallback;
 import com.zenlaro.android.base.biometrics.interfaces.BiometricInitializationCallback;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
 import com.zenlaro.android.base.enums.MenuIconEnum;
-import com.zenlaro.android.base.logging.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.views.BasePreferenceFragment;
 import com.zenlaro.android.base.views.controls.QuantityControlView;

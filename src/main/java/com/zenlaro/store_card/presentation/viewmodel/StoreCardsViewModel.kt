@@ -212,7 +212,7 @@ class StoreCardsViewModel @Inject constructor(
       _isStoreCardUpdating.value = true
       viewModelScope.launch(Dispatchers.IO) {
         repo.addStoreCard(
-          loyaltyStoreCard = request,
+          request = request,
           latitude = latitude,
           longitude = longitude
         )
@@ -286,7 +286,7 @@ class StoreCardsViewModel @Inject constructor(
 
       viewModelScope.launch(Dispatchers.IO) {
         repo.updateStoreCard(
-          loyaltyStoreCard = request,
+          request = request,
           latitude = latitude,
           longitude = longitude
         )
@@ -390,7 +390,7 @@ class StoreCardsViewModel @Inject constructor(
     }
   }
 
-  fun getCardTypes_2() {
+  fun getCardTypes() {
     if (connectionCallback.checkInternetConnection()) {
       viewModelScope.launch(Dispatchers.IO) {
         repo.getCardTypes(

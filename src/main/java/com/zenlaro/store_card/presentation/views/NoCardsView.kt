@@ -149,15 +149,14 @@ fun NoCardsView(onclick: () -> Unit, onAddButtonClick: () -> Unit) {
 
                 }
                 // fillMaxWidth(0.5f) makes the button half the Column width, and the Column is the
-                // full screen width. The three colour ids are passed by position after the named
-                // modifier.
+                // full screen width.
                 ZapperRoundedButton(
-                    title = "Add cards",
+                    text = "Add cards",
                     modifier = Modifier
                         .fillMaxWidth(0.5f).padding(top = 16.dp, bottom = 32.dp),
-                    R.color.secondary_blue,
-                    R.color.secondary_blue,
-                    R.color.white,
+                    backgroundColorRes = R.color.secondary_blue,
+                    borderColorRes = R.color.secondary_blue,
+                    textColor = R.color.white,
                     onClick = onAddButtonClick
                 )
             }

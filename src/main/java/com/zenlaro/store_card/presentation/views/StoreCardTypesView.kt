@@ -60,10 +60,10 @@ fun StoreCardTypesView(
 
     val scope = rememberCoroutineScope()
 
-    val isRefreshing by viewModel.isCardTypesRefreshing().collectAsStateWithLifecycle()
+    val isRefreshing by viewModel.isCardTypesRefreshing.collectAsStateWithLifecycle()
     val pullToRefreshState = rememberPullToRefreshState()
 
-    val updatingLoader by viewModel.isStoreCardUpdating().collectAsState()
+    val updatingLoader by viewModel.isStoreCardUpdating.collectAsState()
 
     val cardAutoAdded by viewModel.cardAutoAdded.collectAsState()
 
@@ -114,16 +114,16 @@ fun StoreCardTypesView(
                                 .wrapContentSize()
                                 .background(colorResource(id = R.color.off_white))) {
                                 CustomEditTextWithIcon(
-                                    labelText = stringResource(id = R.string.zf_Store_Card_Search),
-                                    regionCodeBg = R.color.transparent,
-                                    codeWrapperColor = R.color.transparent,
-                                    wrapperBg = R.color.very_light_grey,
-                                    textFieldValue = searchQuery,
-                                    leadingIcon = R.drawable.js_assets_images_icons_icsearch,
+                                    placeholderText = stringResource(id = R.string.zf_Store_Card_Search),
+                                    focusedBorderColor = R.color.transparent,
+                                    unfocusedBorderColor = R.color.transparent,
+                                    backgroundColor = R.color.very_light_grey,
+                                    textValue = searchQuery,
+                                    iconRes = R.drawable.js_assets_images_icons_icsearch,
                                     onValueChange = {
                                         searchQuery = it
                                     },
-                                    callback = {  }) {
+                                    onDone = {  }) {
                                     // Logs the search event each time the field gains focus, not
                                     // once per screen visit.
                                     if (it.isFocused) {

@@ -24,9 +24,9 @@ fun StoreCardView(
 ) {
     // collectAsState recomposes this host whenever currentViewEnum emits, passing the new route.
     NavHostController(
-        hostController = navHostController,
-        route = viewModel.currentViewEnum.collectAsState().value.route,
-        destinations = storeCardRoute(
+        navHostController = navHostController,
+        destination = viewModel.currentViewEnum.collectAsState().value.route,
+        routeList = storeCardRoute(
             viewModel = viewModel,
             onBackPressed = remember(onBackPressed) { { onBackPressed() } },
             onBackToHome = onBackToHome,

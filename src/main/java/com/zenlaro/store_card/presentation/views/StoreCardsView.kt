@@ -161,8 +161,8 @@ fun StoreCardsView(
             ZapperButton(
                 text = stringResource(id = R.string.zf_Store_Card_Add_Card_Plus_Sign),
                 modifier = Modifier.padding(start = 16.dp, end = 16.dp),
-                backgroundColorId = R.color.primary_green,
-                textColorId = R.color.white,
+                backgroundColorRes = R.color.primary_green,
+                textColor = R.color.white,
                 onClick = { onAddCard() }
             )
         }
@@ -207,7 +207,7 @@ private fun StoreCardContent(storeCard: StoreCard){
 
             // ===== Card image with placeholder =====
             ZapperImage(
-                placeholder = painterResource(R.drawable.ic_storecard_placeholder),
+                placeHolder = painterResource(R.drawable.ic_storecard_placeholder),
                 imageUrl = storeCard.image,
                 modifier = Modifier.fillMaxHeight().fillMaxWidth().clip(RoundedCornerShape(8.dp))
             )

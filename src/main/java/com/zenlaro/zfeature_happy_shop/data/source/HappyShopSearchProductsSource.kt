@@ -41,10 +41,10 @@ class HappyShopSearchProductsSource(
         return try {
             val currentPage = params.key ?: 1 // Default to page 1 if key is null
             val response = apiService.searchProducts(
-                apiKey = email,
+                email = email,
                 searchQuery = searchQuery,
-                pageNum = currentPage,
-                pageSize = params.loadSize // Use the loadSize from LoadParams
+                pageNumber = currentPage,
+                limit = params.loadSize // Use the loadSize from LoadParams
             )
 
             // A null response or null data is treated as an empty page.

@@ -30,7 +30,7 @@ interface HappyShopInterface {
      */
     suspend fun getCategoryItems(email: String, categoryId: String): Flow<PagingData<HappyShopProduct>>
     /**
-     * The search source sends email to the service as the apiKey.
+     * The search source sends email to the service as the email query.
      */
     suspend fun searchProducts(email: String, searchQuery: String, pageLoaded: (List<String>) -> Unit): Flow<PagingData<HappyShopProduct>>
     suspend fun getFavoriteProducts(email: String): Flow<ZapperFlowResource<ArrayList<HappyShopProduct>>>

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class CategoriesCollector(
     private val model: HappyShopViewModel,
-    private val currentData: ArrayList<HappyShopCategory>?,
+    private val currentData: ArrayList<HappyShopCategory>,
 ) : FlowCollector<ZapperFlowResource<ArrayList<HappyShopCategory>>> {
     override suspend fun emit(value: ZapperFlowResource<ArrayList<HappyShopCategory>>) {
         model._dataUiState.value =
@@ -24,8 +24,8 @@ internal class CategoriesCollector(
                         arrayListOf<CategoryItem>().apply {
                             // Two fixed entries always head the list, and "all" starts selected,
                             // so the category list is never empty after a Success.
-                            add(CategoryItem("all", "All", isSelected = true, isExpandable = false))
-                            add(CategoryItem("onsale", "On Sale", isSelected = false, isExpandable = false))
+                            add(CategoryItem("all", "All", selected = true, hasSubCategories = false))
+                            add(CategoryItem("onsale", "On Sale", selected = false, hasSubCategories = false))
                             // Every server category follows the fixed entries in order. It is
                             // expandable only when it has subcategories, which become
                             // non-expandable, unselected children one level deep.
@@ -33,16 +33,16 @@ internal class CategoriesCollector(
                                 add(
                                     CategoryItem(
                                         id = category.id,
-                                        title = category.name,
-                                        isSelected = false,
-                                        isExpandable = category.subcategories.isNotEmpty(),
+                                        name = category.name,
+                                        selected = false,
+                                        hasSubCategories = category.subcategories.isNotEmpty(),
                                         subCategories =
                                             category.subcategories.map { subCat ->
                                                 CategoryItem(
                                                     id = subCat.id,
-                                                    title = subCat.name,
-                                                    isSelected = false,
-                                                    isExpandable = false,
+                                                    name = subCat.name,
+                                                    selected = false,
+                                                    hasSubCategories = false,
                                                 )
                                             },
                                     ),

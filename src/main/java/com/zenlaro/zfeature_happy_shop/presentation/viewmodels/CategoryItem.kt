@@ -8,5 +8,6 @@ data class CategoryItem(
     val name: String,
     val selected: Boolean,
     val hasSubCategories: Boolean = false,
-    val subCategories: List<CategoryItem>? = null
+    val subCategories: List<CategoryItem>? = null,
+    val isLoading: Boolean = false
 )

@@ -13,7 +13,7 @@ import kotlinx.coroutines.flow.FlowCollector
 
 internal class FavoriteProductsCollector(
     private val model: HappyShopViewModel,
-    private val currentData: ArrayList<ProductUiModel>?,
+    private val currentData: ArrayList<ProductUiModel>,
 ) : FlowCollector<ZapperFlowResource<ArrayList<HappyShopProduct>>> {
     override suspend fun emit(value: ZapperFlowResource<ArrayList<HappyShopProduct>>) {
         model._favoriteUiState.value =
@@ -47,7 +47,7 @@ internal class FavoriteProductsCollector(
                         // the state is published.
                         model.addProductEvent(
                             HappyShopProductEventRequest(
-                                productIds = favoriteProductsUiModel.map { it.id }.toString(),
+                                productId = favoriteProductsUiModel.map { it.id }.toString(),
                                 eventType = ProductEventType.PRODUCT_VIEW.eventType,
                                 listType = ProductListType.FAVORITES.listType,
                             ),

@@ -14,6 +14,7 @@ import com.android.zcore.interfaces.ZapperAnalyticsInterface
 import com.android.zcore.logcat.ZapperLog
 import com.zenlaro.zfeature_happy_shop.ShopAnalytics
 import com.zenlaro.zfeature_happy_shop.data.model.HappyAccountModel
+import com.zenlaro.zfeature_happy_shop.data.model.HappyShopProduct
 import com.zenlaro.zfeature_happy_shop.data.model.request.HappyShopCustomerRequest
 import com.zenlaro.zfeature_happy_shop.data.model.request.HappyShopProductEventRequest
 import com.zenlaro.zfeature_happy_shop.data.model.request.ProductEventType
@@ -37,7 +38,7 @@ import kotlinx.coroutines.flow.flowOn
 import kotlinx.coroutines.launch
 
 class HappyShopViewModel @Inject constructor(
-    private val repository: HappyShopInterface,
+    internal val repository: HappyShopInterface,
     private val analytics: ZapperAnalyticsInterface
 ) : ViewModel() {
 
@@ -48,26 +49,26 @@ class HappyShopViewModel @Inject constructor(
     private val _query = MutableStateFlow("")
     val query: StateFlow<String> = _query.asStateFlow()
 
-    private val _eventResult = MutableStateFlow<Boolean?>(null)
+    internal val _eventResult = MutableStateFlow<Boolean?>(null)
     val eventResult: StateFlow<Boolean?> = _eventResult.asStateFlow()
 
     private val _toggleFavoriteResult = MutableStateFlow<Boolean?>(null)
     val toggleFavoriteResult: StateFlow<Boolean?> = _toggleFavoriteResult.asStateFlow()
 
-    private val _createCustomerResult = MutableStateFlow<Boolean?>(null)
+    internal val _createCustomerResult = MutableStateFlow<Boolean?>(null)
     val createCustomerResult: StateFlow<Boolean?> = _createCustomerResult.asStateFlow()
 
     /**
      * Loading starts with an empty list, so screens can always read data from any state without a
      * null check.
      */
-    private val _dataUiState = MutableStateFlow<DataUiState>(DataUiState.Loading(arrayListOf()))
+    internal val _dataUiState = MutableStateFlow<DataUiState>(DataUiState.Loading(arrayListOf()))
     val dataUiState: StateFlow<DataUiState> = _dataUiState.asStateFlow()
 
-    private val _favoriteUiState = MutableStateFlow<FavoriteUiState>(FavoriteUiState.Loading(arrayListOf()))
+    internal val _favoriteUiState = MutableStateFlow<FavoriteUiState>(FavoriteUiState.Loading(arrayListOf()))
     val favoriteUiState: StateFlow<FavoriteUiState> = _favoriteUiState.asStateFlow()
 
-    private val _categoryList = MutableStateFlow<ArrayList<CategoryItem>>(arrayListOf())
+    internal val _categoryList = MutableStateFlow<ArrayList<CategoryItem>>(arrayListOf())
     val categoryList: StateFlow<ArrayList<CategoryItem>> = _categoryList.asStateFlow()
 
     /**
@@ -112,7 +113,7 @@ class HappyShopViewModel @Inject constructor(
      * The initial empty page reports refresh as Loading, so the UI shows a loading state before
      * the first real page arrives, and prepend as end of pagination reached.
      */
-    private val _pagingData =
+    internal val _pagingData =
         MutableStateFlow<PagingData<ProductUiModel>>(
             PagingData.empty(
                 sourceLoadStates = LoadStates(
@@ -125,7 +126,7 @@ class HappyShopViewModel @Inject constructor(
 
     val pagingData: Flow<PagingData<ProductUiModel>> = _pagingData.asStateFlow()
 
-    private val _accountModel = MutableStateFlow<HappyAccountModel?>(null)
+    internal val _accountModel = MutableStateFlow<HappyAccountModel?>(null)
     val accountModel: StateFlow<HappyAccountModel?> = _accountModel.asStateFlow()
 
     fun showWishlistBottomSheet() {
@@ -244,23 +245,7 @@ class HappyShopViewModel @Inject constructor(
             repository
                 .getCategories(_accountModel.value!!.email)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    when (result) {
-                        is HappyShopBaseUiState.Success -> {
-                            _dataUiState.value = DataUiState.Success(result.data)
-                        }
-
-                        is HappyShopBaseUiState.Error -> {
-                            val error = result.throwable.httpError
-                            ZapperLog.e(TAG, error?.errorMessage ?: "Something went wrong", Exception())
-                            _dataUiState.value = DataUiState.Error(mCategories, error?.errorMessage)
-                        }
-
-                        is HappyShopBaseUiState.Loading -> {
-                            _dataUiState.value = DataUiState.Loading(mCategories)
-                        }
-                    }
-                }
+                .collect(CategoriesCollector(this@HappyShopViewModel, mCategories))
         }
     }
 
@@ -278,23 +263,7 @@ class HappyShopViewModel @Inject constructor(
             repository
                 .getFavoriteProducts(_accountModel.value!!.email)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    when (result) {
-                        is HappyShopBaseUiState.Success -> {
-                            _favoriteUiState.value = FavoriteUiState.Success(result.data)
-                        }
-
-                        is HappyShopBaseUiState.Error -> {
-                            val error = result.throwable.httpError
-                            ZapperLog.e(TAG, error?.errorMessage ?: "Something went wrong", Exception())
-                            _favoriteUiState.value = FavoriteUiState.Error(mFavorites, error?.errorMessage)
-                        }
-
-                        is HappyShopBaseUiState.Loading -> {
-                            _favoriteUiState.value = FavoriteUiState.Loading(mFavorites)
-                        }
-                    }
-                }
+                .collect(FavoriteProductsCollector(this@HappyShopViewModel, mFavorites))
         }
     }
 
@@ -314,25 +283,18 @@ class HappyShopViewModel @Inject constructor(
                         true -> {
                             repository.searchProducts(
                                 email = _accountModel.value!!.email,
-                                query = query.trim(),
-                                onTrack = {
-                                    val eventType = ProductEventType.PRODUCT_VIEW.eventType
-                                    val products = it.toString().replace("[", "").replace("]", "")
-                                    val type = ProductListType.SEARCH.listType
-                                    addProductEvent(HappyShopProductEventRequest(products, eventType, type))
-                                }
+                                searchQuery = query.trim(),
+                                pageLoaded = SearchPageLoadedHandler(this@HappyShopViewModel)
                             )
                         }
 
                         false -> {
-                            flowOf(PagingData.from(emptyList()))
+                            flowOf(PagingData.from(emptyList<HappyShopProduct>()))
                         }
                     }
                 }.cachedIn(viewModelScope)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    _pagingData.value = result
-                }
+                .collect(SearchProductsPagingCollector(this@HappyShopViewModel))
         }
     }
 
@@ -341,7 +303,7 @@ class HappyShopViewModel @Inject constructor(
             repository
                 .getRecommendedProducts(
                     email = _accountModel.value?.email ?: "",
-                    onTrack = {
+                    pageLoaded = {
                         val eventType = ProductEventType.PRODUCT_VIEW.eventType
                         val products = it.toString().replace("[", "").replace("]", "")
                         val type = ProductListType.RECOMMENDED.listType
@@ -349,9 +311,7 @@ class HappyShopViewModel @Inject constructor(
                     }
                 ).cachedIn(viewModelScope)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    _pagingData.value = result
-                }
+                .collect(RecommendedProductsCollector(this@HappyShopViewModel))
         }
     }
 
@@ -360,7 +320,7 @@ class HappyShopViewModel @Inject constructor(
             repository
                 .getOnSaleProducts(
                     email = _accountModel.value?.email ?: "",
-                    onTrack = {
+                    pageLoaded = {
                         val eventType = ProductEventType.PRODUCT_VIEW.eventType
                         val products = it.toString().replace("[", "").replace("]", "")
                         val type = ProductListType.SALE.listType
@@ -368,9 +328,7 @@ class HappyShopViewModel @Inject constructor(
                     }
                 ).cachedIn(viewModelScope)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    _pagingData.value = result
-                }
+                .collect(OnSaleProductsCollector(this@HappyShopViewModel))
         }
     }
 
@@ -383,38 +341,16 @@ class HappyShopViewModel @Inject constructor(
                 .getCategoryItems(_accountModel.value!!.email, categoryId)
                 .cachedIn(viewModelScope)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    _pagingData.value = result
-                }
+                .collect(CategoryProductsCollector(this@HappyShopViewModel))
         }
     }
 
     fun addProductEvent(body: HappyShopProductEventRequest) {
-        // The try block catches only exceptions thrown while launching. Errors inside the flow are
-        // reported through HappyShopBaseUiState.Error, and _eventResult is set to false.
+        // The try block catches only exceptions thrown while launching; a failed event leaves
+        // _eventResult null through AddProductEventCollector.
         try {
             viewModelScope.launch(Dispatchers.IO) {
-                repository
-                    .addProductEvent(body)
-                    .flowOn(Dispatchers.IO)
-                    .collect { result ->
-                        when (result) {
-                            is HappyShopBaseUiState.Success -> {
-                                // _eventResult keeps only the outcome of the most recent event
-                                // that completed, because events run concurrently.
-                                _eventResult.value = result.data
-                            }
-
-                            is HappyShopBaseUiState.Error -> {
-                                val error = result.throwable.httpError
-                                ZapperLog.e(TAG, error?.errorMessage ?: "Something went wrong", Exception())
-                                _eventResult.value = false
-                            }
-
-                            is HappyShopBaseUiState.Loading -> {
-                            }
-                        }
-                    }
+                runAddProductEvent(this@HappyShopViewModel, body)
             }
         } catch (e: Exception) {
             ZapperLog.e(TAG, e.message, e)
@@ -423,28 +359,7 @@ class HappyShopViewModel @Inject constructor(
 
     fun toggleFavorite(product: ProductUiModel, refreshFavourites: Boolean = false) {
         viewModelScope.launch(Dispatchers.IO) {
-            repository
-                .toggleFavoriteProduct(
-                    _accountModel.value!!.email,
-                    product = product
-                ).flowOn(Dispatchers.IO)
-                .collect { result ->
-                    when (result) {
-                        is HappyShopBaseUiState.Success -> {
-                            // Holds the outcome of the latest toggle only; null until the first
-                            // toggle finishes.
-                            _toggleFavoriteResult.value = result.data
-                        }
-
-                        is HappyShopBaseUiState.Error -> {
-                            _toggleFavoriteResult.value = false
-                        }
-
-                        is HappyShopBaseUiState.Loading -> {
-                            // loading
-                        }
-                    }
-                }
+            ToggleFavoriteTask(product, this@HappyShopViewModel).execute()
         }
     }
 
@@ -480,21 +395,7 @@ class HappyShopViewModel @Inject constructor(
             repository
                 .createCustomer(body)
                 .flowOn(Dispatchers.IO)
-                .collect { result ->
-                    when (result) {
-                        is HappyShopBaseUiState.Success -> {
-                            _createCustomerResult.value = result.data
-                        }
-
-                        is HappyShopBaseUiState.Error -> {
-                            _createCustomerResult.value = false
-                        }
-
-                        is HappyShopBaseUiState.Loading -> {
-                            // loading
-                        }
-                    }
-                }
+                .collect(CreateCustomerCollector(this@HappyShopViewModel))
         }
     }
 
@@ -537,7 +438,7 @@ class HappyShopViewModel @Inject constructor(
             addProductEvent(
                 HappyShopProductEventRequest(
                     productId = product.id,
-                    events = ProductEventType.PRODUCT_REDIRECT.eventType,
+                    eventType = ProductEventType.PRODUCT_REDIRECT.eventType,
                     listType = when {
                         // Unlike the helper, this check does not trim, so a whitespace-only search
                         // counts as a search here.
@@ -550,7 +451,7 @@ class HappyShopViewModel @Inject constructor(
             addProductEvent(
                 HappyShopProductEventRequest(
                     productId = product.id,
-                    events = ProductEventType.PRODUCT_REDIRECT.eventType,
+                    eventType = ProductEventType.PRODUCT_REDIRECT.eventType,
                     listType = getProductListTypeFromString(selectedCategory.value.id, searchString)
                 )
             )
@@ -563,7 +464,7 @@ class HappyShopViewModel @Inject constructor(
             addProductEvent(
                 HappyShopProductEventRequest(
                     productId = productId,
-                    events = ProductEventType.PRODUCT_FAVORISED.eventType,
+                    eventType = ProductEventType.PRODUCT_FAVORISED.eventType,
                     listType = getProductListTypeFromString(selectedCategory.value.id, searchString)
                 )
             )
@@ -578,7 +479,7 @@ class HappyShopViewModel @Inject constructor(
             addProductEvent(
                 HappyShopProductEventRequest(
                     productId = productId,
-                    events = ProductEventType.PRODUCT_UNFAVORISED.eventType,
+                    eventType = ProductEventType.PRODUCT_UNFAVORISED.eventType,
                     listType = getProductListTypeFromString(selectedCategory.value.name, searchString)
                 )
             )

@@ -38,8 +38,8 @@ internal class OrderStatusContent(
         ) {
             OrderStatusItemBuilder(
                 orderType = orderViewModel.selectedItem!!.orderType,
-                orderStatus = orderViewModel.selectedItem!!.orderStatus,
-                onDetailClick = onDetailClick
+                status = orderViewModel.selectedItem!!.orderStatus,
+                detailsClick = onDetailClick
             )
         }
     }

@@ -21,3 +21,11 @@ internal class OrderStatusVisibility(
         }
     }
 }
+
+/**
+ * The status rows of the selected order, animated in when first shown.
+ */
+@Composable
+fun DisplayStatusContent(orderViewModel: OrderViewModel, onDetailClick: () -> Unit) {
+    OrderStatusVisibility(orderViewModel, onDetailClick).Content()
+}

@@ -70,12 +70,12 @@ fun ReviewDetailView(
 
     // selectedReview must be set before this view is shown. Every `!!` below throws if it is null.
     BackButtonFrame(
-        title = reviewViewModel.selectedReview!!.title,
+        title = reviewViewModel.getSelectedReview()!!.title,
         showHeaderBar = !reviewViewModel.showDetailOnly(),
         showCloseButton = false,
         onBackPressed = onBackPressed
     ) {
-        val review = reviewViewModel.selectedReview
+        val review = reviewViewModel.getSelectedReview()
         // Read inside the content lambda so a new star selection recomposes both the stars and the
         // Submit button's enabled state.
         val rate = rating.intValue
@@ -117,9 +117,9 @@ fun ReviewDetailView(
                             .padding(16.dp)
                             .clip(RoundedCornerShape(8.dp))
                             .background(colors.baseWhite),
-                        comment = reviewViewModel.selectedReview!!.comment,
+                        comment = reviewViewModel.getSelectedReview()!!.comment,
                         onCommentChanged = { comment ->
-                            reviewViewModel.selectedReview!!.comment = comment
+                            reviewViewModel.getSelectedReview()!!.comment = comment
                         }
                     )
 

@@ -2,9 +2,9 @@ package com.zenlaro.android.merchant.services.interfaces;
 
 import com.zenlaro.android.merchant.services.request.AssignLoyaltyRequest;
 import com.zenlaro.android.merchant.services.response.MerchantResponse;
-import com.zenlaro.android.services.interfaces.Service;
+import com.android.zcore.service.Service;
 
-import la.droid.lib.zapper.remote.objects.BaseResponse;
+import com.android.zcore_network.retrofit.model.BaseResponse;
 
 import org.json.JSONObject;
 

@@ -392,7 +392,7 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
 
                 // Contacts are read off the main thread. The result is kept in contactList and
                 // copied into zapperContactList.
-                contactList = DeviceUtils.getContacts(requireContext())
+                contactList = with(DeviceUtils) { requireContext().getContacts() }
 
                 ZapperLog.d(TAG, "Contacts: $contactList")
 

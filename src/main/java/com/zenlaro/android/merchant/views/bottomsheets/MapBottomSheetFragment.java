@@ -29,7 +29,7 @@ import com.huawei.hms.maps.model.MarkerOptions;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.animations.BubbleInterpolator;
 import com.zenlaro.android.base.animations.ZapperAnimationUtil;
-import com.zenlaro.android.base.logging.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.util.PermissionUtil;
 import com.zenlaro.android.base.views.BaseBottomSheetDialogFragment;

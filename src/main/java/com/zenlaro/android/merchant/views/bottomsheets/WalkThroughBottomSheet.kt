@@ -73,7 +73,7 @@ class WalkThroughBottomSheet : BaseBottomSheetDialogFragment() {
          * @param voucherProvider data that contains information of voucher plans
          */
         @JvmStatic
-        fun newInstance(voucherProvider: String): WalkThroughBottomSheet {
+        fun newInstance(voucherProvider: String?): WalkThroughBottomSheet {
             WalkThroughBottomSheet()
             val newBottomSheet = WalkThroughBottomSheet()
             val args = Bundle()

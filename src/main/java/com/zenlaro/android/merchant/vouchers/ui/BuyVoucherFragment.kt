@@ -120,7 +120,7 @@ class BuyVoucherFragment : BaseFragment() {
             override fun back() {
                 // Gives the start screen the latest receiver data before it is shown again, so
                 // entered values are kept.
-                buyVoucherStartFragment.setReceiverDetail(receiverDetail)
+                buyVoucherStartFragment.receiverDetail = receiverDetail
                 val animation = AnimationUtils.loadAnimation(buyVoucherFragmentHolder.context, R.anim.slide_out_to_right)
                 loadFragment(buyVoucherStartFragment)
                 buyVoucherFragmentHolder.startAnimation(animation)

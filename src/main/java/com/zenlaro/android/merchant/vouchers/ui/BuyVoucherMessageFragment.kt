@@ -616,7 +616,7 @@ class BuyVoucherMessageFragment : BaseFragment() {
         // A fixed US locale keeps day and month names in English whatever the device language, so
         // the text sent with the gift stays in one form.
         val sdf = SimpleDateFormat(myFormat, Locale.US) // SimpleDateFormat
-        binding.datePicker.text = sdf.format(myCalendar.time)
+        binding.datePicker.setText(sdf.format(myCalendar.time))
     }
 
     override fun onResume() {

@@ -20,7 +20,7 @@ import com.zenlaro.android.base.animations.ZapperAnimationUtil
 import com.zenlaro.android.base.interfaces.BaseBottomSheetListener
 import com.zenlaro.android.base.model.CurrencyModel
 import com.zenlaro.android.base.util.AmountDisplayUtil
-import com.zenlaro.android.base.util.BaseEditingTextWatcher
+import com.zenlaro.android.ui.util.BaseEditingTextWatcher
 import com.zenlaro.android.base.util.MiscUtil
 import com.zenlaro.android.base.views.BaseFragment
 import com.zenlaro.android.databinding.FragmentBuyVoucherStartBinding
@@ -230,7 +230,7 @@ class BuyVoucherStartFragment : BaseFragment() {
             if (voucherProvider!!.canGift) {
                 // In gift mode Next only moves on once a phone number is set. Otherwise the
                 // add-contact row and chevron turn red.
-                if (receiverDetail.getPhone().isNotEmpty()) {
+                if (receiverDetail.phone.isNotEmpty()) {
                     buyVouchersCallbacks?.loadMessageFragment(receiverDetail)
                 } else {
                     binding.tvAddContactText.setTextColor(getColor(R.color.primary_red))
@@ -253,7 +253,7 @@ class BuyVoucherStartFragment : BaseFragment() {
                     request.id = voucherProvider!!.id
                     // The amount comes from receiverDetail, which the text watcher updates on
                     // every edit.
-                    request.amount = receiverDetail.getAmount()
+                    request.amount = receiverDetail.amount
                     request.productCode = ""
 
                     binding.nextBtnBar.visibility = View.VISIBLE
@@ -315,7 +315,7 @@ class BuyVoucherStartFragment : BaseFragment() {
     private fun initVoucherAmountFieldListener() {
         binding.voucherAmount.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus && firstFocus) {
-                if (receiverDetail.getAmount() < voucherProvider!!.min) {
+                if (receiverDetail.amount < voucherProvider!!.min) {
                     binding.voucherAmount.setTextColor(getColor(R.color.primary_red))
                     var errorDrawable: Drawable?
                     try {
@@ -404,7 +404,7 @@ class BuyVoucherStartFragment : BaseFragment() {
 
                 // The amount is stored on receiverDetail as an Int, which is what the range checks
                 // and the checkout request read.
-                receiverDetail.setAmount(value.toInt())
+                receiverDetail.amount = value.toInt()
             }
 
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -462,7 +462,7 @@ class BuyVoucherStartFragment : BaseFragment() {
         val maxAmount = voucherProvider!!.max
         // Both bounds are inclusive, as in the text watcher. An out-of-range amount is flagged red
         // at once, even without a focus change.
-        if(receiverDetail.getAmount() in minAmount..maxAmount) {
+        if(receiverDetail.amount in minAmount..maxAmount) {
             enableNextButton()
         } else {
             disableNextButton()
@@ -501,7 +501,7 @@ class BuyVoucherStartFragment : BaseFragment() {
             val maxAmount = voucherProvider!!.max
             // Returning to buy-for-self re-enables Next only for an in-range amount. It does not
             // disable Next otherwise.
-            if (receiverDetail.getAmount() in minAmount..maxAmount) {
+            if (receiverDetail.amount in minAmount..maxAmount) {
                 enableNextButton()
             }
 
@@ -652,8 +652,8 @@ class BuyVoucherStartFragment : BaseFragment() {
                     selectedContact = contact
                     // The chosen contact's name and phone are copied into receiverDetail. The Next
                     // handler and onResume rely on these values.
-                    receiverDetail.setName(selectedContact!!.name)
-                    receiverDetail.setPhone(selectedContact!!.phoneNumber)
+                    receiverDetail.name = selectedContact!!.name
+                    receiverDetail.phone = selectedContact!!.phoneNumber
 
                     changeAddContactView()
                 }
@@ -683,7 +683,7 @@ class BuyVoucherStartFragment : BaseFragment() {
         } catch (e: Exception) {
             binding.selectedContactNumber.text = selectedContact?.phoneNumber
         }
-        binding.selectedContactName.text = selectedContact?.getName()
+        binding.selectedContactName.text = selectedContact?.name
         // This also re-runs the amount range check and can enable Next.
         showSelectedContactLayout()
     }
@@ -694,8 +694,8 @@ class BuyVoucherStartFragment : BaseFragment() {
 
         // A contact kept in receiverDetail is shown again on resume, but only when both its name
         // and its phone are set.
-        if (receiverDetail.getName().isNotEmpty()) {
-            if (receiverDetail.getPhone().isNotEmpty()) {
+        if (receiverDetail.name.isNotEmpty()) {
+            if (receiverDetail.phone.isNotEmpty()) {
                 changeAddContactView()
             }
         }

@@ -316,11 +316,11 @@ class VoucherProvidersFragment : BaseFragment(){
     }
 
     private fun listenToBackButtonEvent(){
-        VouchersFragment.setBackButtonListener(object : BackButtonListener {
+        VouchersFragment.backButtonListener = object : BackButtonListener {
             override fun onBack() {
                 navigateBackToHomeScreen()
             }
-        })
+        }
     }
 
     /**

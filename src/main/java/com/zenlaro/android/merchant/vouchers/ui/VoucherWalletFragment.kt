@@ -336,11 +336,11 @@ class VoucherWalletFragment : BaseFragment() {
 
 
     private fun listenToBackButtonEvent() {
-        VouchersFragment.setBackButtonListenerVouchers(object : BackButtonListenerVouchers {
+        VouchersFragment.backButtonListenerVouchers = object : BackButtonListenerVouchers {
             override fun onBack() {
                 onBackPressed()
             }
-        })
+        }
     }
 
     private fun addTextWatchers() {

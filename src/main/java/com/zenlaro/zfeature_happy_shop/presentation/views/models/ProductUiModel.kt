@@ -14,4 +14,5 @@ data class ProductUiModel(
     val currency: String = "R",
     val wishListed: Boolean = false,
     val url: String = "",
+    val isLoading: Boolean = false,
 )

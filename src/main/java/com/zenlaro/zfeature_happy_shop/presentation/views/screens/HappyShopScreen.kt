@@ -545,7 +545,7 @@ fun ButtonCategoryRow(
             ) {
                 items(categories) { item ->
                     ZapperButton(
-                        title = item.title,
+                        title = item.name,
                         onClick = {
                             if (!item.isLoading) {
                                 onCategorySelected(item)
@@ -562,7 +562,7 @@ fun ButtonCategoryRow(
                         ),
                         content = { modifier ->
                             Text(
-                                text = item.title,
+                                text = item.name,
                                 color = if (selectedCategory == item) {
                                     colors.textWhite
                                 } else {
@@ -699,7 +699,7 @@ fun ProductCard(product: ProductUiModel,
                         modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 4.dp)
                     )
                     Text(
-                        text = product.vendor,
+                        text = product.store,
                         fontSize = 13.sp,
                         color = scheme.textSecondary,
                         fontWeight = FontWeight.Light,
@@ -708,7 +708,7 @@ fun ProductCard(product: ProductUiModel,
                         modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 4.dp)
                     )
                     Text(
-                        text = "â‚¹${product.formattedPrice}",
+                        text = "â‚¹${product.currentPrice}",
                         fontSize = 13.sp,
                         color = scheme.textSecondary,
                         fontWeight = FontWeight.Bold,

@@ -20,10 +20,10 @@ fun WishListProductCardContent(
 ): @Composable (Int, ProductUiModel) -> Unit =
     { _: Int, item: ProductUiModel ->
         ProductCard(
-            item = item,
-            colors = colors,
-            onFavoriteToggle = { happyShopViewModel.toggleFavorite(it) },
-            onOpen = {
+            product = item,
+            scheme = colors,
+            onWishListTapped = { happyShopViewModel.toggleFavorite(it) },
+            onSelected = {
                 happyShopViewModel.trackProductRedirect(it, "")
                 context.startActivity(android.content.Intent(android.content.Intent.ACTION_VIEW, android.net.Uri.parse(it.url)))
             }

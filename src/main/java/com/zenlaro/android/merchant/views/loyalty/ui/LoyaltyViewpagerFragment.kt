@@ -93,7 +93,7 @@ class LoyaltyViewpagerFragment : BaseFragment(), InternetCheckInterface {
                         bundle.apply {
                             putInt("quadrant_id", 3)
                         }
-                        navigate(R.id.loyalty_quadrant_back, args = bundle)
+                        navigate(R.id.loyalty_quadrant_back, bundle)
                     }
                 }
                 val onScan: () -> Unit = remember(this) {
@@ -216,12 +216,12 @@ class LoyaltyViewpagerFragment : BaseFragment(), InternetCheckInterface {
                 // saved from "scan"; with autoscan off, it is only recorded.
                 if (storeCardViewModel.autoScan) {
                     storeCardViewModel.showDetailOnAddCardResponse = true
-                    storeCardViewModel.barcodeScanned(true, BarcodeData(e.data, e.type.toString()))
-                    storeCardViewModel.addStoreCardFromScan(e.data, e.type.toString())
-                    storeCardViewModel.logStoreCardNewCardSaved(source = "scan")
+                    storeCardViewModel.barcodeScanned(true, BarcodeData(barcodeData, e.type.toString()))
+                    storeCardViewModel.addStoreCardFromScan(barcodeData, e.type.toString())
+                    storeCardViewModel.logStoreCardNewCardSaved(inputType = "scan")
                 } else {
                     ZapperLog.d("BarcodeScanner", "Barcode scanned, autoscan is off")
-                    storeCardViewModel.barcodeScanned(true, BarcodeData(e.data, e.type.toString()))
+                    storeCardViewModel.barcodeScanned(true, BarcodeData(barcodeData, e.type.toString()))
                 }
             }
         }
