@@ -15,8 +15,8 @@ public class ActionTiles implements Serializable {
     @SerializedName("Body")
     private String body;
 
-    @SerializedName("Priority")
-    private int priority;
+    @SerializedName("Identifier")
+    private int identifier;
 
     @SerializedName("Action")
     private int action;
@@ -27,10 +27,10 @@ public class ActionTiles implements Serializable {
     @SerializedName("NotificationType")
     private int notificationType;
 
-    public ActionTiles(String header, String body, int priority, int action, String metaData, int notificationType) {
+    public ActionTiles(String header, String body, int identifier, int action, String metaData, int notificationType) {
         this.header = header;
         this.body = body;
-        this.priority = priority;
+        this.identifier = identifier;
         this.action = action;
         this.metaData = metaData;
         this.notificationType = notificationType;
@@ -42,6 +42,10 @@ public class ActionTiles implements Serializable {
 
     public String getBody() {
         return body;
+    }
+
+    public int getIdentifier() {
+        return identifier;
     }
 
     public int getAction() {

@@ -22,4 +22,8 @@ public class Location implements Serializable {
         this.latitude = latitude;
         this.accuracy = accuracy;
     }
+
+    public String getLatitude() {
+        return latitude;
+    }
 }

@@ -118,13 +118,13 @@ fun BackButtonFrameV3(title: String, showBackButton: Boolean, showIconDown: Bool
             navigationIcon = {
                 if(showBackButton) {
                     IconButton(onClick = { onBackPressed() }) {
-                    backButtonIconV3(colors, showIconDown) }
+                    BackButtonFrameV3ChevronIcon(colors, showIconDown) }
                 }
             },
             actions = {
                 if(showRightSideButton){
                     // A null onRightButtonPressed leaves the button shown but inert.
-                    IconButton(onClick = {if(onRightButtonPressed != null){ onRightButtonPressed.invoke()}}){ rightButtonIconV3(rightSideButtonIcon, colors) }
+                    IconButton(onClick = {if(onRightButtonPressed != null){ onRightButtonPressed.invoke()}}){ BackButtonFrameV3OptionsIcon(rightSideButtonIcon, colors) }
                 }
             },
         colors = TopAppBarColors(containerColor = colors.baseOffWhite, scrolledContainerColor = colors.baseOffWhite, navigationIconContentColor = colors.baseOffWhite, titleContentColor = colors.baseOffWhite, actionIconContentColor = colors.baseOffWhite))
@@ -148,12 +148,12 @@ fun BackButtonFrame(title: String, showBackButton: Boolean, showIconDown: Boolea
                 navigationIcon = {
                     if(showBackButton) {
                         IconButton(onClick = { onBackPressed() }) {
-                            backButtonIcon(showIconDown) }
+                            BackButtonFrameChevronIcon(showIconDown) }
                     }
                 },
                 actions = {
                     if(showRightSideButton){
-                        IconButton(onClick = {if(onRightButtonPressed != null){ onRightButtonPressed.invoke()}}){ rightButtonIcon(rightSideButtonIcon) }
+                        IconButton(onClick = {if(onRightButtonPressed != null){ onRightButtonPressed.invoke()}}){ BackButtonFrameOptionsIcon(rightSideButtonIcon) }
                     }
                 },
                 windowInsets = if(useImeInsets) WindowInsets.ime else TopAppBarDefaults.windowInsets,
@@ -172,9 +172,9 @@ fun ScrollableTopBarFrame(title: String, showBackButton: Boolean, showIconDown: 
     val scrollBehavior = TopAppBarDefaults.enterAlwaysScrollBehavior(rememberTopAppBarState(), canScroll = {true})
     // imePadding on the Scaffold lifts the whole frame above the keyboard, while the bar itself
     // takes only the ime insets.
-    Scaffold(modifier = Modifier.fillMaxSize().imePadding(), topBar = { CenterAlignedTopAppBar(title = { scrollableTitle(title)},
-            navigationIcon = { scrollableNavigationIcon(showBackButton, onBackPressed, showIconDown) },
-            actions = { scrollableActions(showRightSideButton, onRightButtonPressed, rightSideButtonIcon) },
+    Scaffold(modifier = Modifier.fillMaxSize().imePadding(), topBar = { CenterAlignedTopAppBar(title = { ScrollableTopBarTitle(title)},
+            navigationIcon = { ScrollableTopBarBackButton(showBackButton, onBackPressed, showIconDown) },
+            actions = { ScrollableTopBarRightButton(showRightSideButton, onRightButtonPressed, rightSideButtonIcon) },
             windowInsets = WindowInsets.ime,
             colors = TopAppBarColors(containerColor = colorResource(R.color.off_white), scrolledContainerColor = colorResource(R.color.off_white), navigationIconContentColor = colorResource(R.color.off_white), titleContentColor = colorResource(R.color.off_white), actionIconContentColor = colorResource(R.color.off_white)),
             scrollBehavior = scrollBehavior)

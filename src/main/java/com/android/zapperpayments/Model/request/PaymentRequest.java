@@ -51,6 +51,10 @@ public class PaymentRequest implements Serializable {
         return paymentMethod;
     }
 
+    public void setPaymentMethod(PaymentMethod paymentMethod) {
+        this.paymentMethod = paymentMethod;
+    }
+
     public Customer getCustomer() {
         return customer;
     }

@@ -16,11 +16,19 @@ public class BaseResponse {
     @SerializedName(value = "Message", alternate = {"message"})
     private String message;
 
+    @Expose
+    @SerializedName(value = "Errors", alternate = {"errors"})
+    private String[] errors;
+
     public boolean isSuccess() {
         return isSuccess;
     }
 
     public String getMessage() {
         return message;
+    }
+
+    public String[] getErrors() {
+        return errors;
     }
 }

@@ -17,7 +17,7 @@ import kotlinx.coroutines.CompletableDeferred
  * @param exitCompletions Map of keys to exit completion deferreds
  */
 suspend fun animateItem(
-    animatedItem: AnimatedItem,
+    animatedItem: AnimatedItem<*>,
     offsetY: Animatable<Float, AnimationVector1D>,
     delay: Int,
     entryCompletions: MutableMap<Any?, CompletableDeferred<Unit>>,

@@ -20,9 +20,9 @@ fun LazyItemScope.AnimatedFooterItem(footerContent: @Composable () -> Unit) {
  */
 private class AnimatedFooterItem(
     private val footerContent: @Composable () -> Unit
-) : @Composable (LazyStaggeredGridItemScope.() -> Unit) {
+) {
     @Composable
-    override fun invoke(item: LazyStaggeredGridItemScope) {
+    operator fun invoke(item: LazyStaggeredGridItemScope) {
         // The scope is ignored and nothing is animated here.
         footerContent()
     }

@@ -20,10 +20,10 @@ import androidx.compose.ui.unit.IntOffset
 private class AnimatedItemContent(
     private val items: MutableList<Any>,
     private val itemContent: @Composable (index: Int, item: Any) -> Unit
-) : @Composable (LazyStaggeredGridItemScope.(index: Int) -> Unit) {
+) {
 
     @Composable
-    override fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
+    operator fun invoke(scope: LazyStaggeredGridItemScope, index: Int) {
         // Throws if index is outside items; the grid must not report more items than the list
         // holds.
         val item = items[index]

@@ -8,9 +8,9 @@ import androidx.compose.runtime.Composable
  */
 internal class AnimatedLazyColumn3FooterItem(
     private val footerContent: @Composable () -> Unit,
-) : @Composable LazyItemScope.() -> Unit {
+) {
     @Composable
-    override fun invoke(
+    operator fun invoke(
         item: LazyItemScope,
     ) {
         footerContent()

@@ -34,7 +34,7 @@ internal class AnimatedLazyColumnItemContent<T>(
         val isVisible = remember { mutableStateOf(false) }
         // Keyed on the item's hash, so a different item at this index restarts the visibility
         // effect; a null item keys as 0.
-        LaunchedEffect(item?.hashCode() ?: 0) { animatedLazyVisibleEffect(isVisible) }
+        LaunchedEffect(item?.hashCode() ?: 0) { makeVisible(isVisible) }
         ZapperLog.d("AnimatedLazyColumn", "item: $item at index: $index isVisible: ${isVisible.isItemVisible()}")
         val offsetY =
             remember { Animatable(if (isVisible.isItemVisible()) 0f else 100f) }
@@ -46,7 +46,7 @@ internal class AnimatedLazyColumnItemContent<T>(
         // Restarts whenever visibility flips or the item changes, so the offset follows the
         // current state.
         LaunchedEffect(isVisible.isItemVisible(), item?.hashCode() ?: 0) {
-            animatedLazyOffsetEffect(offsetY, offsetDelay, isVisible)
+            slideItem(offsetY, offsetDelay, isVisible)
         }
         // Animate item placement with fade and offset
         val animModifier = Modifier.Companion

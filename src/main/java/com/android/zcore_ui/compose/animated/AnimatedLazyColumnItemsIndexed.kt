@@ -37,10 +37,10 @@ class AnimatedLazyColumnItemsIndexed<T>(
     private val itemKey: (T) -> String,
     private val onRemovalComplete: (T) -> Unit,
     private val itemContent: @Composable (index: Int, item: T) -> Unit
-) : @Composable LazyItemScope.(index: Int) -> Unit {
+) {
 
     @Composable
-    override fun invoke(
+    operator fun invoke(
         scope: LazyItemScope,
         index: Int
     ) {

@@ -10,7 +10,7 @@ private class ContentTypeOfItem(
     override fun invoke(index: Int): Any? {
         val item = items[index]
         // Every element must be an AnimatedItem; any other element throws ClassCastException.
-        val animatedItem = item as AnimatedItem
+        val animatedItem = item as AnimatedItem<*>
         return contentType(animatedItem.item)
     }
 }

@@ -5,11 +5,11 @@ import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 
 /**
- * A Flow of [LoadState] that applies [FilteredLoadStateCollector] when
+ * A Flow of [LoadState] that applies [NotLoadingFilterCollector] when
  * reacting to [LoadState] changes.
  *
  * @see LoadState
- * @see FilteredLoadStateCollector
+ * @see NotLoadingFilterCollector
  */
 class FilteredLoadStateFlow(
     private val flow: Flow<LoadState>,
@@ -19,6 +19,6 @@ class FilteredLoadStateFlow(
      * between collections of the upstream flow.
      */
     override suspend fun collect(collector: FlowCollector<LoadState>) {
-        flow.collect(FilteredLoadStateCollector(collector))
+        flow.collect(NotLoadingFilterCollector(collector))
     }
 }

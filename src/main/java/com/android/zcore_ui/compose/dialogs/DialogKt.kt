@@ -103,7 +103,7 @@ fun ShowDialog(
                         .padding(start = 4.dp, top = 0.dp, end = 0.dp, bottom = 0.dp),
                     confirmButtonColor,
                     false,
-                    0f,
+                    0.dp,
                     R.color.white,
                     false,
                     confirm

@@ -753,7 +753,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
         isHomeAnimationStarted = false
         getHomeInformation()
         initialiseRunnable()
-        actionBarTitle = ""
+        setActionBarTitle("")
 
         handleMenuDisplayIcon()
         initScanner()

@@ -5,6 +5,7 @@ import android.os.Parcelable;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
+import com.zenlaro.android.base.model.notification.ActionDataModel;
 
 import java.io.Serializable;
 import java.util.List;

@@ -1,6 +1,6 @@
 package com.zenlaro.android.onboarding.events;
 
-import com.zenlaro.android.eventbus.event.EventBase;
+import com.zenlaro.android.base.eventbus.event.EventBase;
 
 /**
  * Event with no payload posted when back is pressed during onboarding.

@@ -34,7 +34,7 @@ import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.util.PermissionUtil;
 import com.zenlaro.android.base.util.ResizeAnimation;
 import com.zenlaro.android.base.views.BaseFragment;
-import com.zenlaro.android.paymentmethods.adapters.DefaultPaymentMethodAdapter;
+import com.zenlaro.android.paymentmethods.views.adapters.DefaultPaymentMethodAdapter;
 import com.zenlaro.android.paymentmethods.bottomsheets.LinkBankBottomSheet;
 import com.zenlaro.android.paymentmethods.events.DeletePaymentMethodFinished;
 import com.zenlaro.android.paymentmethods.events.DeletePaymentMethodStarted;

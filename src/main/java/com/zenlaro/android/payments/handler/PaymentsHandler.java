@@ -32,6 +32,7 @@ import com.zenlaro.android.paymentmethods.legacycreditcard.SetDefaultPaymentMeth
 import com.zenlaro.android.payments.events.AuthoriseFinished;
 import com.zenlaro.android.payments.events.AuthoriseStarted;
 import com.zenlaro.android.payments.events.CheckPaymentOnStartupStarted;
+import com.zenlaro.android.payments.events.DeepLinkPaymentFailed;
 import com.zenlaro.android.payments.events.GetLatestPaymentResponseStarted;
 import com.zenlaro.android.payments.events.LongRunningPaymentTimerStarted;
 import com.zenlaro.android.payments.events.PaymentNotificationStarted;
@@ -159,6 +160,11 @@ public class PaymentsHandler extends BaseEventHandler {
     @Subscribe
     public void onEvent(PaymentSubmitFailed event) {
         ZapperLog.e(TAG, event.getMessage(), event.getThrowable());
+    }
+
+    @Subscribe
+    public void onEvent(DeepLinkPaymentFailed event) {
+        ZapperLog.d(TAG, "PaymentJournal", "-- DeepLinkPaymentFailed - error code : " + event.getDeepLinkPayment().getErrorCode());
     }
 
     @Subscribe

@@ -82,7 +82,7 @@ public class PayFragment extends BaseFragment {
     public static final String PAYMENT_METHODS_FRAGMENT = "PAYMENT_METHODS_FRAGMENT";
     public static final String VALIDATION_REQUIRED = "VALIDATION_REQUIRED";
     public static final String BILLS_PAYMENT_REFERENCE = "BILLS_PAYMENT_REFERENCE";
-    public static final String BILLS_BILLER_ID = "BILLS_PAYMENT_REFERENCE";
+    public static final String BILLS_BILLER_ID = "BILLS_BILLER_ID";
     public static String TAG = "PayFragment";
     public static final String PIN_FRAGMENT = "PIN_FRAGMENT";
     public static final String MAX_PAYMENT_AMOUNT = "MAX_PAYMENT_AMOUNT";
@@ -172,8 +172,8 @@ public class PayFragment extends BaseFragment {
             if (bundle.containsKey(BILLS_PAYMENT_REFERENCE)) {
                 transactionPayment.billsPaymentReference = bundle.getString(BILLS_PAYMENT_REFERENCE);
             }
-            if (bundle.containsKey(BILLS_PAYMENT_REFERENCE)) {
-                transactionPayment.billerId = bundle.getInt(BILLS_PAYMENT_REFERENCE);
+            if (bundle.containsKey(BILLS_BILLER_ID)) {
+                transactionPayment.billerId = bundle.getInt(BILLS_BILLER_ID);
                 transactionPayment.billerPayment = true;
             }
         }

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * The app's RecyclerView, used by the payment methods layout.
+ * The app's RecyclerView as named in the layouts.
  */
 public class ZapperRecycleView extends RecyclerView {
 
@@ -18,7 +18,7 @@ public class ZapperRecycleView extends RecyclerView {
         super(context, attrs);
     }
 
-    public ZapperRecycleView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+    public ZapperRecycleView(Context context, AttributeSet attrs, int defStyle) {
+        super(context, attrs, defStyle);
     }
 }

@@ -21,6 +21,8 @@ import com.zenlaro.android.base.interfaces.ConfigurationBroker;
 import com.zenlaro.android.base.interfaces.SecurityBroker;
 import com.zenlaro.android.base.interfaces.SeededDataBroker;
 import com.zenlaro.android.base.jobs.JobQueue;
+import com.zenlaro.android.bills.handler.BillsHandler;
+import com.zenlaro.android.camera.handler.ImageCaptureHandler;
 import com.zenlaro.android.history.HistoryHandler;
 import com.zenlaro.android.home.handler.HomeHandler;
 import com.zenlaro.android.home.handler.MenuHandler;
@@ -28,6 +30,7 @@ import com.zenlaro.android.inbox.handler.MessageHandler;
 import com.zenlaro.android.merchant.MerchantsHandler;
 import com.zenlaro.android.paymentmethods.PaymentMethodsHandler;
 import com.zenlaro.android.payments.handler.PaymentsHandler;
+import com.zenlaro.android.transmog.handler.TransmogHandler;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -71,6 +74,9 @@ public class EventBusModule {
         handlers.add(new MerchantsHandler(eventBus, jobQueue));
         handlers.add(new PaymentMethodsHandler(eventBus, jobQueue));
         handlers.add(new PaymentsHandler(eventBus, jobQueue, seededDataBroker, configurationBroker));
+        handlers.add(new BillsHandler(eventBus, jobQueue));
+        handlers.add(new TransmogHandler(eventBus, jobQueue));
+        handlers.add(new ImageCaptureHandler(eventBus, jobQueue));
         return handlers;
     }
 

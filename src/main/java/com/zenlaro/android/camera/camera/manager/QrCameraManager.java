@@ -13,28 +13,27 @@ import android.view.SurfaceHolder;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
+import com.android.zcore.interfaces.ZapperAnalyticsInterface;
+import com.android.zcore.logcat.ZapperLog;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.OnSuccessListener;
 import com.google.firebase.ml.vision.barcode.FirebaseVisionBarcode;
 import com.google.zxing.Result;
 import com.zenlaro.android.R;
-import com.zenlaro.android.analytics.interfaces.AnalyticsInterface;
+import com.zenlaro.android.base.eventbus.interfaces.EventBus;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.camera.decoder.Vision;
 import com.zenlaro.android.camera.decoder.Zxing;
+import com.zenlaro.android.camera.events.CameraOpenFinished;
+import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.camera.interfaces.CameraManager;
 import com.zenlaro.android.camera.interfaces.DecodeResultListener;
 import com.zenlaro.android.camera.media.ScanNotification;
 import com.zenlaro.android.camera.models.CustomCameraSettings;
 import com.zenlaro.android.camera.utils.CameraUtil;
-import com.zenlaro.android.eventbus.event.CameraOpenFinished;
-import com.zenlaro.android.eventbus.event.ScanBarcodeFinished;
-import com.zenlaro.android.eventbus.interfaces.EventBus;
 
 import java.io.IOException;
 import java.util.List;
-
-import la.droid.lib.zapper.util.ZapperLog;
 
 public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolder.Callback, Camera.PreviewCallback, Camera.AutoFocusCallback {
 
@@ -85,7 +84,7 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
 
     private static Object CameraHandlerLock = new Object();
 
-    private AnalyticsInterface analytics;
+    private ZapperAnalyticsInterface analytics;
 
     private boolean cameraIsClosing;
 
@@ -96,7 +95,7 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
     private CustomCameraSettings customCameraSettings;
 
     public QrCameraManager(Context context, EventBus eventBus,
-                           AnalyticsInterface analyticsInterface, CustomCameraSettings customCameraSettings, boolean disableVision) {
+                           ZapperAnalyticsInterface analyticsInterface, CustomCameraSettings customCameraSettings, boolean disableVision) {
         this.context = context;
         this.eventBus = eventBus;
         analytics = analyticsInterface;

@@ -87,7 +87,7 @@ fun OrderDetailView(
                     .wrapContentHeight(Alignment.CenterVertically)
                     .then(Modifier.background(colorResource(R.color.off_white)))
                     .sharedElement(
-                        sharedContentState = rememberSharedContentState(
+                        state = rememberSharedContentState(
                             key = "order_image" + selectedItem1.id
                         ),
                         animatedVisibilityScope = animatedVisibilityScope

@@ -115,7 +115,7 @@ fun ParkingTicketList(
                 TicketView(item, width, animatedVisibilityScope, sharedTransitionScope) {
                     // The selection is stored before the flag flips, so that when the content
                     // recomposes into the detail branch it finds a ticket to show.
-                    viewModel.selectedParkingTicket = it
+                    viewModel.setSelectedParkingTicket(it)
                     viewModel.showDetail()
                 }
             }

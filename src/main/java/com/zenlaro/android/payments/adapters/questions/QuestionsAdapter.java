@@ -99,13 +99,13 @@ public class QuestionsAdapter extends RecyclerView.Adapter<QuestionsAdapter.Wrap
 		return providers.size();
 	}
 
-	public List<Interfaces.Provider<? extends BaseQuestionViewHolder>> getProviders() {
+	public List<Interfaces.Provider> getProviders() {
 		// A null list is replaced with an empty one here, but getItemCount still reads the field
 		// directly.
 		if(providers == null) {
 			providers = new ArrayList<>();
 		}
-		return providers;
+		return (List) providers;
 	}
 
 	@Override

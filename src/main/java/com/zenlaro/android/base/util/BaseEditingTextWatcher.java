@@ -1,11 +1,11 @@
-package com.zenlaro.android.ui.util;
+package com.zenlaro.android.base.util;
 
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import la.droid.lib.zapper.util.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 
 /**
  * Base {@link TextWatcher} for amount fields.<br>
