@@ -32,7 +32,7 @@ import com.zenlaro.android.base.interfaces.ConfigurationBroker;
 import com.zenlaro.android.base.interfaces.DaggerApplicationComponent;
 import com.zenlaro.android.base.interfaces.SecurityBroker;
 import com.zenlaro.android.base.interfaces.SeededDataBroker;
-import com.zenlaro.android.base.logging.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.base.repository.interfaces.Repository;
 import com.zenlaro.android.base.repository.interfaces.RepositoryHelper;
 import com.zenlaro.android.base.security.cryptography.PRNGFixes;

@@ -14,21 +14,22 @@ public final class AmountDisplayUtil {
     }
 
     public static String displayAmountWithCurrency(String amount, String currencySymbol, boolean isNegative) {
-        return display(amount, currencySymbol + " ", isNegative, "#,##0.00");
+        return display(amount, currencySymbol, " ", isNegative, "#,##0.00");
     }
 
     public static String displayAmountWithCurrencyNoSpace(String amount, String currencySymbol, boolean isNegative) {
-        return display(amount, currencySymbol, isNegative, "#,##0.00");
+        return display(amount, currencySymbol, "", isNegative, "#,##0.00");
     }
 
     public static String displayNoDecimalAmountWithCurrency(String amount, String currencySymbol, boolean isNegative) {
-        return display(amount, currencySymbol + " ", isNegative, "#,##0");
+        return display(amount, currencySymbol, " ", isNegative, "#,##0");
     }
 
-    // The sign comes from isNegative and goes before the symbol
-    private static String display(String amount, String prefix, boolean isNegative, String pattern) {
+    // The sign comes from isNegative and goes before the symbol; without a symbol there is no gap
+    private static String display(String amount, String currencySymbol, String separator, boolean isNegative, String pattern) {
         BigDecimal value = new BigDecimal(amount.trim()).abs().movePointLeft(2);
         DecimalFormat format = new DecimalFormat(pattern, DecimalFormatSymbols.getInstance(Locale.US));
+        String prefix = currencySymbol == null || currencySymbol.isEmpty() ? "" : currencySymbol + separator;
         return (isNegative ? "-" : "") + prefix + format.format(value);
     }
 }

@@ -1,6 +1,7 @@
 package com.zenlaro.android.payments.events;
 
 import android.content.Context;
+
 import com.zenlaro.android.base.eventbus.event.EventBase;
 import com.zenlaro.android.payments.model.payment.TransactionPayment;
 
