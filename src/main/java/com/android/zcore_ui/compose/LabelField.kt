@@ -30,7 +30,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 
 import com.android.zcore.logcat.ZapperLog
-import com.android.zcore.stringutil.AmountDisplayUtil
+import com.zenlaro.android.base.util.AmountDisplayUtil
 import com.android.zcore_ui.R
 
 /**

@@ -1,8 +1,10 @@
 // Stand-in for Firebase ML Kit Vision (not served by Maven): only the FirebaseVisionBarcode
-// members QrCameraManager reads. Nothing here detects barcodes.
+// members Vision and QrCameraManager use. Nothing here detects barcodes.
 package com.google.firebase.ml.vision.barcode;
 
 public class FirebaseVisionBarcode {
+    public static final int FORMAT_QR_CODE = 256;
+
     private final int format;
     private final String rawValue;
 

@@ -9,7 +9,8 @@ public enum DataChangeType {
     QUESTIONS("Questions"),
     QUESTION_GROUPS("QuestionGroups"),
     TASKS("Tasks"),
-    SUPPORTED_LANGUAGES("SupportedLanguages");
+    SUPPORTED_LANGUAGES("SupportedLanguages"),
+    PICKER_OPTIONS("PickerOptions");
 
     private final String name;
 

@@ -5,17 +5,14 @@ import android.content.SharedPreferences;
 
 import java.util.UUID;
 
-/**
- * Installation id, created once and kept in its own preferences file, and fresh GUIDs.
- */
-public final class UUIDManager {
+public class UUIDManager {
 
     private static final String PREF_UNIQUE_ID = "PREF_UNIQUE_ID";
     private static String uniqueId;
 
-    private UUIDManager() {
-    }
-
+    /**
+     * The installation id: created once and kept in its own preferences file.
+     */
     public static synchronized String id(Context context) {
         if (uniqueId == null) {
             SharedPreferences preferences = context.getSharedPreferences(PREF_UNIQUE_ID, Context.MODE_PRIVATE);
@@ -28,6 +25,10 @@ public final class UUIDManager {
         return uniqueId;
     }
 
+    /**
+     * Each call returns a new random UUID string, so values are not stable across calls or
+     * launches.
+     */
     public static String generateGuid() {
         return UUID.randomUUID().toString();
     }

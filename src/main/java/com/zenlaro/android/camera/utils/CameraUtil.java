@@ -4,7 +4,7 @@ import android.view.Gravity;
 import android.view.SurfaceView;
 import android.widget.FrameLayout;
 
-import com.zenlaro.android.base.logging.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 
 public class CameraUtil {
     private static final String TAG = CameraUtil.class.getSimpleName();

@@ -32,7 +32,7 @@ import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.animations.BubbleInterpolator;
 import com.zenlaro.android.base.events.SyncAllServicesStarted;
-import com.zenlaro.android.base.logging.ZapperLog;
+import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.util.PermissionUtil;
 import com.zenlaro.android.base.views.BaseFragment;

@@ -282,7 +282,7 @@ public class DefaultCreditCardBroker implements CreditCardBroker {
 
     @Override
     public SymmetricKeyResponse getSymmetricKey() {
-        CreditCardService creditCardService = (CreditCardService) mServiceLocator.getService(ServiceCategory.PAYMENT_METHOD);
+        CreditCardService creditCardService = (CreditCardService) mServiceLocator.getService(ServiceCategory.CREDIT_CARD);
         return creditCardService.getSymmetricKey();
     }
 

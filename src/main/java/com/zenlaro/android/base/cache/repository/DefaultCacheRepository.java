@@ -49,7 +49,7 @@ public class DefaultCacheRepository extends OrmLiteRepository implements CacheRe
         }
     }
 
-    public Object getCachedData(final long key, final Class objectType) {
+    public <T> T getCachedData(final long key, final Class<T> objectType) {
         try {
             final RuntimeExceptionDao<CacheModel, Long> dao = repositoryHelper.getRuntimeExceptionDao(CacheModel.class);
             final QueryBuilder<CacheModel, Long> queryBuilder = dao.queryBuilder();

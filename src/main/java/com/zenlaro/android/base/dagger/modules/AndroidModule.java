@@ -1,5 +1,6 @@
 package com.zenlaro.android.base.dagger.modules;
 
+import com.zenlaro.android.base.util.UUIDManager;
 import android.content.Context;
 
 import com.zenlaro.android.base.application.ZapperApplication;

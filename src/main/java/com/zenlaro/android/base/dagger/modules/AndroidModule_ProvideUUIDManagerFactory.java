@@ -1,5 +1,6 @@
 package com.zenlaro.android.base.dagger.modules;
 
+import com.zenlaro.android.base.util.UUIDManager;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

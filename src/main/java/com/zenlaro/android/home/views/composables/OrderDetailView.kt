@@ -70,8 +70,8 @@ fun OrderDetailView(
     val selectedItem = orderViewModel.selectedItem!!
     BackButtonFrame(
         selectedItem.title,
-        showBack = !orderViewModel.showDetailOnly(),
-        onBack = {
+        showBackButton = !orderViewModel.showDetailOnly(),
+        onBackPressed = {
             onBackPressed()
         }
     ) {
@@ -133,18 +133,18 @@ fun displayDetails(orderModel: OrderModel) {
         // item", 3 gives "3  items", and 0 gives "0  item".
         val itemText = "${orderModel.lineItemCount}  ${if (orderModel.lineItemCount > 1) "items" else "item"}"
         LabelField(
-            label = itemText,
-            value = AmountDisplayUtil.displayAmountWithCurrency(orderModel.orderAmount.toString(), "R", orderModel.orderAmount < 0),
+            labelText = itemText,
+            displayText = AmountDisplayUtil.displayAmountWithCurrency(orderModel.orderAmount.toString(), "R", orderModel.orderAmount < 0),
             showDivider = true
         )
         LabelField(
-            label = "Order number",
-            value = "#${orderModel.orderNumber}",
+            labelText = "Order number",
+            displayText = "#${orderModel.orderNumber}",
             showDivider = true
         )
         LabelField(
-            label = "Order type",
-            value = orderModel.orderTypeString,
+            labelText = "Order type",
+            displayText = orderModel.orderTypeString,
             showDivider = false
         )
     }

@@ -101,7 +101,7 @@ fun showOrderList(
     BackButtonFrame(
         title = stringResource(id = R.string.Zapper_Zap_Ahead),
         false,
-        goBackAction = { }) {
+        onBackPressed = { }) {
         // Providing null removes the overscroll effect from the list.
         CompositionLocalProvider(LocalOverscrollConfiguration provides null) {
             LazyColumn(

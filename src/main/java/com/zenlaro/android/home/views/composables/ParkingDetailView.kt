@@ -86,10 +86,10 @@ fun ParkingTicketDetailView(
     // right-hand delete button as the only header action.
     BackButtonFrame(title = parkingViewModel.selectedParkingTicket!!.parkingTicketModel.title,
         showBackButton = !parkingViewModel.showDetailOnly(),
-        showRightButton = true,
-        onBack = { onBackPressed() },
-        onDeleteButton = { parkingViewModel.showDeleteTicketDialog() },
-        rightButtonId = R.drawable.ic_bin_o,
+        showRightSideButton = true,
+        onBackPressed = { onBackPressed() },
+        onRightButtonPressed = { parkingViewModel.showDeleteTicketDialog() },
+        rightSideButtonIcon = R.drawable.ic_bin_o,
         content = {
             Box(
                 Modifier
@@ -134,12 +134,12 @@ fun ParkingTicketDetailView(
                                         )
                                 ) {
                                     MaskedImage(
-                                        showImage = R.drawable.parking_ticket,
-                                        imageURL = imageUrl!!,
+                                        imageRes = R.drawable.parking_ticket,
+                                        imageToDisplayUrl = imageUrl!!,
                                         screenWidthDp,
-                                        paddingStart = 16,
-                                        paddingEnd = 16,
-                                        paddingTop = 9,
+                                        slotWidth = 16,
+                                        framePadding = 16,
+                                        slotHeight = 9,
                                     )
                                 }
                             }
@@ -168,8 +168,8 @@ fun ParkingTicketDetailView(
                     // shows it. onPay always receives an empty string here.
                     if(parkingViewModel.selectedParkingTicket!!.state != ParkingTicketStateEnum.PAID) {
                         PayButton(
-                            onClickButton = { onPay("") },
-                            title = stringResource(R.string.Zapper_Pay_Now)
+                            onPayClick = { onPay("") },
+                            buttonText = stringResource(R.string.Zapper_Pay_Now)
                         )
                     }
                 }
@@ -180,12 +180,12 @@ fun ParkingTicketDetailView(
                     ShowDialog(
                         stringResource(R.string.Zapper_Poor_Internet_Access),
                         stringResource(R.string.Zapper_Poor_Connectivity),
-                        positiveButtonTitle = stringResource(R.string.verify_number),
-                        negativeButtonTitle = stringResource(R.string.Zapper_General_Dismiss),
+                        confirmButtonText = stringResource(R.string.verify_number),
+                        cancelButtonText = stringResource(R.string.Zapper_General_Dismiss),
                         R.color.primary_yellow,
                         R.color.off_white,
-                        onPositiveButtonClick = { parkingViewModel.hidePoorConnectivityDialog() },
-                        onNegativeButtonClick = {
+                        confirm = { parkingViewModel.hidePoorConnectivityDialog() },
+                        cancel = {
                             parkingViewModel.hidePoorConnectivityDialog()
                         }
                     )
@@ -193,15 +193,15 @@ fun ParkingTicketDetailView(
                     ShowDialog(
                         stringResource(R.string.Zapper_Parking_Delete_Ticket_Title),
                         stringResource(R.string.Zapper_Parking_Delete_Ticket_Description),
-                        positiveButtonTitle = stringResource(R.string.Zapper_General_Delete),
-                        negativeButtonTitle = stringResource(R.string.Zapper_General_Cancel),
+                        confirmButtonText = stringResource(R.string.Zapper_General_Delete),
+                        cancelButtonText = stringResource(R.string.Zapper_General_Cancel),
                         R.color.primary_red,
                         R.color.off_white,
-                        onPositiveButtonClick = {
+                        confirm = {
                             parkingViewModel.hideDeleteTicketDialog()
                             onDelete()
                         },
-                        onNegativeButtonClick = { parkingViewModel.hideDeleteTicketDialog() }
+                        cancel = { parkingViewModel.hideDeleteTicketDialog() }
                     )
                 }
             }
@@ -355,8 +355,8 @@ fun Details(parkingViewModel: ParkingStateViewModel,
                 verticalAlignment = Alignment.Top
             ) {
                 LabelField(
-                    title = "Ticket reference",
-                    value = parkingViewModel.parkingTicketModel.ticketReference, true
+                    labelText = "Ticket reference",
+                    displayText = parkingViewModel.parkingTicketModel.ticketReference, true
                 )
             }
             Column {
@@ -414,8 +414,7 @@ fun Details(parkingViewModel: ParkingStateViewModel,
                                 bottom = 20.dp
                             ),
                         timerViewModel = parkingViewModel.timerViewModel,
-                        textColor = R.color.dark_grey,
-                        enableSeconds = true
+                        color = R.color.dark_grey
                     )
                 }
             }

@@ -99,7 +99,7 @@ fun ParkingTicketList(
     // Screen width in dp is read once here and passed to every row so each image is sized from the
     // same value.
     val width = LocalConfiguration.current.screenWidthDp
-    BackButtonFrame(stringResource(R.string.Zapper_Parking_Tickets), false, onBack = {}) {
+    BackButtonFrame(stringResource(R.string.Zapper_Parking_Tickets), false, onBackPressed = {}) {
         LazyColumn(
             modifier = Modifier
                 .fillMaxSize()
@@ -169,8 +169,8 @@ fun TicketView(
                     R.drawable.parking_ticket,
                     detail.parkingTicketModel.imageUrl,
                     width,
-                    aspectX = 16,
-                    aspectY = 9,
+                    slotWidth = 16,
+                    slotHeight = 9,
                     16
                 )
             }
@@ -294,7 +294,7 @@ fun TicketView(
                                 contentAlignment = Alignment.Center
                             ) {
                                 TimerDisplay(
-                                    viewModel = detail.timerViewModel,
+                                    timerViewModel = detail.timerViewModel,
                                 )
                             }
                         }

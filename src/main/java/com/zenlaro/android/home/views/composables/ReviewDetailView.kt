@@ -71,8 +71,8 @@ fun ReviewDetailView(
     // selectedReview must be set before this view is shown. Every `!!` below throws if it is null.
     BackButtonFrame(
         title = reviewViewModel.getSelectedReview()!!.title,
-        showHeaderBar = !reviewViewModel.showDetailOnly(),
-        showCloseButton = false,
+        showBackButton = !reviewViewModel.showDetailOnly(),
+        showIconDown = false,
         onBackPressed = onBackPressed
     ) {
         val review = reviewViewModel.getSelectedReview()
@@ -134,22 +134,22 @@ fun ReviewDetailView(
                 // Enabled only for a rating from 1 to 5, meaning at least one star has been
                 // chosen.
                 ZapperButton(
-                    buttonTitle = stringResource(
+                    text = stringResource(
                         id = R.string.Zapper_General_Submit
                     ), modifier = Modifier.padding(top = 4.dp, bottom = 4.dp),
-                    backgroundColor = R.color.primary_green,
+                    backgroundColorRes = R.color.primary_green,
                     enabled = rate > 0,
                     textColor = R.color.white,
-                    onClicked = onSubmit
+                    onClick = onSubmit
                 )
                 ZapperOutlinedButton(
-                    buttonTitle = stringResource(
+                    text = stringResource(
                         id = R.string.Zapper_General_No_Thanks
                     ), modifier = Modifier.padding(top = 4.dp, bottom = 0.dp),
-                    backgroundColor = R.color.off_white,
-                    borderColor = R.color.very_light_grey,
+                    backgroundColorRes = R.color.off_white,
+                    borderColorRes = R.color.very_light_grey,
                     textColor = R.color.dark_grey,
-                    onClicked = onCancel
+                    onClick = onCancel
                 )
             }
         }

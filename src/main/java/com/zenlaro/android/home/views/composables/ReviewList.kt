@@ -84,7 +84,7 @@ fun ReviewList(viewModel: RateAndReviewViewModel,
     val decay = rememberSplineBasedDecay<Float>()
 
     var showIgnoreAllDialog by remember { mutableStateOf(false) }
-    BackButtonFrame(title =  stringResource(id = R.string.Zapper_Rate_Review), false, onBackClick = {}) {
+    BackButtonFrame(title =  stringResource(id = R.string.Zapper_Rate_Review), false, onBackPressed = {}) {
         val density = LocalDensity.current
         // 80dp in pixels for the current density, computed once for all rows. At density 2.75 this
         // is 220px.
@@ -135,10 +135,10 @@ fun ReviewList(viewModel: RateAndReviewViewModel,
                     .padding(start = 16.dp, end = 16.dp, bottom = 32.dp)
                     .align(Alignment.BottomCenter), contentAlignment = Alignment.BottomCenter) {
                     ZapperOutlinedButton(
-                        title = stringResource(id = R.string.Zapper_General_Ignore_All),
+                        text = stringResource(id = R.string.Zapper_General_Ignore_All),
                         modifier = Modifier,
-                        backgroundColor = R.color.off_white,
-                        pressedBackgroundColor = R.color.very_light_grey,
+                        backgroundColorRes = R.color.off_white,
+                        borderColorRes = R.color.very_light_grey,
                         textColor = R.color.dark_grey,
                         onClick = { showIgnoreAllDialog = true }
                     )
@@ -150,16 +150,16 @@ fun ReviewList(viewModel: RateAndReviewViewModel,
             if (showIgnoreAllDialog) {
                 ShowDialog(
                     title = stringResource(R.string.Zapper_General_Ignore_All),
-                    message = stringResource(R.string.Zapper_General_Ignore_All_Description),
-                    confirmText = stringResource(R.string.si),
-                    dismissText = stringResource(R.string.Zapper_General_Cancel),
+                    description = stringResource(R.string.Zapper_General_Ignore_All_Description),
+                    confirmButtonText = stringResource(R.string.si),
+                    cancelButtonText = stringResource(R.string.Zapper_General_Cancel),
                     confirmButtonColor = R.color.primary_yellow,
-                    iconTint = R.color.off_white,
-                    onConfirm = {
+                    cancelButtonColor = R.color.off_white,
+                    confirm = {
                         showIgnoreAllDialog = false
                         onIgnoreAll()
                     },
-                    onDismiss = {
+                    cancel = {
                         showIgnoreAllDialog = false
                     },
                 )

@@ -662,7 +662,7 @@ class BuyVoucherMessageFragment : BaseFragment() {
 
             // Only a payment action is forwarded to the action framework; any other action id in a
             // successful response is ignored here.
-            if (actionData.actionId == Action.PAYMENT.actionId) {
+            if (actionData?.actionId == Action.PAYMENT.actionId) {
                 actionFramework.onPayment(actionData.paymentMetadata)
             }
         }

@@ -20,7 +20,7 @@ import com.zenlaro.android.base.animations.ZapperAnimationUtil
 import com.zenlaro.android.base.interfaces.BaseBottomSheetListener
 import com.zenlaro.android.base.model.CurrencyModel
 import com.zenlaro.android.base.util.AmountDisplayUtil
-import com.zenlaro.android.ui.util.BaseEditingTextWatcher
+import com.zenlaro.android.base.util.BaseEditingTextWatcher
 import com.zenlaro.android.base.util.MiscUtil
 import com.zenlaro.android.base.views.BaseFragment
 import com.zenlaro.android.databinding.FragmentBuyVoucherStartBinding

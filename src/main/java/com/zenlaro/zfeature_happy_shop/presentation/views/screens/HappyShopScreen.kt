@@ -66,6 +66,7 @@ import androidx.compose.ui.layout.ContentScale
 import androidx.compose.ui.layout.onSizeChanged
 import androidx.compose.ui.platform.LocalContext
 import androidx.compose.ui.platform.LocalDensity
+import androidx.compose.ui.platform.LocalSoftwareKeyboardController
 import androidx.compose.ui.res.painterResource
 import androidx.compose.ui.text.font.FontWeight
 import androidx.compose.ui.text.style.TextAlign
@@ -179,15 +180,13 @@ fun HappyShopScreen(happyShopViewModel: HappyShopViewModel, onBackToHome: () -> 
                         )
                         .nestedScroll(scrollBehavior.nestedScrollConnection),
                     columns = StaggeredGridCells.Fixed(2),
-                    lazyPagingItems = products,
-                    key = { it.id }, // Use product ID as the unique key
-                    verticalItemSpacing = 16.dp,
-                    horizontalArrangement =  16.dp,
+                    items = products,
+                    itemKey = { it.id }, // Use product ID as the unique key
+                    verticalSpacing = 16.dp,
+                    horizontalSpacing = 16.dp,
                     state = listState,
-                    userHasScrolled = searchQuery.value.isNotEmpty(),
-                    onScrolled = { /* handle first scroll logic if needed */ },
                     contentType = { product -> product.javaClass },
-                    itemContent = { product, _ ->
+                    itemContent = { _, product ->
                         ProductCard(
                             product,
                             scheme = colors,
@@ -270,17 +269,17 @@ fun HappyShopScreen(happyShopViewModel: HappyShopViewModel, onBackToHome: () -> 
     if (showClearAllDialog) {
         ShowDialog(
             title = "Clear this wishlist?",
-            message = "This action cannot be undone." ,
-            positiveButtonTitle = "Clear all",
-            negativeButtonTitle = "Cancel",
-            positiveButtonColor = R.color.primary_red,
-            negativeButtonTextColor = R.color.off_white,
-            onPositiveButtonClicked = {
+            description = "This action cannot be undone." ,
+            confirmButtonText = "Clear all",
+            cancelButtonText = "Cancel",
+            confirmButtonColor = R.color.primary_red,
+            cancelButtonColor = R.color.off_white,
+            confirm = {
                 happyShopViewModel.clearAllFavorites()
                 happyShopViewModel.hideWishlistBottomSheet()
                 showClearAllDialog = false
             },
-            dismissDialog = {
+            cancel = {
                 showClearAllDialog = false
             }
         )
@@ -304,10 +303,10 @@ fun WishListBottomSheet(
     val bottomSheetState = rememberModalBottomSheetState(skipPartiallyExpanded = true)
 
     GenericBottomSheet(
-        sheetState = bottomSheetState,
-        isFullScreen = true,
+        bottomSheetState = bottomSheetState,
+        showBottomSheet = true,
         onDismiss = onBackPressed,
-        content = {
+        sheetContent = {
             BackButtonFrame(
                 "Wishlist",
                 true,
@@ -389,14 +388,12 @@ fun WishListView(
                                         .weight(1f)
                                         .padding(start = 16.dp, end = 16.dp),
                                     columns = StaggeredGridCells.Fixed(2),
-                                    key = { it.id },
+                                    itemKey = { it.id },
                                     items = state.data,
-                                    verticalItemSpacing = 16.dp,
-                                    horizontalArrangement = 16.dp,
-                                    userHasScrolled = true,
-                                    onScrolled = { /* handle scroll logic if needed */ },
+                                    verticalSpacing = 16.dp,
+                                    horizontalSpacing = 16.dp,
                                     contentType = { it.javaClass },
-                                    itemContent = { product, _ ->
+                                    itemContent = { _, product ->
                                         ProductCard(
                                             product = product,
                                             scheme = scheme,
@@ -421,7 +418,7 @@ fun WishListView(
                                     contentAlignment = Alignment.BottomCenter
                                 ) {
                                     ZapperOutlinedButton(
-                                        title = "Clear all (${state.data.size})",
+                                        text = "Clear all (${state.data.size})",
                                         Modifier,
                                         scheme.baseOffWhite,
                                         scheme.baseDividers,
@@ -465,13 +462,13 @@ fun SearchView(searchQuery: String,
         horizontalAlignment = Alignment.Start
     ) {
         SearchTextBox(
-            searchQuery = searchQuery,
-            onTextValueUpdated = { newText -> onSearchUpdate(newText) },
+            query = searchQuery,
+            onQueryChange = { newText -> onSearchUpdate(newText) },
             onSearch = {
                 happyShopViewModel.searchProducts(searchQuery)
             },
-            onBackSearchRequested = null,
-            onClearSearchRequested = {
+            controller = LocalSoftwareKeyboardController.current,
+            onClear = {
                 onSearchUpdate("")
             },
         )
@@ -544,8 +541,7 @@ fun ButtonCategoryRow(
                 horizontalArrangement = Arrangement.spacedBy(12.dp)
             ) {
                 items(categories) { item ->
-                    ZapperButton(
-                        title = item.name,
+                    Button(
                         onClick = {
                             if (!item.isLoading) {
                                 onCategorySelected(item)
@@ -560,7 +556,7 @@ fun ButtonCategoryRow(
                                 colors.baseWhite// Normal color
                             }
                         ),
-                        content = { modifier ->
+                        content = {
                             Text(
                                 text = item.name,
                                 color = if (selectedCategory == item) {
@@ -568,7 +564,7 @@ fun ButtonCategoryRow(
                                 } else {
                                     colors.textSecondary
                                 },
-                                modifier = modifier.padding(
+                                modifier = Modifier.padding(
                                     start = 10.dp,
                                     end = 10.dp,
                                     top = 4.dp,

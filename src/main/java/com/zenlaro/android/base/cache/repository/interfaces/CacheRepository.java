@@ -22,7 +22,7 @@ public interface CacheRepository extends Repository {
      * Returns null when nothing is stored under the key or the stored JSON cannot be read as
      * objectType.
      */
-    Object getCachedData(long key, Class objectType);
+    <T> T getCachedData(long key, Class<T> objectType);
 
     void deleteCachedData(long key) throws SQLException;
 }
