@@ -140,7 +140,7 @@ class DeeplinkUtil {
             return try {
                 ZapperLog.d("deeplink", "Get extracted deeplink")
                 val extrasIntent = appendDeepLinkValues(activity)
-                ZapperLog.d("deeplink", "Extras - " + Gson().toJson(extrasIntent))
+                ZapperLog.d("deeplink", "Extras - " + extrasIntent.extras)
                 extrasIntent
             } catch (ex: Exception) {
                 ZapperLog.e(TAG, ex.message, ex)

@@ -157,13 +157,10 @@ class StoreCardRepository @Inject constructor(
         return service.updateStoreCard(cardId, lat, lon)!!.isSuccessful
     }
 
-    /**
-     * The longitude comes before the latitude here, and both are passed on to the service by name.
-     */
     override suspend fun updateStoreCard(
         request: ReplaceStoreCardRequest,
-        longitude: Double,
-        latitude: Double
+        latitude: Double,
+        longitude: Double
     ): Flow<ZapperFlowResource<StoreCard>> {
         return flow {
             emit(ZapperFlowResource.Loading(true))
@@ -192,8 +189,8 @@ class StoreCardRepository @Inject constructor(
      */
     override suspend fun deleteStoreCard(
         cardId: String,
-        longitude: Double,
-        latitude: Double
+        latitude: Double,
+        longitude: Double
     ): Flow<ZapperFlowResource<Boolean>> {
         return flow {
             emit(ZapperFlowResource.Loading(true))

@@ -1016,7 +1016,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
         args.putSerializable("pin_status", PinEnum.VERIFY_PIN);
         args.putString("calling_fragment", TAG);
         args.putString("pin_fragment_title", getString(R.string.Zapper_Delete_My_Account));
-        navigate(R.id.verify_pin);
+        navigate(R.id.verify_pin, args);
     }
 
     public void promptBiometrics(final Bundle args){
@@ -1096,7 +1096,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
                 args.putSerializable("pin_status", PinEnum.VERIFY_PIN);
                 args.putString("calling_fragment", TAG);
                 args.putString("pin_fragment_title", getString(R.string.Zapper_Delete_My_Account));
-                navigate(R.id.verify_pin);
+                navigate(R.id.verify_pin, args);
             }
         });
     }

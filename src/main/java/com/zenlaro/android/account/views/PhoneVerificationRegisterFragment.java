@@ -222,8 +222,8 @@ public class PhoneVerificationRegisterFragment extends BaseFragment implements V
                 setInputTextUnderline(R.color.primary_green);
 
                 // Delays hiding the keyboard and fetching payment methods by one second, so the
-                // green confirmation stays visible first. The fetch is skipped when the onboarding
-                // referral code feature is enabled.
+                // green confirmation stays visible first. When the onboarding referral code
+                // feature is enabled, the referral code screen comes first instead of the fetch.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
@@ -233,6 +233,8 @@ public class PhoneVerificationRegisterFragment extends BaseFragment implements V
                             // Tagged with TAG so that only this fragment's request drives
                             // navigation in the GetAllPaymentMethodsFinished handler.
                             eventBus.post(new GetAllPaymentMethodStarted(TAG, true));
+                        } else {
+                            navigate(R.id.referral_code);
                         }
                     }
                 }, 1000);

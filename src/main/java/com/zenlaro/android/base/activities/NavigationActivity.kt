@@ -172,8 +172,10 @@ abstract class NavigationActivity : BaseActivity() {
     }
 
     private fun setNavigationGraph(id: Int) {
+        // Setting an equal graph again keeps its back stack, so the same graph returns to its start.
+        if (graphId == id) findNavController().popBackStack(findNavController().graph.startDestinationId, false)
+        else findNavController().setGraph(id)
         graphId = id
-        findNavController().setGraph(id)
     }
 
     private fun isRegistrationRequired(): Boolean =

@@ -26,6 +26,8 @@ import com.google.zxing.Result;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.events.SaveAccountDetailsFinished;
 import com.zenlaro.android.account.model.AccountModel;
+import com.zenlaro.android.account.views.PhoneVerificationRegisterFragment;
+import com.zenlaro.android.account.views.ReferralCodeFragment;
 import com.zenlaro.android.actionframework.ActionFramework;
 import com.zenlaro.android.actionframework.event.DefaultZapperActionListener;
 import com.zenlaro.android.actionframework.event.PaymentEvent;
@@ -70,7 +72,7 @@ import org.json.JSONObject;
  * This Activity hosts the navigation fragments and handles deeplinks, NFC tags, notification actions
  * and the EventBus events.
  **/
-public class ZapperActivity extends NavigationActivity {
+public class ZapperActivity extends NavigationActivity implements ReferralCodeFragment.Callbacks {
 
     public static final String ARGUMENT_CALLING_FRAGMENT = "ARGUMENT_CALLING_FRAGMENT";
     public static final String EXTRA_LINK_TO_FRAGMENT = "EXTRA_LINK_TO_FRAGMENT";
@@ -305,7 +307,7 @@ public class ZapperActivity extends NavigationActivity {
                 }
 
                 ZapperLog.d("deeplink", "Link to fragment not found. Checking URLs");
-                ZapperLog.d("deeplink", "Extras - " + new Gson().toJson(intent));
+                ZapperLog.d("deeplink", "Extras - " + intent.getExtras());
 
                 // Only a positive fragment id from the applink URL is used. Zero or a negative
                 // value falls through to the other checks.
@@ -924,6 +926,18 @@ public class ZapperActivity extends NavigationActivity {
     @Override
     public void onBackPressed() {
         super.onBackPressed();
+    }
+
+    /**
+     * The onboarding referral code step is done (sent or skipped): onboarding goes on to payment
+     * methods, as it does from phone verification.
+     */
+    @Override
+    public void referralCodeDone() {
+        Bundle bundle = new Bundle();
+        bundle.putInt(ARGUMENT_CALLING_FRAGMENT, PhoneVerificationRegisterFragment.PAY_FRAGMENT);
+        bundle.putBoolean("onboarding", true);
+        safeNavigate(R.id.go_to_paymentMethods, bundle);
     }
 
     /**

@@ -36,12 +36,12 @@ public class ZapperDatabaseHelperV2 extends OrmLiteSqliteOpenHelper implements R
     private Context context;
 
     /**
-     * Returns one shared instance per process; the context and event bus passed on later calls are
-     * ignored once the instance exists.
+     * Returns one shared instance per application context; the event bus passed on later calls is
+     * ignored once the instance exists. A new application (one per Robolectric test) gets its own.
      */
     public static synchronized ZapperDatabaseHelperV2 getInstance(Context context, EventBus eventBus) {
 
-        if (zdbInstance == null) {
+        if (zdbInstance == null || zdbInstance.context != context) {
             zdbInstance = ZapperDatabaseHelperV2.newInstance(context, eventBus);
         }
 

@@ -145,8 +145,9 @@ public class RetrofitSecurityService implements SecurityService {
         @GET("v1")
         Call<ApiKeyResponse> getApiKey(@Query("keyformat") int keyFormat);
 
+        // Object, so Gson writes the runtime type and a reregistration keeps its UserGuid.
         @POST("v1/devices")
-        Call<RegisterDeviceResponse> registerDevice(@Body RegisterDeviceRequest registerDeviceRequest);
+        Call<RegisterDeviceResponse> registerDevice(@Body Object registerDeviceRequest);
 
 
         @DELETE("v1/customer")

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.zenlaro.android.R;
+import com.zenlaro.android.base.model.CurrencyModel;
 import com.zenlaro.android.bills.services.model.TrafficFine;
 import com.zenlaro.android.bills.views.adapters.FinesAdapter;
 import com.zenlaro.android.bills.views.controls.BillsBaseBottomSheetFragment;
@@ -57,7 +58,9 @@ public class FinesListBottomSheetFragment extends BillsBaseBottomSheetFragment {
             binding.tvSubErrorMessage.setText(R.string.Zapper_No_Outstanding_Description);
         }
         binding.rvFines.setLayoutManager(new LinearLayoutManager(getContext()));
-        binding.rvFines.setAdapter(new FinesAdapter(fines, seededDataBroker.getCurrencyByISOCode("ZAR").getSymbol(), (type, pos) -> {
+        // The seeded currency list may lack ZAR; amounts then show without a symbol.
+        CurrencyModel rand = seededDataBroker.getCurrencyByISOCode("ZAR");
+        binding.rvFines.setAdapter(new FinesAdapter(fines, rand != null ? rand.getSymbol() : "", (type, pos) -> {
             if (fineSelectedListener != null) fineSelectedListener.onFineSelected(fines.get(pos));
             dismiss();
         }));

@@ -151,6 +151,7 @@ class OrderManager {
                                     // An order already flagged stays flagged; otherwise it is
                                     // flagged only when its status changed, so an update with the
                                     // same status clears it.
+                                    userOrder.updated = localUserActiveOrder.updated
                                     if (!localUserActiveOrder.updated) {
                                         userOrder.updated = (localUserActiveOrder.orderStatus!= userOrder.orderStatus)
                                         tempOrdersList.updated = userOrder.updated

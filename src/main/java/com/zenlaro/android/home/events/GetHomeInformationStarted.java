@@ -8,9 +8,6 @@ public class GetHomeInformationStarted extends EventBase {
     private boolean callEndpoint;
     private String source;
 
-    /**
-     * Only callEndpoint and source reach the job; HomeHandler never passes the campaign on.
-     */
     public GetHomeInformationStarted(ClientCampaign clientCampaign, boolean callEndpoint, String source) {
         this.clientCampaign = clientCampaign;
         this.callEndpoint = callEndpoint;

@@ -35,12 +35,12 @@ public class HomeHandler extends BaseEventHandler {
     }
 
     /**
-     * The event's campaign is dropped here; GetHomeInformationJob is built with only the endpoint
-     * flag and source, so its saved-campaign merge never runs from this path.
+     * The event's campaign goes to the job, which merges it into the fetched list.
      */
     @Subscribe
     public void onEvent(GetHomeInformationStarted event) {
         jobQueue.addJobInBackground(new GetHomeInformationJob(
+                event.getClientCampaign(),
                 event.isCallEndpoint(),
                 event.getSource()));
     }

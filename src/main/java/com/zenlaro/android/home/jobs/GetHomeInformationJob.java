@@ -20,10 +20,11 @@ public class GetHomeInformationJob extends BaseInjectorJob {
     private ClientCampaign clientCampaign = null;
     private String source;
 
-    public GetHomeInformationJob(boolean callEndpoint, String source) {
+    public GetHomeInformationJob(ClientCampaign clientCampaign, boolean callEndpoint, String source) {
         // Needs network before it runs, even when callEndpoint is false.
         super(new Params(Priority.MEDIUM.getId()).requireNetwork());
 
+        this.clientCampaign = clientCampaign;
         this.callEndpoint = callEndpoint;
         this.source = source;
     }
@@ -39,8 +40,7 @@ public class GetHomeInformationJob extends BaseInjectorJob {
                 callEndpoint);
 
         // With a saved campaign, each entry with the same identifier is replaced by the saved one,
-        // keeping list order; duplicates all get replaced. clientCampaign is only ever null here,
-        // so the else branch always runs.
+        // keeping list order; duplicates all get replaced.
         if (null != clientCampaign && null != clientCampaignList) {
             List<ClientCampaign> list = new ArrayList<>();
             for (ClientCampaign c : clientCampaignList) {

@@ -238,9 +238,7 @@ class ActivityFeedFragment : BaseFragment() {
     }
     val rvUpdated = rateAndReviewViewModel!!.dataUpdated.collectAsStateWithLifecycle()
     val ovUpdated = orderViewModel!!.dataUpdated.collectAsStateWithLifecycle()
-    // This collects the order view model's counter a second time rather than the parking one, so
-    // parking updates alone do not change the sum passed below.
-    val pvUpdated = orderViewModel!!.dataUpdated.collectAsStateWithLifecycle()
+    val pvUpdated = parkingViewModel!!.dataUpdated.collectAsStateWithLifecycle()
     // The sum of the three update counters is passed to the frame, so any change in one of them
     // gives a new value that the frame can react to.
     BottomSheetFrame(

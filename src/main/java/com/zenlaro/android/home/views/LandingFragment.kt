@@ -1192,12 +1192,15 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
     }
 
     /**
-     * CheckForRateAndReviewEvent is only consumed. Removing the sticky copy stops it being
-     * redelivered to later subscribers.
+     * Removing the sticky copy stops it being redelivered to later subscribers. The rate prompt
+     * shows when the stored rate-us flags allow it.
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     fun onEventMainThread(event: CheckForRateAndReviewEvent) {
         eventBus.removeStickyEvent(event)
+        if (PrefUtil.showRateUsDialog(context)) {
+            showRateUsDialog()
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -1249,9 +1252,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 )
             }
 
-            // The loyalty count is written into unreadMessageBadgeCount, not a loyalty-specific
-            // view.
-            binding.unreadMessageBadgeCount.text = badgeCountFormatting(badgeCount)
+            binding.unreadLoyaltyBadgeCount.text = badgeCountFormatting(badgeCount)
 
         } else {
             binding.unreadLoyaltyBadge.visibility = View.GONE
@@ -1475,10 +1476,8 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
             val identifier = campaign.identifier ?: continue
             when (identifier) {
                 LOYALTY_IDENTIFIER -> {
-                    // Unlike vouchers and nearby, loyaltyLabelText is never updated here. The
-                    // loyalty comparison is therefore made against a value that does not change in
-                    // this method.
                     landingTexts().setShouldUpdateLoyalty(campaign.description != landingTexts().loyaltyLabelText)
+                    landingTexts().loyaltyLabelText = campaign.description
                     landingTexts().loyaltyBadge = campaign.subDescription
                 }
                 VOUCHERS_IDENTIFIER -> {
@@ -1962,7 +1961,8 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                             }
 
                             override fun onAnimationEnd(p0: Animation?) {
-                                binding.bottomNavigationCardView.visibility = View.GONE
+                                // The slide can end after the view is destroyed on navigation.
+                                _binding?.bottomNavigationCardView?.visibility = View.GONE
                             }
 
                             override fun onAnimationRepeat(p0: Animation?) {

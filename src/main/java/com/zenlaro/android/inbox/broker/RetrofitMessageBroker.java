@@ -442,7 +442,7 @@ public class RetrofitMessageBroker extends MessageBroker
         if (shouldStartAttachmentDownloadJob(message))
         {
             URL detailUrl = new URL(message.Detail);
-            String endPoint = detailUrl.getProtocol() + "://" + detailUrl.getHost();
+            String endPoint = detailUrl.getProtocol() + "://" + detailUrl.getAuthority();
             String baseEndPoint = detailUrl.getPath();
 
             baseEndPoint = baseEndPoint.substring(1, baseEndPoint.length());

@@ -41,6 +41,15 @@ public class LegalInfoFragment extends BaseFragment {
         return binding.getRoot();
     }
 
+    // No bus subscriptions on this screen.
+    @Override
+    public void register() {
+    }
+
+    @Override
+    public void unregister() {
+    }
+
     @Override
     public void onResume() {
         super.onResume();

@@ -6,7 +6,6 @@ import com.zenlaro.android.base.jobs.BaseInjectorJob;
 import com.zenlaro.android.base.jobs.Priority;
 import com.zenlaro.android.merchant.events.GetClaimLoyaltyFailed;
 import com.zenlaro.android.merchant.events.GetClaimLoyaltyFinished;
-import com.zenlaro.android.merchant.events.GetClaimVoucherFailed;
 import com.zenlaro.android.merchant.services.request.AssignLoyaltyRequest;
 
 /**
@@ -24,7 +23,7 @@ public class GetClaimLoyaltyJob extends BaseInjectorJob {
     @Override
     public void onRun() throws Throwable {
         if (!isConnected() || request == null) {
-            eventBus.post(new GetClaimVoucherFailed(null));
+            eventBus.post(new GetClaimLoyaltyFailed(null));
         } else {
             BaseResponse response = merchantsBroker.getClaimLoyaltyCard(request);
             // A null response is treated as a failure without a message.
@@ -36,7 +35,7 @@ public class GetClaimLoyaltyJob extends BaseInjectorJob {
                     eventBus.post(new GetClaimLoyaltyFailed(response.getMessage()));
                 }
             } else {
-                eventBus.post(new GetClaimVoucherFailed(null));
+                eventBus.post(new GetClaimLoyaltyFailed(null));
             }
         }
     }

@@ -376,9 +376,8 @@ public class PinFragment extends BaseFragment implements
             navigate(R.id.pin_added);
         } else if (callingFragment.equals("PersonalDetailsFragment")) {
             Bundle bundle = new Bundle();
-            // This bundle is filled but not passed to navigate.
             bundle.putBoolean("show_del_diag", pinValidated);
-            navigate(R.id.account);
+            navigate(R.id.account, bundle);
         } else if (callingFragment.equals("PaymentMethodsFragment")) {
             // Reuses the fragment's own arguments, so keys such as the PIN status travel back to
             // the payment methods screen.

@@ -110,14 +110,14 @@ class HappyShopViewModel @Inject constructor(
         private set
 
     /**
-     * The initial empty page reports refresh as Loading, so the UI shows a loading state before
-     * the first real page arrives, and prepend as end of pagination reached.
+     * The initial empty page reports refresh as not loading, so the screen's first composition
+     * sees an empty, settled list and starts the first load; prepend is end of pagination reached.
      */
     internal val _pagingData =
         MutableStateFlow<PagingData<ProductUiModel>>(
             PagingData.empty(
                 sourceLoadStates = LoadStates(
-                    refresh = LoadState.Loading,
+                    refresh = LoadState.NotLoading(false),
                     append = LoadState.NotLoading(false),
                     prepend = LoadState.NotLoading(true)
                 )
@@ -410,15 +410,13 @@ class HappyShopViewModel @Inject constructor(
                 return ProductListType.SEARCH.listType
             } else {
                 try {
-                    // A list value of "all" in any letter case returns here, so the "all" branch
-                    // of the next line is reached only for other values.
-                    if (list.lowercase() == "all") return ProductListType.SALE.listType
+                    // The on-sale category is reported as the sale list, "all" as recommended.
+                    if (list.lowercase() == "onsale") return ProductListType.SALE.listType
                     val listType = if (list.lowercase() == "all") ProductListType.RECOMMENDED.listType else list.lowercase()
-                    // ProductListType.valueOf matches the constant name exactly and is
-                    // case-sensitive; a lowercased name that matches no constant throws
-                    // IllegalArgumentException, which the catch below turns into the raw list
-                    // string.
-                    return ProductListType.valueOf(listType).listType
+                    // ProductListType.valueOf matches the upper-case constant name; a name that
+                    // matches no constant throws IllegalArgumentException, which the catch below
+                    // turns into the raw list string.
+                    return ProductListType.valueOf(listType.uppercase()).listType
                 } catch (e: Exception) {
                     ZapperLog.e(TAG, e.message, e)
                     return list

@@ -55,7 +55,7 @@ public class QrParserUtil {
     /**
      * all Zapper hosts
      */
-    private static final String[] ZAPPER_HOSTS = {"zap.pe", "zl.qr.ai"};
+    private static final String[] ZAPPER_HOSTS = {"zap.pe", "zl.qr.ai", "qrpay.example"};
 
     private ZapperCode qrCode;
 

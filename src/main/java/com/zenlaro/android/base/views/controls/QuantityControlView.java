@@ -456,15 +456,15 @@ public class QuantityControlView extends LinearLayout {
 
     /**
      * Stores type and currency before any display update, since updateDisplay branches on them. In
-     * sequence mode newValue is an index, and an index at or past values.size() is ignored; no
-     * listener fires here because propagate is false.
+     * sequence mode newValue is an index, and an index outside the list (such as -1 for no choice)
+     * is ignored; no listener fires here because propagate is false.
      */
     public void setValue(double newValue, String currencySymbol, int type) {
         this.type = type;
         this.currencySymbol = currencySymbol;
         if (!isSequence) {
             setValue(newValue, false);
-        } else if (newValue < this.values.size()) {
+        } else if (newValue >= 0 && newValue < this.values.size()) {
             setValue(newValue, this.values.get((int) newValue), false);
             handleButtonDisplay(this.values.listIterator((int) newValue));
         }

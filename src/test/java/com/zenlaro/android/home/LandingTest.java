@@ -1,0 +1,124 @@
+package com.zenlaro.android.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.google.gson.Gson;
+import com.zenlaro.android.R;
+import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.util.PrefUtil;
+import com.zenlaro.android.home.events.GetHomeInformationFinished;
+import com.zenlaro.android.home.events.GetHomeInformationStarted;
+import com.zenlaro.android.home.model.ClientCampaign;
+import com.zenlaro.android.ui.SplashScreenActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class LandingTest {
+
+    private static final String CAMPAIGNS = "{\"ActiveCampaigns\":[{\"Identifier\":\"2\",\"Description\":\"Cards\",\"SubDescription\":\"3\","
+            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"},{\"Identifier\":\"3\",\"Description\":\"Deals\",\"SubDescription\":\"4\","
+            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"},{\"Identifier\":\"6\",\"Description\":\"Around\",\"SubDescription\":\"5\","
+            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"}]}";
+
+    private MockWebServer server;
+
+    @After
+    public void tearDown() throws Exception {
+        server.shutdown();
+    }
+
+    private static String text(ZapperActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long finished(TestApp.Events events) {
+        return events.posted.stream().filter(GetHomeInformationFinished.class::isInstance).count();
+    }
+
+    @Test
+    public void homeShowsTheCampaignLabelsAndBadges() throws Exception {
+        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
+        TestApp.registerDevice();
+        TestApp.Events events = new TestApp.Events();
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        events.await(GetHomeInformationFinished.class);
+        for (int i = 0; i < 20; i++) {
+            ShadowLooper.idleMainLooper(250, TimeUnit.MILLISECONDS);
+        }
+        assertEquals("Around", text(activity, R.id.landing_screen_top_left_label));
+        assertEquals("Cards", text(activity, R.id.landing_screen_loyalty_cards_label));
+        assertEquals("Deals", text(activity, R.id.landing_screen_vouchers_label));
+        assertEquals("5", text(activity, R.id.unread_top_left_badge_count));
+        assertEquals("3", text(activity, R.id.unread_loyalty_badge_count));
+        assertEquals("4", text(activity, R.id.unread_voucher_badge_count));
+    }
+
+    @Test
+    public void campaignFromAWebPageReplacesTheFetchedOne() throws Exception {
+        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
+        TestApp.Events events = new TestApp.Events();
+        ClientCampaign updated = new Gson().fromJson("{\"Identifier\":\"3\",\"Description\":\"Updated\"}", ClientCampaign.class);
+        TestApp.bus().post(new GetHomeInformationStarted(updated, true, "web"));
+        GetHomeInformationFinished finished = events.await(GetHomeInformationFinished.class);
+        assertEquals("web", finished.getSource());
+        assertEquals("Cards", finished.getList().get(0).getDescription());
+        assertEquals("Updated", finished.getList().get(1).getDescription());
+    }
+
+    @Test
+    public void storedCampaignsAreFetchedAgainOnlyOnceExpired() throws Exception {
+        AtomicInteger calls = new AtomicInteger();
+        server = TestApp.server(request -> new MockResponse().setBody(calls.incrementAndGet() == 1
+                ? CAMPAIGNS.replace("2099", "2001") : CAMPAIGNS));
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetHomeInformationStarted(null, true, "home"));
+        TestApp.waitFor(() -> finished(events) == 1);
+        TestApp.bus().post(new GetHomeInformationStarted());
+        TestApp.waitFor(() -> finished(events) == 2);
+        assertEquals(2, calls.get());
+        TestApp.bus().post(new GetHomeInformationStarted());
+        TestApp.waitFor(() -> finished(events) == 3);
+        assertEquals(2, calls.get());
+        assertEquals("Deals", ((GetHomeInformationFinished) events.posted.get(events.posted.size() - 1)).getList().get(1).getDescription());
+    }
+
+    @Test
+    public void rateUsPromptFromTheStartOpensTheStore() throws Exception {
+        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
+        TestApp.registerDevice();
+        PrefUtil.setShowRateUsDialog(RuntimeEnvironment.getApplication(), true);
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ShadowLooper.idleMainLooper();
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+
+        AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
+        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+        Intent store = shadowOf(activity).getNextStartedActivity();
+        assertEquals(activity.getString(R.string.market_uri), store.getDataString());
+        assertFalse(PrefUtil.showRateUsDialog(activity));
+    }
+}

@@ -1,0 +1,88 @@
+package com.zenlaro.android.information;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.zenlaro.android.R;
+import com.zenlaro.android.account.model.AccountModel;
+import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
+import com.zenlaro.android.base.enums.ValidationContextEnum;
+import com.zenlaro.android.base.events.TermsAndConditionsAcceptedFinished;
+import com.zenlaro.android.base.util.MiscUtil;
+import com.zenlaro.android.information.views.AboutFragment;
+import com.zenlaro.android.information.views.DisplayWebViewFragment;
+import com.zenlaro.android.information.views.LegalInfoFragment;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.mockwebserver.MockResponse;
+import okhttp3.mockwebserver.MockWebServer;
+
+/** J22: about, legal pages and the updated terms sheet. */
+@RunWith(RobolectricTestRunner.class)
+public class InformationTest {
+    private MockWebServer server;
+    private ZapperActivity activity;
+
+    @Before
+    public void start() throws Exception {
+        server = TestApp.server(r -> new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1}"));
+        TestApp.registered();
+        activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    @Test
+    public void aboutAndLegalPages() {
+        activity.findViewById(R.id.about).performClick();
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof AboutFragment);
+        activity.safeNavigate(R.id.legal, null);
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
+        String terms = ((LegalInfoFragment) activity.getCurrentFragment()).termsAndConditionsBroker.getTermsAndConditions().TermsConditions;
+        activity.findViewById(R.id.layout_terms).performClick();
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof DisplayWebViewFragment);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(terms, new String(Base64.decode(url.substring(url.indexOf(",") + 1), Base64.DEFAULT), StandardCharsets.UTF_8));
+        activity.onBackPressed();
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
+    }
+
+    /** Updated terms must be accepted again before scanning to pay goes on. */
+    @Test
+    public void updatedTermsAreAccepted() {
+        AccountModel account = activity.accountBroker.getAccountInfo();
+        account.setAcceptedTermsAndConditions(false);
+        account.setResetTermsAndCondition(true);
+        activity.accountBroker.updateAccountInfo(account, ValidationContextEnum.TERMS_AND_CONDITIONS);
+        TestApp.Events events = new TestApp.Events();
+        MiscUtil.handleValidateScannedResult(activity, activity, new Intent(activity, LegalInfoFragment.class));
+        TestApp.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment") != null);
+        BottomSheetFragment sheet = (BottomSheetFragment) activity.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment");
+        assertFalse(activity.accountBroker.getAccountInfo().hasAcceptedTermsAndConditions());
+        sheet.getView().findViewById(R.id.positiveBtn).performClick();
+        assertTrue(events.await(TermsAndConditionsAcceptedFinished.class).isAccepted());
+        assertTrue(activity.accountBroker.getAccountInfo().hasAcceptedTermsAndConditions());
+    }
+}

@@ -1,0 +1,80 @@
+package com.zenlaro.android.payments;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.util.Base64;
+import android.webkit.WebView;
+
+import com.zenlaro.android.R;
+import com.zenlaro.android.actionframework.ActionFramework;
+import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.BaseZapperApplication;
+import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.camera.events.ScanBarcodeFinished;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowWebView;
+
+import okhttp3.mockwebserver.MockWebServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class Scan2WebTest {
+    private MockWebServer server;
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
+    }
+
+    /** What the page's script hands the bridge: a Base64 JSON action. */
+    private static String action(int id, String metaData) {
+        return Base64.encodeToString(("{\"ActionId\":" + id + ",\"MetaData\":" + metaData + "}").getBytes(), Base64.NO_WRAP);
+    }
+
+    /** The JSON of the last ActionResponse the app handed back to the page. */
+    private static String lastResponse(ShadowWebView page) {
+        String url = page.getLastLoadedUrl();
+        return new String(Base64.decode(url.replaceAll(".*ActionResponse\\(\"(.*)\"\\)", "$1"), Base64.DEFAULT));
+    }
+
+    @Test
+    public void webCheckoutPageSavesAndReadsDataThroughTheBridge() throws Exception {
+        server = TestApp.server(new String[0]);
+        TestApp.registered();
+        TestApp.acceptTerms();
+        Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        activity.findViewById(R.id.btnScan).performClick();
+        TestApp.waitForClock(() -> activity.getCurrentFragment() != null);
+        // A code whose question 89 asks for the web checkout.
+        String code = "http://2.qrpay.example?t=6&i=6:6:7[34|3.80|3,89|1|13:10[39|USD,38|Shop";
+        TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", code));
+        TestApp.waitForClock(() -> activity.findViewById(R.id.scan2web_web_view) != null);
+
+        ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("http://localhost:8080/scan2web/?DeviceId="));
+        assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("&Qr=http%3A%2F%2F2.qrpay.example%3Ft%3D6"));
+
+        ActionFramework bridge = (ActionFramework) page.getJavascriptInterface(ActionFramework.INTERFACE_NAME);
+        bridge.onFinished(action(30, "{\"StorageType\":1,\"Key\":7,\"Value\":\"table 4\"}"));
+        TestApp.waitForClock(() -> {
+            bridge.onFinished(action(31, "{\"StorageType\":1,\"Key\":7}"));
+            return lastResponse(page).contains("table 4");
+        });
+        assertEquals("{\"ActionResultId\":1,\"Action\":\"GetGenericData\",\"ActionResult\":\"{\\\"Key\\\":7,\\\"Value\\\":\\\"table 4\\\",\\\"StorageType\\\":1}\"}",
+                lastResponse(page));
+        // Removing it leaves nothing to read: result 2.
+        bridge.onFinished(action(32, "{\"StorageType\":1,\"Key\":7}"));
+        TestApp.waitForClock(() -> true);
+        bridge.onFinished(action(31, "{\"StorageType\":1,\"Key\":7}"));
+        TestApp.waitForClock(() -> true);
+        assertTrue(lastResponse(page), lastResponse(page).startsWith("{\"ActionResultId\":2,\"Action\":\"GetGenericData\""));
+    }
+}
