@@ -53,7 +53,8 @@ public class InboxTest {
     private static MockWebServer newMessagesOnce(String messages) throws Exception {
         AtomicBoolean sent = new AtomicBoolean();
         return TestApp.server(request -> new MockResponse().setBody(request.getPath().equals("/m8.html") ? "<p>attached</p>"
-                : request.getMethod().equals("GET") && !sent.getAndSet(true) ? "{\"IsSuccess\":true,\"Messages\":[" + messages + "]}"
+                : request.getMethod().equals("GET") && request.getPath().startsWith("/apps/v1/users/devices/messages")
+                        && !sent.getAndSet(true) ? "{\"IsSuccess\":true,\"Messages\":[" + messages + "]}"
                 : "{\"IsSuccess\":true}"));
     }
 

@@ -1915,6 +1915,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                             }
 
                             override fun onAnimationEnd(p0: Animation?) {
+                                if (_binding == null) return
                                 val fragmentContainerView: FragmentContainerView =
                                     binding
                                         .activitiesBottomSheet
