@@ -1,8 +1,11 @@
 package com.zenlaro.store_card;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 
 import androidx.fragment.app.Fragment;
@@ -10,14 +13,18 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
 import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.events.LocationUpdateFinished;
 import com.zenlaro.android.camera.events.BarcodeScannedEvent;
 import com.zenlaro.android.home.events.StoreCardsDeeplinkEvent;
 import com.zenlaro.android.merchant.views.loyalty.ui.LoyaltyViewpagerFragment;
+import com.zenlaro.standin.Shop;
+import com.zenlaro.standin.StandInServer;
 import com.zenlaro.store_card.data.models.CardType;
 import com.zenlaro.store_card.data.models.ReplaceStoreCardRequest;
 import com.zenlaro.store_card.data.models.StoreCard;
+import com.zenlaro.store_card.presentation.navigation.enum_.StoreCardRouteEnum;
 import com.zenlaro.store_card.presentation.viewmodel.StoreCardsViewModel;
 
 import org.junit.After;
@@ -29,27 +36,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class StoreCardsTest {
-    private static final String CARD = "{\"id\":\"c1\",\"cardTypeId\":\"t1\",\"barcodeType\":\"%s\",\"image\":\"img\",\"barcode\":\"%s\","
-            + "\"name\":\"%s\",\"label\":\"gold\",\"lastAccessed\":\"2024-01-02\",\"created\":\"2024-01-01\"}";
+    private static final String USER = "27820000000";
 
-    private MockWebServer server;
-    /** Reply per "METHOD /path" without the query; unlisted requests get a 404. */
-    private final Map<String, MockResponse> replies = new ConcurrentHashMap<>();
-    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-
+    private StandInServer server;
     private ActivityController<ZapperActivity> controller;
 
     @After
@@ -61,16 +58,6 @@ public class StoreCardsTest {
     }
 
     private StoreCardsViewModel openStoreCards() throws Exception {
-        server = TestApp.server(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                requests.add(request);
-                MockResponse reply = replies.get(request.getMethod() + " " + request.getRequestUrl().encodedPath());
-                // The network answers later than the local database, as on a phone.
-                return (reply != null ? reply : new MockResponse().setResponseCode(404)).setBodyDelay(200, TimeUnit.MILLISECONDS);
-            }
-        });
-
         TestApp.registerDevice();
         ShadowChoreographer.setPaused(true);
         controller = Robolectric.buildActivity(ZapperActivity.class).setup();
@@ -81,7 +68,9 @@ public class StoreCardsTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         TestApp.waitForClock(() -> current(host) instanceof LoyaltyViewpagerFragment);
         LoyaltyViewpagerFragment fragment = (LoyaltyViewpagerFragment) current(host);
-        return new ViewModelProvider(fragment, fragment.viewModelFactory).get(StoreCardsViewModel.class);
+        StoreCardsViewModel vm = new ViewModelProvider(fragment, fragment.viewModelFactory).get(StoreCardsViewModel.class);
+        TestApp.waitForClock(() -> cards(vm) != null);
+        return vm;
     }
 
     private static Fragment current(NavHostFragment host) {
@@ -92,86 +81,85 @@ public class StoreCardsTest {
         return vm.getStoreCards().getValue().getData();
     }
 
-    private RecordedRequest awaitRequest(String methodAndPath) {
-        TestApp.waitForClock(() -> find(methodAndPath) != null);
-        return find(methodAndPath);
-    }
-
-    private RecordedRequest find(String methodAndPath) {
-        for (RecordedRequest r : requests) {
-            if ((r.getMethod() + " " + r.getRequestUrl().encodedPath()).equals(methodAndPath)) return r;
+    /** The rows of the app's Room table, as "id barcode name label". */
+    private static List<String> room() {
+        List<String> rows = new ArrayList<>();
+        SQLiteDatabase db = BaseZapperApplication.getApplication().openOrCreateDatabase("store_cards_database", 0, null);
+        try (Cursor c = db.rawQuery("SELECT id, barcode, name, label FROM store_cards", null)) {
+            while (c.moveToNext()) {
+                rows.add(c.getString(0) + " " + c.getString(1) + " " + c.getString(2) + " " + c.getString(3));
+            }
+        } finally {
+            db.close();
         }
-        return null;
+        return rows;
     }
 
     @Test
-    public void deepLinkShowsServerCardsFromRoom() throws Exception {
-        replies.put("GET /storecard/v2/cards", new MockResponse().setBody("[" + String.format(CARD, "EAN_13", "5901234123457", "Checkers") + "]"));
+    public void scannedCardIsStoredListedEditedAndDeleted() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.shop.addCardType("t1", "Checkers", false);
+        server.shop.addCardType("t9", "Woolworths", true);
+        List<Shop.Card> onServer = server.shop.cardsOf(USER);
         StoreCardsViewModel vm = openStoreCards();
-        // The list on screen is re-read from Room after the server reply was stored there.
-        TestApp.waitForClock(() -> cards(vm) != null && cards(vm).size() == 1);
-        StoreCard card = cards(vm).get(0);
-        assertEquals("c1", card.getId());
-        assertEquals("Checkers", card.getName());
-        assertEquals("5901234123457", card.getBarcode());
-        assertEquals("EAN_13", card.getBarcodeType());
-        assertEquals("gold", card.getLabel());
-    }
-
-    @Test
-    public void failedRefreshKeepsCachedCards() throws Exception {
-        replies.put("GET /storecard/v2/cards", new MockResponse().setBody("[" + String.format(CARD, "", "ABC-1", "Spar") + "]"));
-        StoreCardsViewModel vm = openStoreCards();
-        TestApp.waitForClock(() -> cards(vm) != null && cards(vm).size() == 1);
-        // A card stored without a type gets one from its barcode.
-        assertEquals("CODE_128", cards(vm).get(0).getBarcodeType());
-        replies.put("GET /storecard/v2/cards", new MockResponse().setResponseCode(500));
-        requests.clear();
-        vm.getMyStoreCards(true);
-        awaitRequest("GET /storecard/v2/cards");
-        TestApp.waitForClock(() -> !vm.isStoreCardsRefreshing().getValue());
-        assertEquals("Spar", cards(vm).get(0).getName());
-        assertEquals("", vm.getStoreCards().getValue().getError());
-    }
-
-    @Test
-    public void editAndDeleteSendTheUsersLocation() throws Exception {
-        replies.put("GET /storecard/v2/cards", new MockResponse().setBody("[]"));
-        replies.put("PUT /storecard/cards/c1", new MockResponse().setBody(String.format(CARD, "CODE_128", "X1", "Edited")));
-        replies.put("DELETE /storecard/cards/c1", new MockResponse());
-        StoreCardsViewModel vm = openStoreCards();
-        TestApp.waitForClock(() -> cards(vm) != null);
         Location location = new Location("gps");
         location.setLatitude(-33.9);
         location.setLongitude(18.4);
         TestApp.bus().post(new LocationUpdateFinished(location));
         TestApp.waitForClock(() -> vm.getLatitude() == -33.9);
+        // As the "add card" tile does: the card types sheet opens and loads the types.
+        vm.reset();
+        vm.get_currentViewEnum().setValue(StoreCardRouteEnum.CARD_TYPES);
+        vm.showBottomSheet();
+        TestApp.waitForClock(() -> vm.get_cardTypes().getValue().getData() != null);
+        CardType woolworths = vm.get_cardTypes().getValue().getData().get(1);
+        assertEquals("Woolworths", woolworths.getName());
+        vm.get_cardTypeSelected().setValue(woolworths);
 
-        vm.updateStoreCard(new ReplaceStoreCardRequest("X1", "", "Edited", "CODE_128", "c1", 0, 0));
-        RecordedRequest put = awaitRequest("PUT /storecard/cards/c1");
-        assertEquals("-33.9", put.getRequestUrl().queryParameter("latitude"));
-        assertEquals("18.4", put.getRequestUrl().queryParameter("longitude"));
+        // A blank card number from the scanner is turned away before anything is sent.
+        TestApp.bus().post(new BarcodeScannedEvent("  ", ""));
+        assertFalse(vm.isStoreCardUpdating().getValue());
+        // The scanner gave no format, so the card is saved as CODE_128.
+        TestApp.bus().post(new BarcodeScannedEvent("778899", ""));
+        TestApp.waitForClock(() -> vm.getCardAutoAdded().getValue());
+        assertEquals(1, onServer.size());
+        Shop.Card card = onServer.get(0);
+        assertEquals("t9 778899 CODE_128 Woolworths", card.cardTypeId + " " + card.barcode + " " + card.barcodeType + " " + card.name);
+        RecordedRequest add = TestApp.request(server.web, "/storecard/cards?");
+        assertEquals("-33.9", add.getRequestUrl().queryParameter("latitude"));
+        assertEquals("18.4", add.getRequestUrl().queryParameter("longitude"));
+        // The server's list is stored in Room and the screen's list is read back from there.
+        TestApp.waitForClock(() -> room().equals(List.of(card.id + " 778899 Woolworths ")));
+        TestApp.waitForClock(() -> cards(vm).size() == 1 && cards(vm).get(0).getImage().equals(woolworths.getImage()));
 
-        vm.deleteStoreCard("c1");
-        RecordedRequest delete = awaitRequest("DELETE /storecard/cards/c1");
-        assertEquals("-33.9", delete.getRequestUrl().queryParameter("latitude"));
-        assertEquals("18.4", delete.getRequestUrl().queryParameter("longitude"));
+        vm.updateStoreCard(new ReplaceStoreCardRequest("778899", "gold", "Woolies", "CODE_128", card.id, 0, 0));
+        TestApp.waitForClock(() -> room().equals(List.of(card.id + " 778899 Woolies gold")));
+        assertEquals("Woolies gold", card.name + " " + card.label);
+
+        vm.deleteStoreCard(card.id);
+        TestApp.waitForClock(() -> room().isEmpty() && cards(vm).isEmpty());
+        assertTrue(onServer.isEmpty());
     }
 
     @Test
-    public void scannedBarcodeAddsCardOfChosenType() throws Exception {
-        replies.put("GET /storecard/v2/cards", new MockResponse().setBody("[]"));
-        replies.put("POST /storecard/cards", new MockResponse().setBody(String.format(CARD, "CODE_128", "778899", "Woolworths")));
+    public void refusedRefreshKeepsCachedCards() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.shop.cardsOf(USER).add(server.gson.fromJson("{\"id\":\"c1\",\"cardTypeId\":\"t1\",\"barcodeType\":\"\",\"image\":\"\","
+                + "\"barcode\":\"ABC-1\",\"name\":\"Spar\",\"label\":\"\",\"lastAccessed\":\"\",\"created\":\"\"}", Shop.Card.class));
         StoreCardsViewModel vm = openStoreCards();
-        TestApp.waitForClock(() -> cards(vm) != null);
-        vm.get_cardTypeSelected().setValue(new CardType("t9", "Woolworths", "", "", false));
-        // The scanner gave no format, so the card is saved as CODE_128.
-        TestApp.bus().post(new BarcodeScannedEvent("778899", ""));
-        RecordedRequest add = awaitRequest("POST /storecard/cards");
-        String body = add.getBody().readUtf8();
-        assertTrue(body, body.contains("\"barcodeType\":\"CODE_128\"") && body.contains("\"barcode\":\"778899\"")
-                && body.contains("\"cardTypeId\":\"t9\"") && body.contains("\"name\":\"Woolworths\""));
-        TestApp.waitForClock(() -> vm.getCardAutoAdded().getValue());
-        assertEquals("Woolworths", vm.getSelectedStoreCard().getValue().getName());
+        TestApp.waitForClock(() -> cards(vm).size() == 1);
+        // A card stored without a type gets one from its barcode.
+        assertEquals("CODE_128", cards(vm).get(0).getBarcodeType());
+        // The server no longer knows the caller and refuses the refresh.
+        server.accounts.users.clear();
+        server.accounts.deviceUsers.clear();
+        TestApp.request(server.web, "/storecard/v2/cards");
+        vm.getMyStoreCards(true);
+        TestApp.request(server.web, "/storecard/v2/cards");
+        TestApp.waitForClock(() -> !vm.isStoreCardsRefreshing().getValue());
+        assertEquals("Spar", cards(vm).get(0).getName());
+        assertEquals("", vm.getStoreCards().getValue().getError());
     }
 }

@@ -6,12 +6,17 @@ import static org.junit.Assert.assertTrue;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
+import androidx.paging.AsyncPagingDataDiffer;
+import androidx.paging.PagingData;
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.shop.HappyShopFragment;
-import com.zenlaro.android.base.application.BaseZapperApplication;
+import com.zenlaro.standin.StandInServer;
 import com.zenlaro.zfeature_happy_shop.data.model.HappyAccountModel;
 import com.zenlaro.zfeature_happy_shop.presentation.viewmodels.CategoryItem;
 import com.zenlaro.zfeature_happy_shop.presentation.viewmodels.DataUiState;
@@ -28,22 +33,17 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
+import kotlinx.coroutines.flow.StateFlow;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
+import java.util.List;
+import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
 public class HappyShopTest {
-    private static final String PRODUCT = "{\"id\":\"%s\",\"name\":\"Hat\",\"description\":\"d\",\"productImages\":[\"img\"],"
-            + "\"normalPrice\":100.0,\"salePrice\":80.0,\"merchantName\":\"Shop\",\"redirectLink\":\"https://shop.example/p\",\"onSale\":true,\"favored\":false}";
+    private static final String EMAIL = "ann@example.com";
 
-    private MockWebServer server;
+    private StandInServer server;
     private ActivityController<ZapperActivity> controller;
-    private final List<RecordedRequest> requests = new CopyOnWriteArrayList<>();
-    private boolean emptyLists;
 
     @After
     public void tearDown() throws Exception {
@@ -55,43 +55,21 @@ public class HappyShopTest {
         server.shutdown();
     }
 
-    private MockResponse reply(RecordedRequest request) {
-        requests.add(request);
-        String path = request.getRequestUrl().encodedPath();
-        if (emptyLists && (path.endsWith("/categories") || path.endsWith("/products-favorites"))) {
-            return new MockResponse().setBody("{\"Data\":[]}");
-        }
-        if (path.endsWith("/categories")) {
-            return new MockResponse().setBody("{\"Data\":[{\"Id\":\"c1\",\"Name\":\"Shoes\",\"Subcategories\":[{\"Id\":\"c11\",\"Name\":\"Sneakers\",\"Subcategories\":[]}]}]}");
-        }
-        if (path.endsWith("/products-recommended")) {
-            boolean first = "1".equals(request.getRequestUrl().queryParameter("page"));
-            return new MockResponse().setBody("{\"Data\":[" + (first ? String.format(PRODUCT, "p1") + "," + String.format(PRODUCT, "p2") : "")
-                    + "],\"Pagination\":{\"Total\":2,\"Page\":1,\"Limit\":4,\"Pages\":1}}");
-        }
-        if (path.endsWith("/product-favorite")) {
-            return new MockResponse().setBody("{\"Success\":true,\"IsFavorite\":true}");
-        }
-        if (path.endsWith("/product-event")) {
-            return new MockResponse().setBody("{\"Success\":true,\"EventId\":\"e1\"}");
-        }
-        return new MockResponse().setResponseCode(404);
+    /** The product ids each loaded page of the list type reported to the shop as viewed. */
+    private List<String> viewed(String listType) {
+        return server.shop.events.stream().filter(e -> e.get("listType").getAsString().equals(listType)
+                && e.get("eventType").getAsString().equals("product_viewed")).map(e -> e.get("productId").getAsString()).collect(Collectors.toList());
     }
 
-    private RecordedRequest awaitRequest(String pathEnd) {
-        TestApp.waitForClock(() -> find(pathEnd) != null);
-        return find(pathEnd);
-    }
-
-    private RecordedRequest find(String pathEnd) {
-        for (RecordedRequest r : requests) {
-            if (r.getRequestUrl().encodedPath().endsWith(pathEnd)) return r;
+    @Test
+    public void shopLoadsCategoriesPagesThroughASearchAndKeepsAFavourite() throws Exception {
+        server = StandInServer.start();
+        server.shop.addCategory("c1", "Shoes", null);
+        server.shop.addCategory("c11", "Sneakers", "c1");
+        for (int i = 1; i <= 25; i++) {
+            server.shop.addProduct("p" + i, "Hat " + i, "c11", 100, 80);
         }
-        return null;
-    }
-
-    private HappyShopViewModel openShop() throws Exception {
-        server = TestApp.server(this::reply);
+        server.shop.addProduct("s1", "Sock", "c1", 20, 20);
         ShadowChoreographer.setPaused(true);
         TestApp.registerDevice();
         controller = Robolectric.buildActivity(ZapperActivity.class).setup();
@@ -99,57 +77,57 @@ public class HappyShopTest {
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
         host.getNavController().navigate(R.id.shop_quadrant);
         TestApp.waitForClock(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HappyShopFragment);
-        return activity.getHappyShopViewModel();
-    }
+        HappyShopViewModel vm = activity.getHappyShopViewModel();
 
-    /** The shop's view model from the app's own factory, for the signed-in user, without the screen. */
-    private HappyShopViewModel viewModel() throws Exception {
-        server = TestApp.server(this::reply);
-        HappyShopFragment fragment = new HappyShopFragment();
-        BaseZapperApplication.getApplication().component().inject(fragment);
-        HappyShopViewModel vm = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory).get(HappyShopViewModel.class);
-        vm.setUser(new HappyAccountModel("Ann", "Lee", "ann@example.com", "27820000000"));
-        return vm;
-    }
+        TestApp.waitForClock(() -> vm.getCategoryList().getValue().size() == 3);
+        CategoryItem shoes = vm.getCategoryList().getValue().get(2);
+        assertEquals("All", vm.getCategoryList().getValue().get(0).getName());
+        assertEquals("Shoes", shoes.getName());
+        assertEquals("Sneakers", shoes.getSubCategories().get(0).getName());
+        TestApp.waitForClock(() -> viewed("recommended").stream().anyMatch(ids -> ids.startsWith("p1, p2, ")));
 
-    @Test
-    public void favouriteFromRecommendedListIsSentAndReported() throws Exception {
-        HappyShopViewModel vm = viewModel();
-        vm.toggleFavorite(new ProductUiModel("p1", "img", "Hat", "Shop", "80.0", "100.0", 20, "R", false, "", false), false);
-        RecordedRequest favourite = awaitRequest("/api/ShopAPI.ashx/product-favorite");
-        assertEquals("ann@example.com", favourite.getRequestUrl().queryParameter("email"));
-        assertEquals("{\"productId\":\"p1\",\"isFavorite\":true}", favourite.getBody().readUtf8());
-        String event = awaitRequest("/api/ShopAPI.ashx/product-event").getBody().readUtf8();
-        assertEquals("{\"productId\":\"p1\",\"eventType\":\"product_favorised\",\"listType\":\"recommended\"}", event);
+        // A search, paged through to its end as a list on screen does: each product comes once.
+        vm.searchProducts("hat");
+        TestApp.waitForClock(() -> !viewed("search").isEmpty());
+        AsyncPagingDataDiffer<ProductUiModel> list = new AsyncPagingDataDiffer<>(new DiffUtil.ItemCallback<>() {
+            @Override public boolean areItemsTheSame(ProductUiModel a, ProductUiModel b) { return a.getId().equals(b.getId()); }
+            @Override public boolean areContentsTheSame(ProductUiModel a, ProductUiModel b) { return a.equals(b); }
+        }, new ListUpdateCallback() {
+            @Override public void onInserted(int position, int count) { }
+            @Override public void onRemoved(int position, int count) { }
+            @Override public void onMoved(int from, int to) { }
+            @Override public void onChanged(int position, int count, Object payload) { }
+        });
+        list.submitData(activity.getLifecycle(), ((StateFlow<PagingData<ProductUiModel>>) vm.getPagingData()).getValue());
+        TestApp.waitForClock(() -> {
+            if (list.getItemCount() > 0) list.getItem(list.getItemCount() - 1);
+            return viewed("search").contains("");
+        });
+        List<String> shown = list.snapshot().getItems().stream().map(ProductUiModel::getId).collect(Collectors.toList());
+        assertEquals(25, shown.size());
+        assertEquals(25, shown.stream().distinct().count());
+
+        vm.toggleFavorite(new ProductUiModel("p3", "img", "Hat 3", "Happy Shop", "80.0", "100.0", 20, "R", false, "", false), false);
+        TestApp.waitForClock(() -> server.shop.favourites.get(EMAIL).contains("p3"));
+        vm.getFavoriteProducts();
+        TestApp.waitForClock(() -> vm.getFavoriteUiState().getValue() instanceof FavoriteUiState.Success);
+        ProductUiModel favourite = ((FavoriteUiState.Success) vm.getFavoriteUiState().getValue()).getData().get(0);
+        assertEquals("p3", favourite.getId());
+        assertTrue(favourite.getWishListed());
     }
 
     @Test
     public void emptyCategoriesAndFavouritesAreErrors() throws Exception {
-        emptyLists = true;
-        HappyShopViewModel vm = viewModel();
+        server = StandInServer.start();
+        HappyShopFragment fragment = new HappyShopFragment();
+        BaseZapperApplication.getApplication().component().inject(fragment);
+        HappyShopViewModel vm = new ViewModelProvider(new ViewModelStore(), fragment.viewModelFactory).get(HappyShopViewModel.class);
+        vm.setUser(new HappyAccountModel("Ann", "Lee", EMAIL, "27820000000"));
         vm.getCategories();
         vm.getFavoriteProducts();
         TestApp.waitForClock(() -> vm.getDataUiState().getValue() instanceof DataUiState.Error
                 && vm.getFavoriteUiState().getValue() instanceof FavoriteUiState.Error);
         assertEquals("Error getting categories", ((DataUiState.Error) vm.getDataUiState().getValue()).getMessage());
         assertTrue(vm.getCategoryList().getValue().isEmpty());
-    }
-
-    @Test
-    public void shopScreenLoadsCategoriesAndRecommendedProducts() throws Exception {
-        HappyShopViewModel vm = openShop();
-        RecordedRequest categories = awaitRequest("/api/ShopAPI.ashx/categories");
-        assertEquals("ann@example.com", categories.getRequestUrl().queryParameter("email"));
-        assertEquals("placeholder", categories.getHeader("x-api-key"));
-        TestApp.waitForClock(() -> vm.getCategoryList().getValue().size() == 3);
-        CategoryItem shoes = vm.getCategoryList().getValue().get(2);
-        assertEquals("All", vm.getCategoryList().getValue().get(0).getName());
-        assertEquals("Shoes", shoes.getName());
-        assertEquals("Sneakers", shoes.getSubCategories().get(0).getName());
-
-        // The first page of recommendations is reported back to the shop as viewed.
-        String event = awaitRequest("/api/ShopAPI.ashx/product-event").getBody().readUtf8();
-        assertEquals("{\"productId\":\"p1, p2\",\"eventType\":\"product_viewed\",\"listType\":\"recommended\"}", event);
-        TestApp.waitForClock(() -> Boolean.TRUE.equals(vm.getEventResult().getValue()));
     }
 }

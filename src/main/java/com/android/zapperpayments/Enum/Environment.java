@@ -14,7 +14,8 @@ public enum Environment {
     QA(1, "test.backend.example", "https"),
     STAGING(2, "preprod.backend.example", "https"),
     DEMO(3, "showcase.backend.example", "https"),
-    PRODUCTION(4, "backend.example", "https");
+    // The payments.domain and payments.scheme settings point production at another host.
+    PRODUCTION(4, System.getProperty("payments.domain", "backend.example"), System.getProperty("payments.scheme", "https"));
 
     int id;
     String domain;
@@ -46,7 +47,7 @@ public enum Environment {
     private Uri.Builder getUrlBuilder() {
         Uri.Builder builder = new Uri.Builder();
         builder.scheme(scheme);
-        builder.authority(domain);
+        builder.encodedAuthority(domain);
         return builder;
     }
 

@@ -88,15 +88,15 @@ class HappyShopRepository @Inject constructor(private val service: HappyShopServ
         email: String,
         categoryId: String
     ): Flow<PagingData<HappyShopProduct>> {
-        // Each page holds 10 items. The first load fetches 30, three pages' worth, and a new page
-        // is requested once the user is within 3 items of the loaded end, since 10 / 3 is integer
-        // division.
+        // Each page holds 10 items, the first load too, since the sources' keys are page numbers of
+        // that size; a new page is requested once the user is within 3 items of the loaded end,
+        // since 10 / 3 is integer division.
         return Pager(
             config = PagingConfig(
                 pageSize = limit,
                 prefetchDistance = limit / 3,
                 enablePlaceholders = false,
-                initialLoadSize = limit * 3
+                initialLoadSize = limit
             ),
             pagingSourceFactory = {
                 HappyShopCategoryItemsSource(
@@ -118,7 +118,7 @@ class HappyShopRepository @Inject constructor(private val service: HappyShopServ
                 pageSize = limit,
                 prefetchDistance = limit / 3,
                 enablePlaceholders = false,
-                initialLoadSize = limit * 3
+                initialLoadSize = limit
             ),
             pagingSourceFactory = {
                 HappyShopSearchProductsSource(
@@ -135,14 +135,13 @@ class HappyShopRepository @Inject constructor(private val service: HappyShopServ
         email: String,
         pageLoaded: (list: List<String>)->Unit
     ): Flow<PagingData<HappyShopProduct>> {
-        // The first load here is only 4 items, smaller than the 10-item page size, and a next page
-        // is requested 2 items before the loaded end.
+        // A next page is requested 2 items before the loaded end.
         return Pager(
             config = PagingConfig(
                 pageSize = limit,
                 prefetchDistance = 2,
                 enablePlaceholders = false,
-                initialLoadSize = 4
+                initialLoadSize = limit
             ),
             pagingSourceFactory = {
                 HappyShopRecommendedProductsSource(
@@ -163,7 +162,7 @@ class HappyShopRepository @Inject constructor(private val service: HappyShopServ
                 pageSize = limit,
                 prefetchDistance = limit / 3,
                 enablePlaceholders = false,
-                initialLoadSize = limit * 3
+                initialLoadSize = limit
             ),
             pagingSourceFactory = {
                 HappyShopOnSaleProductsSource(

@@ -1,25 +1,60 @@
 package la.droid.lib.fcm;
 
+import android.app.NotificationManager;
+import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
 
+import androidx.core.app.NotificationCompat;
+
+import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
+import com.android.zcore_network.retrofit.security.persisted.FcmPushToken;
+import com.google.firebase.messaging.FirebaseMessagingService;
+import com.google.firebase.messaging.RemoteMessage;
+import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.security.data.SharedPreferencesSecurityValueProvider;
 import com.zenlaro.android.model.notification.NotificationValues;
+import com.zenlaro.android.ui.SplashScreenActivity;
+
+import java.util.Map;
 
 /**
  * Reads the Zapper push data ("Type" and "Reference") from the extras a tapped notification
  * starts the app with, and builds the intent it opens. The type is the ZapperActivity link code
- * (EXTRA_LINK_TO_FRAGMENT). The FCM SDK is not on the class path, so the messaging service itself
- * is not here.
+ * (EXTRA_LINK_TO_FRAGMENT). As the messaging service, it stores the push token and shows a
+ * message that arrives while the app runs as the notification that starts the launcher with the
+ * message's data as extras.
  */
-public final class ZapperFireBaseMessagingService {
+public class ZapperFireBaseMessagingService extends FirebaseMessagingService {
 
     private static final String KEY_TYPE = "Type";
     private static final String KEY_REFERENCE = "Reference";
 
-    private ZapperFireBaseMessagingService() {
+    @Override
+    public void onNewToken(String token) {
+        FcmPushToken pushToken = new FcmPushToken();
+        pushToken.initializeInstance(token);
+        new SharedPreferencesSecurityValueProvider(getApplicationContext())
+                .setPersistedData(PersistedSecurityDataType.FCM_REGISTRATION_ID, pushToken);
+    }
+
+    @Override
+    public void onMessageReceived(RemoteMessage message) {
+        Intent launcher = new Intent(this, SplashScreenActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        for (Map.Entry<String, String> entry : message.getData().entrySet()) {
+            launcher.putExtra(entry.getKey(), entry.getValue());
+        }
+        int notificationId = (int) (System.currentTimeMillis() % 1000);
+        PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, launcher, PendingIntent.FLAG_IMMUTABLE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, SplashScreenActivity.CHANNEL_NOTIFICATION_ID)
+                .setContentTitle(getString(R.string.app_name))
+                .setSmallIcon(R.drawable.appoxee_custom_icon)
+                .setContentIntent(pendingIntent)
+                .setAutoCancel(true);
+        ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).notify(notificationId, builder.build());
     }
 
     // null when the extras hold no push type

@@ -21,6 +21,7 @@ import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
 import com.zenlaro.android.home.views.LandingFragment;
 import com.zenlaro.android.preferences.repository.PreferenceRepository;
 import com.zenlaro.android.preferences.views.PinFragment;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,26 +31,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J2: my account from the drawer: edit details, change number, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
-    private final Map<String, String> requests = new ConcurrentHashMap<>();
-    private MockWebServer server;
+    private StandInServer server;
     private ZapperActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestApp.server(r -> {
-            requests.put(r.getMethod() + " " + r.getPath(), r.getBody().readUtf8());
-            return new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1,\"Guid\":\"user-1\"}");
-        });
+        server = StandInServer.start();
+        server.accounts.add("447700900123").firstName = "Ann";
         TestApp.registered();
         activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
     }
@@ -82,14 +75,14 @@ public class AccountTest {
         // the landing screen's scanner syncs the profile to the server
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         events.await(SaveAccountDetailsOnlineFinished.class);
-        assertTrue(requests.get("POST /apps/v1/users/profileV2/447700900123").contains("\"FirstName\":\"Anna\""));
+        assertEquals("Anna", server.accounts.users.get("447700900123").firstName);
 
         PersonalDetailsFragment account = openAccount();
         activity.findViewById(R.id.tvDeleteAccount).performClick();
         sheet(account).getView().findViewById(R.id.positiveBtn).performClick();
         events.await(DeleteUserProfileFinished.class);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LandingFragment);
-        assertTrue(requests.containsKey("DELETE /apps/v1/customer"));
+        assertTrue(server.accounts.users.isEmpty());
         assertEquals("", activity.accountBroker.getAccountInfo().getFirstName());
         // the next tap on the scan button starts registration again
         activity.findViewById(R.id.btnScan).performClick();
@@ -120,11 +113,14 @@ public class AccountTest {
         activity.findViewById(R.id.person_details_onboarding_continue).performClick();
         sheet(account).getView().findViewById(R.id.positiveBtn).performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PhoneVerificationRegisterFragment);
-        TestApp.waitFor(() -> requests.containsKey("GET /apps/v1/users/447700900999/otps?countryISOCode=GB"));
-        for (int id : new int[]{R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4}) {
-            ((EditText) activity.findViewById(id)).setText("7");
+        TestApp.waitFor(() -> server.accounts.otps.containsKey("447700900999"));
+        String otp = server.accounts.otps.get("447700900999");
+        int[] ids = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) activity.findViewById(ids[i])).setText(otp.substring(i, i + 1));
         }
         events.await(PhoneNumberVerified.class);
+        assertEquals("Lee", server.accounts.users.get("447700900999").lastName);
         assertEquals("447700900999", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PersonalDetailsFragment);

@@ -1,6 +1,7 @@
 package com.zenlaro.android.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.widget.EditText;
@@ -17,6 +18,7 @@ import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.base.events.CheckVersionStarted;
 import com.zenlaro.android.paymentmethods.views.PaymentMethodsFragment;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -25,19 +27,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J3: with the waiter promo code feature on, onboarding asks for a referral code after the OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeTest {
-    private static final String OK = "\"IsSuccess\":true,\"Status\":1,\"Action\":1";
-    private final List<String> referrals = new CopyOnWriteArrayList<>();
-    private MockWebServer server;
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
@@ -46,16 +41,9 @@ public class ReferralCodeTest {
 
     @Test
     public void referralCodeAfterOtpIsUploaded() throws Exception {
-        server = TestApp.server(r -> {
-            String p = r.getMethod() + " " + r.getPath();
-            if (p.endsWith("/referrals")) {
-                referrals.add(r.getBody().readUtf8());
-                // the first code is refused
-                return new MockResponse().setBody(referrals.size() == 1 ? "{\"IsSuccess\":false,\"Status\":2,\"Action\":1}" : "{" + OK + "}");
-            }
-            return new MockResponse().setBody(p.startsWith("GET /apps/v1/devices/versions")
-                    ? "{" + OK + ",\"Features\":{\"WaiterPromoCode\":true}}" : "{" + OK + ",\"Guid\":\"user-1\"}");
-        });
+        server = StandInServer.start();
+        server.accounts.features.addProperty("WaiterPromoCode", true);
+        server.accounts.referralCodes.add("AAB");
         TestApp.registered();
         BaseZapperApplication app = BaseZapperApplication.getApplication();
         AccountModel account = app.accountBroker.getAccountInfo();
@@ -67,14 +55,17 @@ public class ReferralCodeTest {
 
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         activity.safeNavigate(R.id.verify_phone, null);
-        TestApp.waitFor(() -> activity.findViewById(R.id.otp1) != null);
-        for (int id : new int[]{R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4}) {
-            ((EditText) activity.findViewById(id)).setText("5");
+        TestApp.waitFor(() -> server.accounts.otps.containsKey("447700900123") && activity.findViewById(R.id.otp1) != null);
+        String otp = server.accounts.otps.get("447700900123");
+        int[] digits = {R.id.otp1, R.id.otp2, R.id.otp3, R.id.otp4};
+        for (int i = 0; i < 4; i++) {
+            ((EditText) activity.findViewById(digits[i])).setText(otp.substring(i, i + 1));
         }
         events.await(PhoneNumberVerified.class);
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof ReferralCodeFragment);
 
+        // a code the server does not know is refused and the screen stays
         int[] fields = {R.id.referral_code_first_char, R.id.referral_code_second_char, R.id.referral_code_third_char};
         for (int id : fields) {
             ((EditText) activity.findViewById(id)).setText("A");
@@ -82,9 +73,10 @@ public class ReferralCodeTest {
         events.await(UploadWaiterPromoCodeFinished.class);
         ShadowLooper.idleMainLooper();
         assertTrue(activity.getCurrentFragment() instanceof ReferralCodeFragment);
+        assertNull(server.accounts.users.get("447700900123").referralCode);
         ((EditText) activity.findViewById(fields[2])).setText("B");
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment);
-        assertEquals("{\"ReferralCode\":\"AAB\",\"CountryIsoCode\":\"GB\"}", referrals.get(1));
+        assertEquals("AAB", server.accounts.users.get("447700900123").referralCode);
         assertEquals("AAB", activity.configurationBroker.getWaiterPromoCodeDetails()[0]);
     }
 }

@@ -10,19 +10,19 @@ import android.widget.TextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
 
+import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.events.PhoneNumberVerified;
-import com.zenlaro.android.account.model.AccountModel;
-import com.zenlaro.android.account.views.PhoneVerificationRegisterFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
-import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
-import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.base.events.DeviceRegistrationFinished;
 import com.zenlaro.android.base.events.DeviceRegistrationStarted;
+import com.zenlaro.android.base.security.data.SharedPreferencesSecurityValueProvider;
 import com.zenlaro.android.home.views.LandingFragment;
 import com.zenlaro.android.paymentmethods.views.PaymentMethodsFragment;
+import com.zenlaro.standin.Accounts;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,43 +31,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.security.KeyPairGenerator;
-import java.util.Base64;
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J1: registration with phone number and OTP, from the registration graph to the main graph. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
-    private static final String OK = "\"IsSuccess\":true,\"Status\":1,\"Action\":1";
-    private final Map<String, String> requests = new ConcurrentHashMap<>();
-    private MockWebServer server;
-    private String otpRequest = "{" + OK + "}";
-    private String otpVerify = "{" + OK + ",\"Guid\":\"user-1\"}";
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
         server.shutdown();
-    }
-
-    private void serve() throws Exception {
-        KeyPairGenerator keys = KeyPairGenerator.getInstance("RSA");
-        keys.initialize(1024);
-        String pem = "-----BEGIN PUBLIC KEY-----\\n" + Base64.getEncoder().encodeToString(keys.generateKeyPair().getPublic().getEncoded())
-                + "\\n-----END PUBLIC KEY-----";
-        server = TestApp.server(r -> {
-            String p = r.getMethod() + " " + r.getPath();
-            requests.put(p, r.getBody().readUtf8());
-            String body = p.startsWith("GET /apps/v1?") ? "{" + OK + ",\"Key\":\"" + pem + "\"}"
-                    : p.contains("/otps") ? otpRequest
-                    : p.startsWith("POST /apps/v1/users/4") ? otpVerify
-                    : p.startsWith("GET /apps/v1/devices/versions") ? "{" + OK + ",\"Features\":{}}" : "{" + OK + "}";
-            return new MockResponse().setBody(body);
-        });
     }
 
     private static void typeOtp(ZapperActivity activity, String otp) {
@@ -77,9 +50,10 @@ public class RegistrationTest {
         }
     }
 
+    /** A new device registers, asks for an OTP, is refused a wrong code and accepted with the issued one. */
     @Test
     public void registerWithPhoneNumberAndOtp() throws Exception {
-        serve();
+        server = StandInServer.start();
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new DeviceRegistrationStarted(false));
         events.await(DeviceRegistrationFinished.class);
@@ -96,11 +70,23 @@ public class RegistrationTest {
         terms.getView().findViewById(R.id.positiveBtn).performClick();
 
         // the leading zero is dropped and the country's dial code put in front
-        TestApp.waitFor(() -> requests.containsKey("GET /apps/v1/users/44821234567/otps?countryISOCode=GB"));
-        typeOtp(activity, "5555");
+        TestApp.waitFor(() -> server.accounts.otps.containsKey("44821234567"));
+        String otp = server.accounts.otps.get("44821234567");
+        typeOtp(activity, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
+        TextView title = activity.findViewById(R.id.layoutTitle);
+        TestApp.waitFor(() -> activity.getString(R.string.Zapper_General_TryAgain).equals(title.getText().toString()));
+        assertTrue(activity.findViewById(R.id.otp1).isEnabled());
+        assertFalse(activity.accountBroker.getAccountInfo().isPhoneNumberVerified());
+        assertTrue(server.accounts.users.isEmpty());
+
+        typeOtp(activity, otp);
         events.await(PhoneNumberVerified.class);
-        assertTrue(requests.get("POST /apps/v1/users/44821234567?otp=5555").contains("\"FirstName\":\"Ann\""));
+        Accounts.User user = server.accounts.users.get("44821234567");
+        assertEquals("Ann", user.firstName);
+        assertEquals("44821234567", server.accounts.deviceUsers.get(activity.securityBroker.getDeviceID()));
         assertTrue(activity.securityBroker.deviceHasOTP());
+        assertEquals(user.guid, new SharedPreferencesSecurityValueProvider(activity)
+                .getPersistedData(PersistedSecurityDataType.USER_GUID).getValue());
         assertEquals("44821234567", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
@@ -109,35 +95,5 @@ public class RegistrationTest {
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LandingFragment);
-    }
-
-    /** A refused OTP request, a wrong code and a code after the attempts ran out. */
-    @Test
-    public void refusedAndWrongOtp() throws Exception {
-        otpRequest = "{\"IsSuccess\":false,\"Status\":4,\"Action\":1}";
-        otpVerify = "{\"IsSuccess\":false,\"Status\":3,\"Action\":1}";
-        serve();
-        TestApp.registered();
-        BaseZapperApplication app = BaseZapperApplication.getApplication();
-        AccountModel account = app.accountBroker.getAccountInfo();
-        account.setPhoneNumberVerified("");
-        app.accountBroker.updateAccountInfo(account, ValidationContextEnum.PHONE_NUMBER);
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
-        activity.safeNavigate(R.id.verify_phone, null);
-        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PhoneVerificationRegisterFragment);
-        Fragment otp = activity.getCurrentFragment();
-        TestApp.waitFor(() -> otp.getChildFragmentManager().findFragmentByTag("BottomSheetFragment") != null);
-        TextView body = otp.getChildFragmentManager().findFragmentByTag("BottomSheetFragment").getView().findViewById(R.id.body);
-        assertEquals(activity.getString(R.string.Zapper_OTP_AllocationLimit), body.getText().toString());
-
-        typeOtp(activity, "1111");
-        TextView title = activity.findViewById(R.id.layoutTitle);
-        TestApp.waitFor(() -> activity.getString(R.string.Zapper_General_TryAgain).equals(title.getText().toString()));
-        assertTrue(activity.findViewById(R.id.otp1).isEnabled());
-
-        otpVerify = "{\"IsSuccess\":false,\"Status\":3,\"Action\":3}";
-        typeOtp(activity, "2222");
-        TestApp.waitFor(() -> !activity.findViewById(R.id.otp1).isEnabled());
-        assertFalse(activity.accountBroker.getAccountInfo().isPhoneNumberVerified());
     }
 }

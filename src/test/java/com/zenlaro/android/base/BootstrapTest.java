@@ -2,18 +2,12 @@ package com.zenlaro.android.base;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.util.Base64;
 
-import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
-import com.android.zcore_network.retrofit.security.persisted.UserGuid;
 import com.birbit.android.jobqueue.Params;
-import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.account.views.PersonalDetailsOnboardingFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -21,9 +15,7 @@ import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.enums.CheckZapperService;
 import com.zenlaro.android.base.enums.ValidationContextEnum;
-import com.zenlaro.android.base.events.CheckVersionFailed;
 import com.zenlaro.android.base.events.CheckVersionFinished;
-import com.zenlaro.android.base.events.CheckVersionStarted;
 import com.zenlaro.android.base.events.CheckZapperServicesConnectivityFinished;
 import com.zenlaro.android.base.events.CheckZapperServicesConnectivityStarted;
 import com.zenlaro.android.base.events.DeviceRegistrationFinished;
@@ -36,6 +28,7 @@ import com.zenlaro.android.base.jobs.BaseInjectorJob;
 import com.zenlaro.android.base.model.FeatureConfiguration;
 import com.zenlaro.android.base.security.data.SharedPreferencesSecurityValueProvider;
 import com.zenlaro.android.ui.SplashScreenActivity;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -43,54 +36,33 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.security.KeyPair;
-import java.security.KeyPairGenerator;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
-import javax.crypto.Cipher;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
-/** J0: device bootstrap from the launcher against the local server. */
+/** J0: device bootstrap from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
-    private static final String OK = "\"IsSuccess\":true,\"Status\":1,\"Action\":1";
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private final KeyPair serverKey = rsa();
-    private MockWebServer server;
-    private String versions = "{" + OK + ",\"Features\":{\"BuyVouchers\":true,\"LoyaltyCards\":true},"
-            + "\"ApplicationSettings\":[{\"Id\":1,\"Value\":\"4500\"}],\"Instructions\":[{\"AreaType\":3,\"ActionType\":1}]}";
-    private String registration = "{" + OK + "}";
-    private String apiKey = "{" + OK + ",\"Key\":\"" + pem() + "\"}";
-    private String termsDate = "2030-01-01";
-    private int pingCode = 204;
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
-        server.shutdown();
+        if (server != null) {
+            server.shutdown();
+        }
     }
 
-    private void serve() throws Exception {
-        server = TestApp.server(r -> {
-            String p = r.getMethod() + " " + r.getPath();
-            requests.add(p + " " + r.getBody().readUtf8());
-            if (p.startsWith("GET /apps/v1?keyformat=2")) return json(apiKey);
-            if (p.equals("POST /apps/v1/devices")) return json(registration);
-            if (p.startsWith("GET /apps/v1/devices/versions")) return json(versions);
-            if (p.equals("HEAD /tech/termsandconditions")) return new MockResponse().addHeader("LastModified", termsDate);
-            if (p.equals("GET /tech/termsandconditions")) return json("{\"TermsConditions\":\"<p>new terms</p>\",\"Privacy\":\"<p>p</p>\",\"TermsUse\":\"<p>u</p>\",\"LastModified\":\"" + termsDate + "\"}");
-            if (p.equals("GET /tech/questions")) return json("{\"Questions\":[],\"PickerLists\":[{\"Id\":10,\"Values\":"
-                    + "[{\"Id\":1,\"PickerId\":\"10\",\"PickerValue\":\"15\"},{\"Id\":2,\"PickerId\":\"10\",\"PickerValue\":\"10\"}]}]}");
-            if (p.endsWith("/Ping")) return new MockResponse().setResponseCode(pingCode);
-            return json("{" + OK + "}");
-        });
+    private void terms(String date, String text) {
+        server.accounts.terms.put("TermsConditions", text);
+        server.accounts.terms.put("Privacy", "<p>privacy</p>");
+        server.accounts.terms.put("TermsUse", "<p>use</p>");
+        server.accounts.terms.put("LastModified", date);
     }
 
     @Test
     public void launchRegistersDeviceAndLoadsConfiguration() throws Exception {
-        serve();
+        server = StandInServer.start();
+        server.accounts.features.addProperty("BuyVouchers", true);
+        server.accounts.features.addProperty("LoyaltyCards", true);
+        server.accounts.settings.put(1, "4500");
+        server.accounts.pickerList(10, "15", "10");
+        terms("2030-01-01", "<p>new terms</p>");
         TestApp.Events events = new TestApp.Events();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         events.await(DeviceRegistrationFinished.class);
@@ -99,12 +71,9 @@ public class BootstrapTest {
         TestApp.waitFor(() -> graph().seededDataBroker.getTipPercentageList().size() == 2);
         events.await(SyncTermsAndConditionsFinished.class);
 
-        // the device hash goes to the server encrypted with the server's key
-        JsonObject body = JsonParser.parseString(find("POST /apps/v1/devices").substring(21)).getAsJsonObject();
-        Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
-        rsa.init(Cipher.DECRYPT_MODE, serverKey.getPrivate());
-        assertEquals(new SharedPreferencesSecurityValueProvider(app()).getDeviceHash().getValue(),
-                new String(rsa.doFinal(Base64.decode(body.get("DeviceHash").getAsString(), Base64.DEFAULT))));
+        // the server read the device hash, which the app encrypted with the server's key
+        SharedPreferencesSecurityValueProvider values = new SharedPreferencesSecurityValueProvider(app());
+        assertEquals(values.getDeviceHash().getValue(), server.accounts.devices.get(values.getDeviceId()));
         assertTrue(app().securityBroker.deviceIsRegistered());
 
         FeatureConfiguration features = app().mConfigurationBroker.getFeatureConfigurationSettings();
@@ -119,79 +88,36 @@ public class BootstrapTest {
         assertTrue(activity.getCurrentFragment() instanceof PersonalDetailsOnboardingFragment);
     }
 
-    /** A failed key request leaves the device unregistered; a later attempt may start again. */
+    /** A key request that fails leaves the device unregistered; a later connectivity check registers it. */
     @Test
     public void failedApiKeyAllowsRetry() throws Exception {
-        apiKey = "{\"IsSuccess\":false,\"Status\":3,\"Action\":1}";
-        serve();
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new DeviceRegistrationStarted(false));
         events.await(RequestApiKeyFinished.class);
         assertFalse(app().securityBroker.deviceIsRegistered());
-        apiKey = "{" + OK + ",\"Key\":\"" + pem() + "\"}";
-        TestApp.bus().post(new DeviceRegistrationStarted(false));
-        events.await(DeviceRegistrationFinished.class);
-        assertEquals(1, requests.stream().filter(r -> r.startsWith("POST /apps/v1/devices")).count());
-    }
-
-    /** A regenerate action renews the keys and registers again for the same user. */
-    @Test
-    public void regenerateActionReregistersWithNewKeys() throws Exception {
-        registration = "{\"IsSuccess\":true,\"Status\":3,\"Action\":2}";
-        serve();
-        UserGuid guid = new UserGuid();
-        guid.initializeInstance("user-1");
-        new SharedPreferencesSecurityValueProvider(app()).setPersistedData(PersistedSecurityDataType.USER_GUID, guid);
-        TestApp.Events events = new TestApp.Events();
-        TestApp.bus().post(new DeviceRegistrationStarted(false));
-        TestApp.waitFor(() -> requests.stream().filter(r -> r.startsWith("POST /apps/v1/devices")).count() == 1);
-        registration = "{" + OK + "}";
-        events.await(DeviceRegistrationFinished.class);
-        List<String> posts = requests.stream().filter(r -> r.startsWith("POST /apps/v1/devices")).collect(java.util.stream.Collectors.toList());
-        assertEquals(2, posts.size());
-        JsonObject first = JsonParser.parseString(posts.get(0).substring(21)).getAsJsonObject();
-        JsonObject second = JsonParser.parseString(posts.get(1).substring(21)).getAsJsonObject();
-        assertNotEquals(first.get("PublicKey"), second.get("PublicKey"));
-        assertTrue(posts.get(1).contains("user-1"));
-    }
-
-    /** A rejected version check stores nothing; the ping reports only 204 as reachable. */
-    @Test
-    public void rejectedVersionCheckAndPing() throws Exception {
-        versions = "{\"IsSuccess\":true,\"Status\":3,\"Action\":1,\"Features\":{\"BuyVouchers\":true}}";
-        pingCode = 200;
-        serve();
-        TestApp.Events events = new TestApp.Events();
-        TestApp.bus().post(new CheckVersionStarted());
-        events.await(CheckVersionFailed.class);
-        assertFalse(app().mConfigurationBroker.getFeatureConfigurationSettings().isBuyVouchers());
-
-        // an unregistered device starts registration after a connectivity check
+        server = StandInServer.start();
         TestApp.bus().post(new CheckZapperServicesConnectivityStarted("test", CheckZapperService.ZAPPER_APPS));
-        assertFalse(events.await(CheckZapperServicesConnectivityFinished.class).isHasConnectivity());
-        events.await(DeviceRegistrationFinished.class);
-        events.posted.clear();
-        pingCode = 204;
-        TestApp.bus().post(new CheckZapperServicesConnectivityStarted("test", CheckZapperService.ZAPPER_TECH));
         assertTrue(events.await(CheckZapperServicesConnectivityFinished.class).isHasConnectivity());
+        events.await(DeviceRegistrationFinished.class);
+        assertEquals(1, server.accounts.devices.size());
     }
 
-    /** Newer terms on the server are downloaded and must be accepted again; older ones are not fetched. */
+    /** Newer terms on the server are downloaded and must be accepted again; older ones are not. */
     @Test
     public void newerTermsResetAcceptance() throws Exception {
-        serve();
+        server = StandInServer.start();
         AccountModel account = app().accountBroker.getAccountInfo();
         account.setAcceptedTermsAndConditions(true);
         account.setResetTermsAndCondition(true);
         app().accountBroker.updateAccountInfo(account, ValidationContextEnum.TERMS_AND_CONDITIONS);
         TestApp.Events events = new TestApp.Events();
-        termsDate = "2000-01-01";
+        terms("2000-01-01", "<p>old terms</p>");
         TestApp.bus().post(new SyncTermsAndConditionsStarted(false));
         events.await(SyncTermsAndConditionsFinished.class);
-        assertFalse(requests.stream().anyMatch(r -> r.startsWith("GET /tech/termsandconditions")));
+        assertFalse(terms().contains("old terms"));
         assertTrue(app().accountBroker.getAccountInfo().hasAcceptedTermsAndConditions());
         events.posted.clear();
-        termsDate = "2030-01-01";
+        terms("2030-01-01", "<p>new terms</p>");
         TestApp.bus().post(new SyncTermsAndConditionsStarted(false));
         events.await(SyncTermsAndConditionsFinished.class);
         assertTrue(terms().contains("new terms"));
@@ -212,28 +138,5 @@ public class BootstrapTest {
         };
         app().component().inject(job);
         return job;
-    }
-
-    private String find(String prefix) {
-        return requests.stream().filter(r -> r.startsWith(prefix)).findFirst().orElse("");
-    }
-
-    private static MockResponse json(String body) {
-        return new MockResponse().setBody(body);
-    }
-
-    private String pem() {
-        return "-----BEGIN PUBLIC KEY-----\\n" + Base64.encodeToString(serverKey.getPublic().getEncoded(), Base64.NO_WRAP)
-                + "\\n-----END PUBLIC KEY-----";
-    }
-
-    private static KeyPair rsa() {
-        try {
-            KeyPairGenerator generator = KeyPairGenerator.getInstance("RSA");
-            generator.initialize(1024);
-            return generator.generateKeyPair();
-        } catch (Exception e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -12,29 +12,17 @@ import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 /** J23: drawer items that hand over to other apps (mail, share, store, browser). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
-    private MockWebServer server;
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
-    }
-
     @Test
     public void drawerExtrasStartOtherApps() throws Exception {
-        server = TestApp.server(r -> new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1}"));
         TestApp.registered();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         ShadowActivity shadow = shadowOf(activity);

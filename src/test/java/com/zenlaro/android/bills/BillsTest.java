@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
-import android.util.Base64;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,10 +13,17 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.bills.views.BillsFragment;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.android.payments.views.BasePaymentFragment;
+import com.zenlaro.standin.Bills;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -26,79 +32,87 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
-
+/** J18: bills and traffic fines from the payments hub, paid through the payment codes the server issues. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class BillsTest {
-    static final String BILL_CODE = "http://2.qrpay.example?t=6&i=6:6:7[34|120|11:10[39|ZAR,38|City Power";
+    private static final String USER = "447700900123";
+    private StandInServer server;
+    private ZapperActivity activity;
 
-    private final List<String> authorised = new CopyOnWriteArrayList<>();
-    private MockWebServer server;
-    private MockWebServer payments;
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        String method = server.paymentMethods.add(USER, "eft", "My bank", "Ozow").get("id").getAsString();
+        TestApp.registered();
+        TestApp.acceptTerms();
+        activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetPaymentMethodsStarted(false));
+        events.await(GetPaymentMethodsFinished.class);
+        ((BaseFragment) activity.getCurrentFragment()).paymentMethodsApiBroker.setDefaultPaymentMethodId(method);
+        // The destination the landing screen's payments quadrant opens.
+        activity.safeNavigate(R.id.payments_dgs_quadrant, null);
+        TestApp.waitForClock(() -> list(R.id.landing_digital_goods_list) != null && list(R.id.landing_digital_goods_list).getChildCount() > 0);
+    }
 
     @After
     public void stop() throws Exception {
         server.shutdown();
-        TestApp.stopPayments(payments);
     }
 
-    private ZapperActivity openPaymentsHub() throws Exception {
-        payments = TestApp.paymentsServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestLine().contains("/authorise")) authorised.add(request.getBody().readUtf8());
-                return new MockResponse().setBody("{\"IsSuccess\":true,\"AuthorisationToken\":\"tok\"}");
-            }
-        });
-        TestApp.registered();
-        TestApp.acceptTerms();
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
-        // The destination the landing screen's payments quadrant opens.
-        activity.safeNavigate(R.id.payments_dgs_quadrant, null);
-        TestApp.waitForClock(() -> activity.findViewById(R.id.landing_digital_goods_list) != null
-                && ((RecyclerView) activity.findViewById(R.id.landing_digital_goods_list)).getChildCount() > 0);
-        return activity;
+    private RecyclerView list(int id) {
+        return activity.findViewById(id);
     }
 
+    private void awaitPayScreen(String amount) {
+        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BasePaymentFragment
+                && ((TextView) activity.findViewById(R.id.billAmount)).getText().toString().endsWith(amount));
+    }
+
+    /** An empty and an unknown reference are refused; a known one is verified into a code of the amount due, which is paid. */
     @Test
-    public void recentBillerIsVerifiedAndItsCodeOpensThePayScreen() throws Exception {
-        String code = Base64.encodeToString(BILL_CODE.getBytes(), Base64.NO_WRAP);
-        server = TestApp.server("/campaign/billers/summary", "{\"RecentBillers\":[{\"Id\":42,\"Name\":\"City Power\","
-                        + "\"BillerAggregatorId\":1,\"Reference\":{\"CustomerReferenceLabel\":\"Account\"}}]}",
-                "/campaign/billers/42/verify", "{\"ZapperCode\":\"" + code + "\",\"IsValidationRequired\":false}");
-        ZapperActivity activity = openPaymentsHub();
-        ((RecyclerView) activity.findViewById(R.id.landing_digital_goods_list)).getChildAt(0).performClick();
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BillsFragment
-                && ((RecyclerView) activity.findViewById(R.id.recycler_view_recent)).getChildCount() == 1);
-        ((RecyclerView) activity.findViewById(R.id.recycler_view_recent)).getChildAt(0).performClick();
+    public void billerIsListedItsReferenceVerifiedAndItsCodePaid() throws Exception {
+        Bills.Biller power = server.bills.addBiller(server.merchants.add(42, "City Power"), "Electricity", "Account");
+        power.due.put("12345", 12000L);
+        list(R.id.landing_digital_goods_list).getChildAt(0).performClick();
+        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BillsFragment && list(R.id.recycler_view_categories).getChildCount() == 1);
+        list(R.id.recycler_view_categories).getChildAt(0).performClick();
+        TestApp.waitForClock(() -> list(R.id.recycler_view_billers).getChildCount() == 1);
+        list(R.id.recycler_view_billers).getChildAt(0).performClick();
         TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null);
         Dialog sheet = ShadowDialog.getLatestDialog();
-        ((EditText) sheet.findViewById(R.id.etReference)).setText("12345");
-        sheet.findViewById(R.id.layout_proceed_button).performClick();
+        EditText reference = sheet.findViewById(R.id.etReference);
 
-        assertEquals("/campaign/billers/42/verify?reference=12345", TestApp.request(server, "/campaign/billers/42/verify").getPath());
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BasePaymentFragment);
-        TestApp.waitForClock(() -> ((TextView) activity.findViewById(R.id.billAmount)).getText().toString().endsWith("120.00"));
-        assertEquals("R 120.00", ((TextView) activity.findViewById(R.id.billAmount)).getText().toString());
+        assertFalse(sheet.findViewById(R.id.layout_proceed_button).isEnabled());
+        sheet.findViewById(R.id.layout_proceed_button).performClick();
+        reference.setText("99999");
+        sheet.findViewById(R.id.layout_proceed_button).performClick();
+        assertEquals("/campaign/billers/42/verify?reference=99999", TestApp.request(server.web, "/campaign/billers/42/verify").getPath());
+        // An invalid reference is cleared for another try.
+        TestApp.waitForClock(() -> reference.getText().length() == 0 && reference.isEnabled());
+        assertTrue(server.bills.accountsOf(USER).isEmpty());
+
+        reference.setText("12345");
+        sheet.findViewById(R.id.layout_proceed_button).performClick();
+        awaitPayScreen("120.00");
         assertEquals("City Power", ((TextView) activity.findViewById(R.id.merchantName)).getText().toString());
-        TestApp.waitForClock(() -> !authorised.isEmpty());
-        assertTrue(authorised.get(0), authorised.get(0).contains("\"OriginalBillAmount\":12000"));
+        assertEquals("12345", server.bills.accountsOf(USER).get(0).reference);
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> !server.payments.taken.isEmpty());
+        assertEquals(List.of(42, 12000L), List.of(server.payments.taken.get(0).merchantId, server.payments.taken.get(0).amount));
     }
 
     @Test
-    public void trafficFinesForAnIdNumberArePaidOneByOne() throws Exception {
-        String fineCode = Base64.encodeToString("http://2.qrpay.example?t=6&i=6:6:7[34|700|11:10[39|ZAR,38|Metro Police".getBytes(), Base64.NO_WRAP);
-        server = TestApp.server("/campaign/billers/trafficfines?", "{\"Fines\":[{\"NoticeNumber\":\"N-1\",\"Amount\":500},"
-                        + "{\"NoticeNumber\":\"N-2\",\"Amount\":700}]}",
-                "/campaign/billers/trafficfines/zappercode", "{\"ZapperCode\":\"" + fineCode + "\"}");
-        ZapperActivity activity = openPaymentsHub();
-        ((RecyclerView) activity.findViewById(R.id.landing_digital_goods_list)).getChildAt(1).performClick();
+    public void trafficFinesOfAnIdNumberArePaidOneByOne() {
+        Merchants.Merchant metro = server.merchants.add(7, "Metro Police");
+        server.bills.addFine(metro, "8001015009087", "CA 123", 50000);
+        server.bills.addFine(metro, "8001015009087", "CA 456", 70000);
+        server.bills.addFine(metro, "7001015009087", "CA 789", 90000);
+        list(R.id.landing_digital_goods_list).getChildAt(1).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.etIdNumber) != null);
         EditText idNumber = activity.findViewById(R.id.etIdNumber);
         idNumber.setText("800101500908");
@@ -107,15 +121,10 @@ public class BillsTest {
         idNumber.setText("8001015009087");
         activity.findViewById(R.id.layout_proceed_button).performClick();
 
-        assertEquals("/campaign/billers/trafficfines?idNumber=8001015009087", TestApp.request(server, "/campaign/billers/trafficfines?").getPath());
         TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFines) != null
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildCount() == 2);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildAt(1).performClick();
-
-        String body = TestApp.request(server, "/campaign/billers/trafficfines/zappercode").getBody().readUtf8();
-        assertTrue(body, body.contains("N-2") && body.contains("8001015009087"));
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BasePaymentFragment);
-        TestApp.waitForClock(() -> ((TextView) activity.findViewById(R.id.billAmount)).getText().toString().endsWith("700.00"));
-        assertEquals("R 700.00", ((TextView) activity.findViewById(R.id.billAmount)).getText().toString());
+        awaitPayScreen("700.00");
+        assertEquals("Metro Police", ((TextView) activity.findViewById(R.id.merchantName)).getText().toString());
     }
 }

@@ -18,8 +18,11 @@ import com.zenlaro.android.home.events.GetHomeInformationFinished;
 import com.zenlaro.android.home.events.GetHomeInformationStarted;
 import com.zenlaro.android.home.model.ClientCampaign;
 import com.zenlaro.android.ui.SplashScreenActivity;
+import com.zenlaro.standin.Messages;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,25 +31,29 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.List;
 import java.util.concurrent.TimeUnit;
-import java.util.concurrent.atomic.AtomicInteger;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class LandingTest {
 
-    private static final String CAMPAIGNS = "{\"ActiveCampaigns\":[{\"Identifier\":\"2\",\"Description\":\"Cards\",\"SubDescription\":\"3\","
-            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"},{\"Identifier\":\"3\",\"Description\":\"Deals\",\"SubDescription\":\"4\","
-            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"},{\"Identifier\":\"6\",\"Description\":\"Around\",\"SubDescription\":\"5\","
-            + "\"ValidUntil\":\"2099-01-01T00:00:00.000Z\"}]}";
+    private StandInServer server;
 
-    private MockWebServer server;
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+    }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
+    }
+
+    /** The quadrants' campaigns: loyalty cards, vouchers and nearby, each with its badge count. */
+    private void campaigns() {
+        server.messages.campaign("2", "Cards", "3");
+        server.messages.campaign("3", "Deals", "4");
+        server.messages.campaign("6", "Around", "5");
     }
 
     private static String text(ZapperActivity activity, int id) {
@@ -57,9 +64,16 @@ public class LandingTest {
         return events.posted.stream().filter(GetHomeInformationFinished.class::isInstance).count();
     }
 
+    /** The campaigns of the last list the job finished with. */
+    private static List<String> descriptions(TestApp.Events events) {
+        GetHomeInformationFinished last = (GetHomeInformationFinished) events.posted.stream()
+                .filter(GetHomeInformationFinished.class::isInstance).reduce((a, b) -> b).get();
+        return last.getList().stream().map(ClientCampaign::getDescription).toList();
+    }
+
     @Test
     public void homeShowsTheCampaignLabelsAndBadges() throws Exception {
-        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
+        campaigns();
         TestApp.registerDevice();
         TestApp.Events events = new TestApp.Events();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
@@ -77,7 +91,7 @@ public class LandingTest {
 
     @Test
     public void campaignFromAWebPageReplacesTheFetchedOne() throws Exception {
-        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
+        campaigns();
         TestApp.Events events = new TestApp.Events();
         ClientCampaign updated = new Gson().fromJson("{\"Identifier\":\"3\",\"Description\":\"Updated\"}", ClientCampaign.class);
         TestApp.bus().post(new GetHomeInformationStarted(updated, true, "web"));
@@ -87,26 +101,26 @@ public class LandingTest {
         assertEquals("Updated", finished.getList().get(1).getDescription());
     }
 
+    /** Stored campaigns are kept until one of them runs out; only then is the list fetched again. */
     @Test
     public void storedCampaignsAreFetchedAgainOnlyOnceExpired() throws Exception {
-        AtomicInteger calls = new AtomicInteger();
-        server = TestApp.server(request -> new MockResponse().setBody(calls.incrementAndGet() == 1
-                ? CAMPAIGNS.replace("2099", "2001") : CAMPAIGNS));
+        Messages.Campaign deals = server.messages.campaign("3", "Deals", "4");
+        deals.validUntil = System.currentTimeMillis() + 3000;
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new GetHomeInformationStarted(null, true, "home"));
         TestApp.waitFor(() -> finished(events) == 1);
+        server.messages.campaign("2", "Cards", "3");
         TestApp.bus().post(new GetHomeInformationStarted());
         TestApp.waitFor(() -> finished(events) == 2);
-        assertEquals(2, calls.get());
+        assertEquals(List.of("Deals"), descriptions(events));
+        TestApp.waitFor(() -> System.currentTimeMillis() > deals.validUntil);
         TestApp.bus().post(new GetHomeInformationStarted());
         TestApp.waitFor(() -> finished(events) == 3);
-        assertEquals(2, calls.get());
-        assertEquals("Deals", ((GetHomeInformationFinished) events.posted.get(events.posted.size() - 1)).getList().get(1).getDescription());
+        assertEquals(List.of("Cards"), descriptions(events));
     }
 
     @Test
     public void rateUsPromptFromTheStartOpensTheStore() throws Exception {
-        server = TestApp.server("/campaign/campaigns", CAMPAIGNS);
         TestApp.registerDevice();
         PrefUtil.setShowRateUsDialog(RuntimeEnvironment.getApplication(), true);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();

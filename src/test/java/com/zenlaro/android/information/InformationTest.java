@@ -21,7 +21,6 @@ import com.zenlaro.android.information.views.AboutFragment;
 import com.zenlaro.android.information.views.DisplayWebViewFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,25 +31,15 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 /** J22: about, legal pages and the updated terms sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
-    private MockWebServer server;
     private ZapperActivity activity;
 
     @Before
-    public void start() throws Exception {
-        server = TestApp.server(r -> new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1}"));
+    public void start() {
         TestApp.registered();
         activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
-    }
-
-    @After
-    public void stop() throws Exception {
-        server.shutdown();
     }
 
     @Test

@@ -12,9 +12,11 @@ import com.zenlaro.android.R;
 import com.zenlaro.android.actionframework.event.PaymentEvent;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
-import com.zenlaro.android.merchant.events.ProductListEventFinished;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,18 +27,19 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class BuyVoucherTest {
 
-    private static final String PROVIDERS = "{\"data\":{\"providers\":[{\"id\":5,\"title\":\"Grocer\",\"state\":\"Active\",\"hasProducts\":true,\"walkthrough\":[]}]}}";
-    private static final String PRODUCTS = "{\"data\":{\"name\":\"Grocer\",\"ownAmount\":{\"isValid\":false,\"checkout\":\"OWN\"},"
-            + "\"products\":[{\"amount\":50,\"productCode\":\"P50\"}]}}";
+    private StandInServer server;
+    private Merchants.Provider grocer;
 
-    private MockWebServer server;
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add("27820000000");
+        grocer = server.merchants.provider("Grocer", server.merchants.add(5, "Grocer"));
+    }
 
     @After
     public void tearDown() throws Exception {
@@ -58,47 +61,48 @@ public class BuyVoucherTest {
         return activity;
     }
 
-    /** Then picks the provider's first product. */
-    private ZapperActivity buyFirstProduct() {
-        TestApp.Events events = new TestApp.Events();
-        ZapperActivity activity = openBuyTab();
-        events.await(ProductListEventFinished.class);
-        RecyclerView products = activity.findViewById(R.id.rv_products);
-        TestApp.waitFor(() -> products.getChildCount() == 1);
-        products.getChildAt(0).performClick();
-        return activity;
+    /** The provider's products as listed. */
+    private RecyclerView products(ZapperActivity activity) {
+        TestApp.waitFor(() -> activity.findViewById(R.id.rv_products) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_products)).getChildCount() == 1);
+        return activity.findViewById(R.id.rv_products);
     }
 
     @Test
     public void checkoutOfAProductHandsItsPaymentToThePaymentFlow() throws Exception {
-        server = TestApp.server("/vouchersapi/providers/store", PROVIDERS, "/vouchersapi/v2/providers/5/products", PRODUCTS,
-                "/vouchersapi/providers/checkout", "{\"action\":{\"ActionId\":3,\"MetaData\":{\"QrCode\":\"PAYCODE1\"}}}");
+        grocer.products.put("P50", 50);
         TestApp.Events events = new TestApp.Events();
-        buyFirstProduct();
-        assertEquals("{\"id\":5,\"amount\":5000,\"productCode\":\"P50\"}",
-                TestApp.request(server, "/vouchersapi/providers/checkout").getBody().readUtf8());
-        assertEquals("PAYCODE1", events.await(PaymentEvent.class).getPayment().qrCode);
+        products(openBuyTab()).getChildAt(0).performClick();
+        String code = events.await(PaymentEvent.class).getPayment().qrCode;
+        Merchants.Checkout checkout = server.merchants.checkouts.get(0);
+        assertEquals(5000, checkout.amount);
+        assertEquals("P50", checkout.productCode);
+        assertEquals(checkout.paymentCode, code);
     }
 
     @Test
     public void ownAmountForSelfChecksOutTheEnteredAmount() throws Exception {
-        server = TestApp.server("/vouchersapi/providers/store", PROVIDERS.replace("\"hasProducts\":true", "\"hasProducts\":false,\"min\":5000,\"max\":50000"),
-                "/vouchersapi/providers/checkout", "{\"action\":{\"ActionId\":3,\"MetaData\":{\"QrCode\":\"PAYCODE2\"}}}");
+        grocer.min = 5000;
+        grocer.max = 50000;
         TestApp.Events events = new TestApp.Events();
         ZapperActivity activity = openBuyTab();
         ((EditText) activity.findViewById(R.id.voucherAmount)).setText("R100.00");
         activity.findViewById(R.id.btn_next).performClick();
-        assertEquals("{\"id\":5,\"amount\":10000,\"productCode\":\"\"}",
-                TestApp.request(server, "/vouchersapi/providers/checkout").getBody().readUtf8());
-        assertEquals("PAYCODE2", events.await(PaymentEvent.class).getPayment().qrCode);
+        String code = events.await(PaymentEvent.class).getPayment().qrCode;
+        Merchants.Checkout checkout = server.merchants.checkouts.get(0);
+        assertEquals(10000, checkout.amount);
+        assertEquals(checkout.paymentCode, code);
     }
 
     @Test
-    public void failedCheckoutShowsTheCheckoutError() throws Exception {
-        server = TestApp.server(request -> request.getPath().equals("/vouchersapi/providers/checkout") ? new MockResponse().setResponseCode(500)
-                : new MockResponse().setBody(request.getPath().endsWith("/store") ? PROVIDERS : PRODUCTS));
-        ZapperActivity activity = buyFirstProduct();
+    public void checkoutOfAWithdrawnProductShowsTheCheckoutError() throws Exception {
+        grocer.products.put("P50", 50);
+        ZapperActivity activity = openBuyTab();
+        RecyclerView products = products(activity);
+        grocer.products.clear();
+        products.getChildAt(0).performClick();
         View error = activity.findViewById(R.id.layout_checkout_error_display);
         TestApp.waitFor(() -> error.getVisibility() == View.VISIBLE);
+        assertEquals(0, server.merchants.checkouts.size());
     }
 }

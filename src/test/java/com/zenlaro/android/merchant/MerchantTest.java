@@ -10,12 +10,17 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlaro.android.R;
+import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.base.activities.ZapperActivity;
+import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.merchant.events.GetMerchantJobFinished;
 import com.zenlaro.android.merchant.views.adapters.MerchantAdapter;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -24,24 +29,33 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class MerchantTest {
 
-    private static final String NEARBY = "{\"Merchants\":[{\"id\":11,\"name\":\"Far Cafe\",\"Distance\":5.0},"
-            + "{\"id\":12,\"name\":\"Near Deli\",\"Distance\":1.5,\"mapLink\":\"geo:0,0\",\"Units\":[\"km\",\"m\",\"mi\"]}]}";
+    private StandInServer server;
 
-    private MockWebServer server;
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        // 1 km is 1/111.195 of a degree of latitude: the deli is 1.5 km north, the cafe 5 km south
+        server.merchants.add(11, "Far Cafe").latitude = -33.9 - 5 / 111.195;
+        server.merchants.add(12, "Near Deli").latitude = -33.9 + 1.5 / 111.195;
+        server.merchants.merchants.values().forEach(m -> m.longitude = 18.4);
+    }
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
+    /** Opens the drawer's nearby item with the device's last location saved as the app saves it. */
     private ZapperActivity openNearby() {
         TestApp.registerDevice();
+        BaseZapperApplication app = BaseZapperApplication.getApplication();
+        AccountModel account = app.accountBroker.getAccountInfo();
+        account.setLatitude(-33.9);
+        account.setLongitude(18.4);
+        app.accountBroker.updateAccountInfo(account, ValidationContextEnum.LOCATION);
         TestApp.Events events = new TestApp.Events();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         activity.findViewById(R.id.zapperNearbyMenu).performClick();
@@ -57,7 +71,6 @@ public class MerchantTest {
 
     @Test
     public void drawerNearbyListsMerchantsNearestFirstAndOpensTheirDetail() throws Exception {
-        server = TestApp.server("/campaign/merchants/nearby", NEARBY);
         ZapperActivity activity = openNearby();
         RecyclerView list = activity.findViewById(R.id.rvMerchantList);
         assertEquals("Near Deli", name(list, 0));
@@ -73,7 +86,6 @@ public class MerchantTest {
 
     @Test
     public void searchKeepsOnlyMerchantsWhoseNameMatches() throws Exception {
-        server = TestApp.server("/campaign/merchants/nearby", NEARBY);
         ZapperActivity activity = openNearby();
         EditText search = activity.findViewById(R.id.etSearch);
         search.setText("CAFE");
@@ -85,7 +97,7 @@ public class MerchantTest {
 
     @Test
     public void failedLoadShowsMerchantsUnavailable() throws Exception {
-        server = TestApp.server(request -> new MockResponse().setResponseCode(500));
+        server.shutdown();
         ZapperActivity activity = openNearby();
         assertEquals(View.VISIBLE, activity.findViewById(R.id.layout_error_display).getVisibility());
         assertEquals("Merchants unavailable", ((TextView) activity.findViewById(R.id.tvErrorMessage)).getText().toString());

@@ -1,8 +1,11 @@
 package com.zenlaro.android.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
@@ -11,10 +14,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.merchant.events.GetClaimVoucherFailed;
 import com.zenlaro.android.merchant.events.GetMerchantJobFinished;
-import com.zenlaro.android.merchant.services.model.Voucher;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,78 +31,79 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
 public class VoucherWalletTest {
 
-    private static String voucher(int id, int state, boolean group, String day) {
-        return "{\"Id\":" + id + ",\"CustomerVoucherId\":" + id * 10 + ",\"Amount\":1000,\"InitialAmount\":1000,\"UserState\":" + state
-                + ",\"IsGroupVoucher\":" + group + ",\"UserModifiedDate\":\"2024-01-" + day + "T10:00:00.000Z\","
-                + "\"StartDate\":\"2024-01-01T00:00:00.000Z\",\"EndDate\":\"2099-01-01T00:00:00.000Z\"}";
+    private static final String USER = "27820000000";
+
+    private StandInServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.merchants.share(server.merchants.add(1, "Cafe"), "abc", 1000);
     }
-
-    // merchant Near shares group voucher 7 with merchant Far; voucher 8 is redeemed
-    private static final String MY_ITEMS = "{\"Merchants\":["
-            + "{\"id\":1,\"name\":\"Far\",\"Distance\":2,\"Currency\":\"R\",\"Vouchers\":[" + voucher(7, 1, true, "02") + "," + voucher(8, 2, false, "03") + "]},"
-            + "{\"id\":2,\"name\":\"Near\",\"Distance\":1,\"Currency\":\"R\",\"Vouchers\":[" + voucher(7, 1, true, "02") + "," + voucher(9, 1, false, "05") + "]}]}";
-
-    private MockWebServer server;
 
     @After
     public void tearDown() throws Exception {
         server.shutdown();
     }
 
-    private ZapperActivity openVouchers(Bundle args) {
+    /** Opens the wallet with a shared voucher's link and confirms its download. */
+    private ZapperActivity claim(String shareId) {
         TestApp.registerDevice();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        Bundle args = new Bundle();
+        args.putString("voucher_url", "https://share.example/voucher?guid=" + shareId);
+        args.putBoolean("vas_enabled", true);
         activity.safeNavigate(R.id.vouchers, args);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        confirm(activity.getCurrentFragment().getChildFragmentManager().getFragments().get(0));
         return activity;
     }
 
+    private static DialogFragment sheet(Fragment host) {
+        return (DialogFragment) host.getChildFragmentManager().findFragmentByTag("BottomSheetFragment");
+    }
+
     private static void confirm(Fragment host) {
-        DialogFragment sheet = (DialogFragment) host.getChildFragmentManager().findFragmentByTag("BottomSheetFragment");
-        sheet.requireDialog().findViewById(R.id.positiveBtn).performClick();
+        sheet(host).requireDialog().findViewById(R.id.positiveBtn).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
     }
 
     @Test
-    public void walletListsActiveVouchersNewestFirstAndDeletesOne() throws Exception {
-        server = TestApp.server("/campaign/customers/myitems", MY_ITEMS);
+    public void sharedVoucherIsClaimedShownMarkedReadAndDeleted() throws Exception {
         TestApp.Events events = new TestApp.Events();
-        ZapperActivity activity = openVouchers(new Bundle());
-        List<Voucher> vouchers = events.await(GetMerchantJobFinished.class).getVouchersList();
-        assertEquals(2, vouchers.size());
-        assertEquals(9, vouchers.get(0).id);
-        assertEquals("Near", vouchers.get(1).merchant.name);
-
+        ZapperActivity activity = claim("abc");
         RecyclerView list = activity.findViewById(R.id.rvLoyaltyList);
-        TestApp.waitFor(() -> list.getChildCount() == 2);
+        TestApp.waitFor(() -> list.getChildCount() == 1);
+        List<Merchants.Held> held = server.merchants.vouchersOf(USER);
+        assertEquals(1, held.size());
+        assertEquals(held.get(0).id, events.await(GetMerchantJobFinished.class).getVouchersList().get(0).customerVoucherId);
+
         list.getChildAt(0).performClick();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        assertEquals("{\"CustomerVoucherIds\":[90]}", TestApp.request(server, "/campaign/customers/readvouchers").getBody().readUtf8());
+        TestApp.waitFor(() -> held.get(0).read);
 
         Fragment wallet = activity.getCurrentFragment().getChildFragmentManager().getFragments().get(0);
-        Fragment detail = wallet.getChildFragmentManager().findFragmentByTag("BottomSheetFragment");
+        Fragment detail = sheet(wallet);
         detail.requireView().findViewById(R.id.ivDelete).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         confirm(detail);
-        assertEquals("{\"CustomerVoucherId\":\"90\"}", TestApp.request(server, "/campaign/customers/deleteVoucher").getBody().readUtf8());
+        View empty = activity.findViewById(R.id.empty_vouchers_error_view);
+        TestApp.waitFor(() -> held.isEmpty() && empty.getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void sharedVoucherLinkIsClaimedAfterConfirming() throws Exception {
-        server = TestApp.server("/campaign/customers/myitems", MY_ITEMS);
-        Bundle args = new Bundle();
-        args.putString("voucher_url", "https://share.example/voucher?guid=abc");
-        args.putBoolean("vas_enabled", true);
-        ZapperActivity activity = openVouchers(args);
-        confirm(activity.getCurrentFragment().getChildFragmentManager().getFragments().get(0));
-        assertEquals("{\"SharedDiscountId\":\"abc\"}", TestApp.request(server, "/apps/v1/customers/AssignSharedDiscount").getBody().readUtf8());
-        // the claimed voucher shows once the wallet reloads
-        TestApp.request(server, "/campaign/customers/myitems");
+    public void unknownShareIdIsRefusedWithTheServersMessage() throws Exception {
+        TestApp.Events events = new TestApp.Events();
+        ZapperActivity activity = claim("nope");
+        events.await(GetClaimVoucherFailed.class);
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Fragment wallet = activity.getCurrentFragment().getChildFragmentManager().getFragments().get(0);
+        TextView body = sheet(wallet).requireDialog().findViewById(R.id.body);
+        assertEquals("This voucher could not be found.", body.getText().toString());
+        assertTrue(server.merchants.vouchersOf(USER).isEmpty());
     }
 }

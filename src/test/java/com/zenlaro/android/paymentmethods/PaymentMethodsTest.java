@@ -2,23 +2,32 @@ package com.zenlaro.android.paymentmethods;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.JsonObject;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.events.CheckVersionFinished;
+import com.zenlaro.android.base.events.CheckVersionStarted;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.paymentmethods.interfaces.CreditCardBroker;
 import com.zenlaro.android.paymentmethods.model.CreditCardModel;
 import com.zenlaro.android.paymentmethods.validation.Validation;
 import com.zenlaro.android.paymentmethods.views.PaymentMethodFragment;
-import com.zenlaro.android.paymentmethods.views.PaymentMethodsFragment;
+import com.zenlaro.standin.PaymentMethods;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -26,22 +35,23 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockWebServer;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class PaymentMethodsTest {
-    static final String METHODS = "{\"data\":{\"paymentMethods\":[{\"id\":\"pm1\",\"title\":\"My bank\",\"state\":\"active\","
-            + "\"paymentMethodType\":\"eft\",\"provider\":{\"id\":\"stitch\",\"name\":\"stitch\"}}]}}";
-    static final String TYPES = "{\"data\":{\"paymentMethodTypes\":[{\"id\":\"card\",\"name\":\"card\",\"description\":\"Add card\","
-            + "\"active\":true,\"paymentMethodProviders\":[{\"id\":\"card\",\"imageUrl\":\"\"}]}]}}";
+    static final String USER = "447700900123";
 
-    private MockWebServer server;
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
@@ -49,44 +59,110 @@ public class PaymentMethodsTest {
     }
 
     /** The names shown in the list rows, in order. */
-    private static List<String> rows(RecyclerView list) {
+    static List<String> rows(ZapperActivity activity) {
+        RecyclerView list = activity.findViewById(R.id.payment_method_name_recycle_view);
         List<String> names = new ArrayList<>();
-        for (int i = 0; i < list.getChildCount(); i++) {
+        for (int i = 0; list != null && i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.payment_method_name)).getText().toString());
         }
         return names;
     }
 
+    /** The list row showing the name, or null. */
+    static View row(ZapperActivity activity, String name) {
+        RecyclerView list = activity.findViewById(R.id.payment_method_name_recycle_view);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (((TextView) list.getChildAt(i).findViewById(R.id.payment_method_name)).getText().toString().equals(name)) {
+                return list.getChildAt(i);
+            }
+        }
+        return null;
+    }
+
+    /** Enters the OTP the user was sent on the bank's page that the web view shows, as the user would. */
+    static void enterOtp(StandInServer server, View web) throws Exception {
+        String page = shadowOf((WebView) web).getLastLoadedUrl();
+        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(page)
+                .post(new FormBody.Builder().add("otp", server.paymentMethods.otps.get(USER)).build()).build()).execute().close();
+    }
+
     @Test
-    public void drawerListsMethodsAndAddsAnEncryptedCard() throws Exception {
-        server = TestApp.server("/paymentmethod/PaymentMethods", METHODS, "/paymentmethod/PaymentMethodTypes", TYPES);
+    public void cardVerifiedByOtpIsListedThenBankMadeDefaultAndDeleted() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.accounts.features.addProperty("CardHolderVerification", true);
+        server.paymentMethods.addType("ZA", "card", "Add card", "card");
+        JsonObject bank = server.paymentMethods.add(USER, "eft", "My bank", "stitch");
         TestApp.registered();
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new CheckVersionStarted());
+        events.await(CheckVersionFinished.class);
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         activity.findViewById(R.id.paymentMethodsMenu).performClick();
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment
-                && ((RecyclerView) activity.findViewById(R.id.payment_method_name_recycle_view)).getChildCount() == 2);
-        RecyclerView list = activity.findViewById(R.id.payment_method_name_recycle_view);
-        assertEquals(List.of("My bank", "Add card"), rows(list));
+        TestApp.waitForClock(() -> rows(activity).size() == 2);
+        assertEquals(List.of("My bank", "Add card"), rows(activity));
 
-        list.getChildAt(1).performClick();
+        row(activity, "Add card").performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof PaymentMethodFragment);
-        ((EditText) activity.findViewById(R.id.credit_card_number)).setText("4111111111111111");
+        ((EditText) activity.findViewById(R.id.credit_card_number)).setText("4111111111111112");
         ((EditText) activity.findViewById(R.id.credit_card_name)).setText("Ann Lee");
         ((EditText) activity.findViewById(R.id.credit_card_register_expiry)).setText("12/30");
         ((EditText) activity.findViewById(R.id.credit_card_register_cvc)).setText("123");
         View save = activity.findViewById(R.id.credit_card_register_add_card);
+        save.performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        // The number fails the card check: it is marked, and nothing goes to the bank.
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.credit_card_number_label_error).getVisibility());
+        assertNull(ShadowDialog.getLatestDialog());
+        assertTrue(server.paymentMethods.verifications.isEmpty());
+
+        ((EditText) activity.findViewById(R.id.credit_card_number)).setText("4111111111111111");
         TestApp.waitForClock(save::isEnabled);
         save.performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog().findViewById(R.id.web_otp_view) != null);
+        enterOtp(server, ShadowDialog.getLatestDialog().findViewById(R.id.web_otp_view));
 
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment
-                && ((RecyclerView) activity.findViewById(R.id.payment_method_name_recycle_view)).getChildCount() == 3);
-        assertEquals(List.of("Ann Lee", "My bank", "Add card"), rows(activity.findViewById(R.id.payment_method_name_recycle_view)));
-        // Stored with the number encrypted under the local key.
+        TestApp.waitForClock(() -> rows(activity).size() == 3);
+        assertEquals(List.of("My bank", "Ann Lee", "Add card"), rows(activity));
+        PaymentMethods.Verification verification = server.paymentMethods.verifications.values().iterator().next();
+        assertEquals(PaymentMethods.VERIFIED, verification.status);
+        assertEquals("************1111", verification.number);
+        // Stored with the number encrypted under the user's key from the server; the first card is the default.
         CreditCardBroker cards = ((BaseFragment) activity.getCurrentFragment()).creditCardBroker;
         CreditCardModel card = cards.getAllCards().get(0);
         assertFalse(card.getEncryptedCardNumber(), card.getEncryptedCardNumber().contains("4111"));
-        assertEquals("4111111111111111", cards.decryptLocalCreditCard(card).getCardNumber());
-        assertEquals("12/30", card.getExpiryDate());
+        assertEquals("4111111111111111", cards.decryptServerCreditCard(card).getCardNumber());
+        assertEquals(card.getId(), cards.getDefaultCardIdentifier());
+
+        // Manage: the bank becomes the default instead.
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TestApp.waitForClock(() -> toolbar.getMenu().findItem(R.id.action_settings) != null);
+        toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
+        ListView defaults = activity.findViewById(R.id.default_payment_method_list_view);
+        TestApp.waitForClock(() -> {
+            for (int i = 0; i < defaults.getChildCount(); i++) {
+                View row = defaults.getChildAt(i);
+                if (((TextView) row.findViewById(R.id.payment_method_name)).getText().toString().equals("My bank")) {
+                    return row.findViewById(R.id.cb_default_card).performClick();
+                }
+            }
+            return false;
+        });
+        toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
+        String bankId = bank.get("id").getAsString();
+        BaseFragment list = (BaseFragment) activity.getCurrentFragment();
+        TestApp.waitForClock(() -> bankId.equals(list.paymentMethodsApiBroker.getDefaultPaymentMethodId()));
+
+        // The bank is deleted: the server no longer holds it, and it is no longer the default.
+        TestApp.waitForClock(() -> row(activity, "My bank") != null);
+        row(activity, "My bank").findViewById(R.id.action_icon_image_view).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn) != null);
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveBtn).performClick();
+        TestApp.waitForClock(() -> rows(activity).equals(List.of("Ann Lee", "Add card")));
+        assertEquals(List.of(), server.paymentMethods.of(USER));
+        assertEquals("", list.paymentMethodsApiBroker.getDefaultPaymentMethodId());
     }
 
     @Test

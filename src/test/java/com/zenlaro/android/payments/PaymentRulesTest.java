@@ -12,18 +12,21 @@ import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
+import com.zenlaro.android.paymentmethods.model.AlternatePaymentMethodStoredModel;
 import com.zenlaro.android.payments.events.AuthoriseFailed;
 import com.zenlaro.android.payments.events.AuthoriseStarted;
 import com.zenlaro.android.payments.events.PaymentSubmitFailed;
 import com.zenlaro.android.payments.events.PaymentSubmitFinished;
 import com.zenlaro.android.payments.events.PaymentSubmitStarted;
-import com.zenlaro.android.payments.events.TerminatePaymentFinished;
+import com.zenlaro.android.payments.events.TerminatePaymentFailed;
 import com.zenlaro.android.payments.events.TerminatePaymentStarted;
 import com.zenlaro.android.payments.model.payment.TransactionPayment;
 import com.zenlaro.android.payments.views.PayFragment;
 import com.zenlaro.android.payments.views.Scan2WebFragment;
 import com.zenlaro.android.transmog.event.TransmogEventStart;
 import com.zenlaro.android.transmog.fragment.TransmogFragment;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -31,28 +34,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
-
 import la.droid.lib.zapper.util.QrParserUtil;
-import okhttp3.mockwebserver.Dispatcher;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 public class PaymentRulesTest {
-    private MockWebServer server;
-    private MockWebServer payments;
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
         server.shutdown();
-        if (payments != null) TestApp.stopPayments(payments);
     }
 
     private QrParserUtil parser() throws Exception {
-        server = TestApp.server(new String[0]);
+        server = StandInServer.start();
         TestApp.registered();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         return ((BaseFragment) activity.getCurrentFragment()).qrParserUtil;
@@ -103,40 +97,33 @@ public class PaymentRulesTest {
     }
 
     @Test
-    public void refusedAuthoriseFailsDeclinedPayIsSentAgainAndTerminates() throws Exception {
-        List<String> pays = new CopyOnWriteArrayList<>();
-        payments = TestApp.paymentsServer(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                if (request.getRequestLine().contains("/authorise")) {
-                    return new MockResponse().setBody("{\"IsSuccess\":true,\"ErrorId\":5,\"Message\":\"Site closed\"}");
-                }
-                if (request.getRequestLine().startsWith("GET /api/payments/terminate?clientOrderId=")) {
-                    return new MockResponse().setBody("{\"IsSuccess\":true}");
-                }
-                String body = request.getBody().readUtf8();
-                pays.add(body.replaceAll(".*\"ClientOrderId\":\"([^\"]+)\".*", "$1"));
-                return new MockResponse().setBody(pays.size() == 1 ? "{\"IsSuccess\":false,\"Message\":\"Declined\"}"
-                        : "{\"IsSuccess\":true,\"PaymentStatus\":{\"ClientOrderId\":\"" + pays.get(0)
-                        + "\",\"PaymentStatusId\":1,\"IsCompleted\":true,\"LastModifiedUTCDate\":\"2026-01-01T10:00:00.000Z\"}}");
-            }
-        });
+    public void refusedAuthoriseAndUnauthorisedPayAreReportedAndThePayIsSentAgain() throws Exception {
         QrParserUtil parser = parser();
         TestApp.acceptTerms();
-        TransactionPayment payment = model(parser.validateScannedResult(
-                "http://2.qrpay.example?t=6&i=6:9:7[34|50|3:10[39|USD,38|Cafe", "QR_CODE", false, 0, 0));
+        String user = server.accounts.add("447700900123").msisdn;
+        Merchants.Merchant cafe = server.merchants.add(6, "Cafe");
+        String code = server.payments.issueCode(cafe, 5000);
+        TransactionPayment payment = model(parser.validateScannedResult(code, "QR_CODE", false, 0, 0));
+        AlternatePaymentMethodStoredModel method = new AlternatePaymentMethodStoredModel();
+        method.setPaymentMethodId(server.paymentMethods.add(user, "eft", "My bank", "Ozow").get("id").getAsString());
+        method.setOnlinePaymentMethod(true);
+        payment.selectedPaymentMethod = method;
+        payment.setAmount(5000);
         TestApp.Events events = new TestApp.Events();
 
-        TestApp.bus().post(new AuthoriseStarted(payment.getClientOrderID(), 9, 6, "code", null, 5000, null, "Scan"));
-        assertEquals("ErrorID : 5 - Message : Site closed", events.await(AuthoriseFailed.class).getMessage());
+        // The merchant has no such site.
+        TestApp.bus().post(new AuthoriseStarted(payment.getClientOrderID(), 9, 6, code, null, 5000, null, "Scan"));
+        assertEquals("ErrorID : 1 - Message : Unknown merchant site.", events.await(AuthoriseFailed.class).getMessage());
 
+        // Paid before the order is authorised: refused, and sent again after the polling interval.
         TestApp.bus().post(new PaymentSubmitStarted(payment, false, false));
-        assertEquals("Declined", events.await(PaymentSubmitFailed.class).getMessage());
-        // Sent again after the polling interval, for the same order.
+        assertEquals("The payment was not authorised.", events.await(PaymentSubmitFailed.class).getMessage());
+        TestApp.bus().post(new AuthoriseStarted(payment.getClientOrderID(), cafe.siteId, 6, code, null, 5000, null, "Scan"));
         assertEquals(payment.getClientOrderID(), events.await(PaymentSubmitFinished.class).getClientOrderId());
-        assertEquals(List.of(payment.getClientOrderID(), payment.getClientOrderID()), pays);
+        assertEquals(5000, server.payments.taken.get(0).amount);
 
+        // A paid order can't be terminated any more.
         TestApp.bus().post(new TerminatePaymentStarted(payment.getClientOrderID()));
-        assertEquals(payment.getClientOrderID(), events.await(TerminatePaymentFinished.class).getClientOrderId());
+        assertEquals(payment.getClientOrderID(), events.await(TerminatePaymentFailed.class).getClientOrderId());
     }
 }

@@ -13,6 +13,7 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Test;
@@ -22,11 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class Scan2WebTest {
-    private MockWebServer server;
+    private StandInServer server;
 
     @After
     public void stop() throws Exception {
@@ -46,7 +45,7 @@ public class Scan2WebTest {
 
     @Test
     public void webCheckoutPageSavesAndReadsDataThroughTheBridge() throws Exception {
-        server = TestApp.server(new String[0]);
+        server = StandInServer.start();
         TestApp.registered();
         TestApp.acceptTerms();
         Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -15,11 +16,17 @@ import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
 import com.zenlaro.android.base.events.SyncPickerListsFinished;
 import com.zenlaro.android.base.events.SyncPickerListsStarted;
+import com.zenlaro.android.base.util.MiscUtil;
+import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.home.views.LandingFragment;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
+import com.zenlaro.android.payments.views.BasePaymentFragment;
 import com.zenlaro.android.preferences.repository.PreferenceRepository;
 import com.zenlaro.android.preferences.views.PinFragment;
 import com.zenlaro.android.preferences.views.PreferencesFragment;
 import com.zenlaro.android.preferences.views.ResetAccountFragment;
+import com.zenlaro.standin.StandInServer;
 
 import org.greenrobot.eventbus.SubscriberExceptionEvent;
 import org.junit.After;
@@ -28,32 +35,25 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
-
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J21: settings from the drawer: security PIN, default tip, forgot PIN. */
 @RunWith(RobolectricTestRunner.class)
+// A tall screen, so the pay screen's questions (tip) are laid out.
+@Config(qualifiers = "w360dp-h1600dp")
 public class PreferencesTest {
-    private final List<String> requests = new CopyOnWriteArrayList<>();
-    private MockWebServer server;
+    private static final String USER = "447700900123";
+    private StandInServer server;
     private ZapperActivity activity;
 
     @Before
     public void start() throws Exception {
-        server = TestApp.server(r -> {
-            requests.add(r.getMethod() + " " + r.getPath());
-            if (r.getPath().equals("/tech/questions")) {
-                return new MockResponse().setBody("{\"Questions\":[],\"PickerLists\":[{\"Id\":10,\"Values\":[{\"Id\":1,\"PickerValue\":\"10\"},"
-                        + "{\"Id\":2,\"PickerValue\":\"15\"},{\"Id\":3,\"PickerValue\":\"20\"}]}]}");
-            }
-            return new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1}");
-        });
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.accounts.pickerList(10, "10", "15", "20");
         TestApp.registered();
         activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
     }
@@ -124,8 +124,33 @@ public class PreferencesTest {
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof ResetAccountFragment);
         activity.findViewById(R.id.btn_reset).performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LandingFragment);
-        assertTrue(requests.contains("DELETE /apps/v1/customer"));
+        assertFalse(server.accounts.users.containsKey(USER));
         TestApp.waitFor(() -> !PreferenceRepository.requiresPin(activity));
         assertTrue(activity.getAccountDeleted());
+    }
+
+    /** With a PIN set, a payment asks for it: a wrong one is refused, the right one lets the payment go on. */
+    @Test
+    public void paymentAsksForThePin() {
+        String method = server.paymentMethods.add(USER, "eft", "My bank", "Ozow").get("id").getAsString();
+        PreferenceRepository.writePinToPreference(activity, "1234", true);
+        TestApp.acceptTerms();
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetPaymentMethodsStarted(false));
+        events.await(GetPaymentMethodsFinished.class);
+        BaseFragment home = (BaseFragment) activity.getCurrentFragment();
+        home.paymentMethodsApiBroker.setDefaultPaymentMethodId(method);
+        String code = server.payments.issueCode(server.merchants.add(6, "Cafe"), 5000);
+        Intent pay = home.qrParserUtil.validateScannedResult(code, "QR_CODE", false, 0, 0);
+        MiscUtil.handleValidateScannedResult(activity, activity, pay);
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton) != null && activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+
+        enterPin("0000");
+        assertTrue(activity.getCurrentFragment() instanceof PinFragment);
+        assertTrue(server.payments.taken.isEmpty());
+        enterPin("1234");
+        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BasePaymentFragment && !server.payments.taken.isEmpty());
+        assertEquals(5000, server.payments.taken.get(0).amount);
     }
 }

@@ -1,5 +1,6 @@
 package com.zenlaro.android.transmog;
 
+import static org.junit.Assert.assertEquals;
 
 import android.Manifest;
 import android.content.Intent;
@@ -8,16 +9,19 @@ import android.nfc.NdefRecord;
 import android.nfc.NfcAdapter;
 import android.os.Parcelable;
 import android.view.View;
+import android.widget.TextView;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
-import com.zenlaro.android.history.views.HistoryFragment;
+import com.zenlaro.android.payments.views.BasePaymentFragment;
 import com.zenlaro.android.transmog.fragment.TransmogFragment;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,59 +29,60 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-
 @RunWith(RobolectricTestRunner.class)
 public class LoadedCodeTest {
-    private MockWebServer server;
+    private StandInServer server;
+
+    @Before
+    public void start() throws Exception {
+        server = StandInServer.start();
+        // The cafe's till code: a short link that opens a payment of R 12.50 there.
+        server.payments.addLoadedCode("https://www.zenlaro.com/lc?tcv=abc", server.merchants.add(6, "Cafe"), 1250);
+        TestApp.registered();
+        TestApp.acceptTerms();
+    }
 
     @After
     public void stop() throws Exception {
         server.shutdown();
     }
 
-    private ZapperActivity scanShortLink() {
-        TestApp.registered();
+    private ZapperActivity scan(String link) {
         Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         activity.findViewById(R.id.btnScan).performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() != null);
         // What the camera's decoder posts for a scanned code.
-        TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", "https://www.zenlaro.com/lc?tcv=abc"));
+        TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", link));
         return activity;
     }
 
-    @Test
-    public void scannedShortLinkRunsTheServersActionFromTheStream() throws Exception {
-        server = TestApp.server("/transmog/", "event: processing\ndata: {\"header\":\"Cafe\"}\n\n"
-                + "event: action\ndata: {\"ActionId\":2,\"MetaData\":{\"Destination\":5}}\n\n");
-        ZapperActivity activity = scanShortLink();
-
-        // An earlier test's queued job may still reach the server first.
-        TestApp.request(server, "/transmog/?code=https%3A%2F%2Fwww.zenlaro.com%2Flc%3Ftcv%3Dabc");
-        // The "action" event asks for the history list.
-        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof HistoryFragment);
+    /** Waits for the pay screen the server's payment action opens, and checks it is the cafe's bill. */
+    private static void assertPaysTheCafe(ZapperActivity activity) {
+        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BasePaymentFragment
+                && activity.findViewById(R.id.billAmount) != null);
+        assertEquals("Cafe", ((TextView) activity.findViewById(R.id.merchantName)).getText().toString());
+        assertEquals("R 12.50", ((TextView) activity.findViewById(R.id.billAmount)).getText().toString());
     }
 
     @Test
-    public void failingStreamShowsTheConnectivityBanner() throws Exception {
-        server = TestApp.server(request -> new MockResponse().setResponseCode(request.getPath().startsWith("/transmog/") ? 503 : 200));
-        ZapperActivity activity = scanShortLink();
+    public void scannedLoadedCodeOpensThePaymentTheServerNames() {
+        assertPaysTheCafe(scan("https://www.zenlaro.com/lc?tcv=abc"));
+    }
+
+    @Test
+    public void unknownLoadedCodeShowsTheConnectivityBanner() {
+        ZapperActivity activity = scan("https://www.zenlaro.com/lc?tcv=nope");
         TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof TransmogFragment
                 && activity.findViewById(R.id.message_holder).getVisibility() == View.VISIBLE);
     }
 
     @Test
-    public void tappedNfcTagOpensTheLoadedCodeToo() throws Exception {
-        server = TestApp.server("/transmog/", "event: action\ndata: {\"ActionId\":2,\"MetaData\":{\"Destination\":5}}\n\n");
-        TestApp.registered();
+    public void tappedNfcTagOpensTheLoadedCodeToo() {
         ActivityController<ZapperActivity> controller = Robolectric.buildActivity(ZapperActivity.class).setup();
         Intent tag = new Intent(NfcAdapter.ACTION_NDEF_DISCOVERED).putExtra(NfcAdapter.EXTRA_NDEF_MESSAGES,
-                new Parcelable[]{new NdefMessage(NdefRecord.createUri("https://www.zenlaro.com/lc?tcv=nfc"))});
+                new Parcelable[]{new NdefMessage(NdefRecord.createUri("https://www.zenlaro.com/lc?tcv=abc"))});
         controller.newIntent(tag);
-
-        TestApp.request(server, "/transmog/?code=https%3A%2F%2Fwww.zenlaro.com%2Flc%3Ftcv%3Dnfc");
-        TestApp.waitForClock(() -> controller.get().getCurrentFragment() instanceof HistoryFragment);
+        assertPaysTheCafe(controller.get());
     }
 }

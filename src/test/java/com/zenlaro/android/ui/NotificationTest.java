@@ -4,13 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
+import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
-import com.zenlaro.android.inbox.views.InboxGeneralListFragment;
+import com.zenlaro.android.inbox.views.InboxHTMLMessageFragment;
 import com.zenlaro.android.merchant.vouchers.ui.VouchersFragment;
+import com.zenlaro.standin.Messages;
+import com.zenlaro.standin.StandInServer;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -23,17 +27,18 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
 
 /** J24: a tapped push notification starts the launcher, which hands its target to ZapperActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
-    private MockWebServer server;
+    private static final String USER = "447700900123";
+
+    private StandInServer server;
 
     @Before
     public void start() throws Exception {
-        server = TestApp.server(r -> new MockResponse().setBody("{\"IsSuccess\":true,\"Status\":1,\"Action\":1}"));
+        server = StandInServer.start();
+        server.accounts.add(USER);
         TestApp.registered();
     }
 
@@ -42,29 +47,32 @@ public class NotificationTest {
         server.shutdown();
     }
 
-    private static Fragment open(Intent push) {
+    private static ZapperActivity open(Intent push) {
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class, push).setup().get();
         ShadowLooper.idleMainLooper();
         Intent next = shadowOf(splash).getNextStartedActivity();
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, next).setup().get();
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
-        return activity.getCurrentFragment();
+        return activity;
     }
 
     @Test
     public void voucherNotificationOpensVouchers() {
-        Fragment target = open(new Intent().putExtra("Type", String.valueOf(ZapperActivity.LINK_TO_VOUCHERS)).putExtra("Reference", "7"));
+        Fragment target = open(new Intent().putExtra("Type", String.valueOf(ZapperActivity.LINK_TO_VOUCHERS)).putExtra("Reference", "7")).getCurrentFragment();
         assertEquals(VouchersFragment.class, target.getClass());
         assertEquals("7", target.getArguments().getString("reference"));
     }
 
-    /** Action data naming an inbox message opens the inbox for that message. */
+    /** Action data naming an inbox message opens that message, which the start's sync fetched; it is then read. */
     @Test
     public void inboxActionOpensMessage() throws Exception {
-        JSONObject context = new JSONObject().put("Inbox", new JSONObject().put("MessageId", 42).toString());
+        Messages.Message message = server.messages.send(USER, "Hello", "<b>Hi</b>");
+        JSONObject context = new JSONObject().put("Inbox", new JSONObject().put("MessageId", message.id).toString());
         JSONObject metadata = new JSONObject().put("Destination", 14).put("Context", context.toString());
-        Fragment target = open(new Intent().putExtra("ActionData", new JSONObject().put("Metadata", metadata.toString()).toString()));
-        assertEquals(InboxGeneralListFragment.class, target.getClass());
-        assertEquals(42L, target.getArguments().getLong("EXTRA_MESSAGE_ID"));
+        ZapperActivity activity = open(new Intent().putExtra("ActionData", new JSONObject().put("Metadata", metadata.toString()).toString()));
+        assertEquals(InboxHTMLMessageFragment.class, activity.getCurrentFragment().getClass());
+        TextView subject = activity.findViewById(R.id.merchant_name);
+        TestApp.waitFor(() -> "Hello".contentEquals(subject.getText()));
+        TestApp.waitFor(() -> message.status == Messages.READ);
     }
 }

@@ -1002,7 +1002,7 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                 final Bundle bundleInbox = new Bundle();
                 bundleInbox.putLong("EXTRA_MESSAGE_ID", messageId);
                 bundleInbox.putInt("EXTRA_CAMPAIGN_TYPE", 0);
-                findNavController().navigate(R.id.inbox_messages, bundleInbox);
+                findNavController().navigate(R.id.show_inbox_detail, bundleInbox);
 
             } else {
 

@@ -33,7 +33,7 @@ import io.grpc.stub.StreamObserver
  */
 class GrpcService(val context: Context, val securityValueProvider: SecurityValueProvider) : GrpcMethodServiceInterface {
     private val tag = GrpcService::class.java.simpleName
-    private val port = 443
+    private val port = context.resources.getInteger(R.integer.settings_grpc_port)
     private var activityFeedChannel: ManagedChannel? = null
     private var asyncActivityFeedStub: UserActivityFeedServiceGrpc.UserActivityFeedServiceStub? = null
 
@@ -250,9 +250,12 @@ class GrpcService(val context: Context, val securityValueProvider: SecurityValue
      * @return [ManagedChannel]
      */
     private fun getChannel(hostUrl : String): ManagedChannel {
-        // Port 443 is fixed for every host; keepAliveWithoutCalls keeps the connection pinged
-        // while no call is active so a long-lived stream is less likely to be dropped.
-        return ManagedChannelBuilder.forAddress(hostUrl, port).keepAliveWithoutCalls(true).build()
+        // The port and the transport (plain text or TLS) come from the settings; keepAliveWithoutCalls
+        // keeps the connection pinged while no call is active so a long-lived stream is less likely
+        // to be dropped.
+        val builder = ManagedChannelBuilder.forAddress(hostUrl, port).keepAliveWithoutCalls(true)
+        if (context.resources.getBoolean(R.bool.settings_grpc_plaintext)) builder.usePlaintext()
+        return builder.build()
     }
 
     /**

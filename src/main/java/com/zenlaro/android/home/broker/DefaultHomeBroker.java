@@ -20,6 +20,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.TimeZone;
 
 /**
  * Caches active campaigns as JSON in private SharedPreferences and refetches when the cache is
@@ -75,6 +76,7 @@ public class DefaultHomeBroker implements HomeBroker {
         }else{
             //Check the End Time
             SimpleDateFormat dateTimeFormat = new SimpleDateFormat(context.getString(R.string.alt_long_server_date_millisecondsZ_formatV2));
+            dateTimeFormat.setTimeZone(TimeZone.getTimeZone("UTC"));
             // A single expired or unparsable campaign is enough to refetch the whole list.
             for(ClientCampaign clientCampaign : getStoredCampaigns()){
 

@@ -12,25 +12,17 @@ import com.zenlaro.android.base.security.models.OtpComplete;
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.FileInputStream;
 import java.io.IOException;
-import java.security.KeyStore;
-import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.function.Function;
 
-import javax.net.ssl.KeyManagerFactory;
-import javax.net.ssl.SSLContext;
-
-import okhttp3.Protocol;
 import okhttp3.mockwebserver.Dispatcher;
 import okhttp3.mockwebserver.MockResponse;
 import okhttp3.mockwebserver.MockWebServer;
 import okhttp3.mockwebserver.RecordedRequest;
-import okhttp3.mockwebserver.SocketPolicy;
 
 /**
  * Test support: the running app's event bus, waiting for its background jobs, and the local
@@ -145,24 +137,6 @@ public final class TestApp {
     }
 
     /**
-     * The local server: a request whose path starts with routes[i] gets the body routes[i + 1],
-     * any other gets {"IsSuccess":true}.
-     */
-    public static MockWebServer server(String... routes) throws IOException {
-        return server(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                for (int i = 0; i < routes.length; i += 2) {
-                    if (request.getPath().startsWith(routes[i])) {
-                        return new MockResponse().setBody(routes[i + 1]);
-                    }
-                }
-                return new MockResponse().setBody("{\"IsSuccess\":true}");
-            }
-        });
-    }
-
-    /**
      * The next request the server received whose path starts with the prefix; runs the main
      * looper while waiting, and fails after 15 seconds.
      */
@@ -177,55 +151,6 @@ public final class TestApp {
             }
         }
         throw new AssertionError("no request " + prefix);
-    }
-
-    private static final String[] PAYMENTS_PROPERTIES = {"https.proxyHost", "https.proxyPort",
-            "javax.net.ssl.trustStore", "javax.net.ssl.trustStorePassword", "javax.net.ssl.trustStoreType"};
-
-    /**
-     * Stand-in for the payments host: the payments SDK and the payments ping call the hard-coded
-     * https host of Environment.getEnvironment(4). This server on port 8443 becomes the JVM's HTTPS
-     * proxy: it answers CONNECT, then speaks TLS with a test certificate for that host
-     * (src/test/resources/payments.p12), which the JVM trust store setting makes trusted.
-     * Undo with stopPayments.
-     */
-    public static MockWebServer paymentsServer(Dispatcher dispatcher) throws Exception {
-        String keys = TestApp.class.getResource("/payments.p12").getPath();
-        KeyStore store = KeyStore.getInstance("PKCS12");
-        try (FileInputStream in = new FileInputStream(keys)) {
-            store.load(in, "changeit".toCharArray());
-        }
-        KeyManagerFactory keyManagers = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
-        keyManagers.init(store, "changeit".toCharArray());
-        SSLContext tls = SSLContext.getInstance("TLS");
-        tls.init(keyManagers.getKeyManagers(), null, null);
-        MockWebServer server = new MockWebServer();
-        server.useHttps(tls.getSocketFactory(), true);
-        server.setProtocols(Collections.singletonList(Protocol.HTTP_1_1));
-        server.setDispatcher(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) throws InterruptedException {
-                return "CONNECT".equals(request.getMethod()) ? peek() : dispatcher.dispatch(request);
-            }
-
-            @Override
-            public MockResponse peek() {
-                return new MockResponse().setSocketPolicy(SocketPolicy.UPGRADE_TO_SSL_AT_END);
-            }
-        });
-        server.start(8443);
-        String[] values = {"localhost", "8443", keys, "changeit", "PKCS12"};
-        for (int i = 0; i < values.length; i++) {
-            System.setProperty(PAYMENTS_PROPERTIES[i], values[i]);
-        }
-        return server;
-    }
-
-    public static void stopPayments(MockWebServer server) throws IOException {
-        for (String key : PAYMENTS_PROPERTIES) {
-            System.clearProperty(key);
-        }
-        server.shutdown();
     }
 
     /** Records every event posted on the app's bus after it is created. */

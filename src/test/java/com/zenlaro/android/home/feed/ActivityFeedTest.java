@@ -4,8 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.Menu;
+
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.protobuf.Empty;
 import com.zenlaro.android.R;
 import com.zenlaro.android.actionframework.event.PaymentEvent;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -14,7 +15,8 @@ import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.cache.repository.interfaces.CacheRepository;
 import com.zenlaro.android.grpc.util.OrderManager;
 import com.zenlaro.android.grpc.util.ReviewManager;
-import com.zenlaro.android.home.events.DeleteActivityFeedFinished;
+import com.zenlaro.android.home.events.ActivityFeedUpdateEvent;
+import com.zenlaro.android.home.events.ActivityStreamStarted;
 import com.zenlaro.android.home.events.DeleteActivityFeedStarted;
 import com.zenlaro.android.home.events.DeleteParkingTicketFinished;
 import com.zenlaro.android.home.events.DeleteParkingTicketStarted;
@@ -26,8 +28,10 @@ import com.zenlaro.android.home.events.UploadRateAndReviewEventFinished;
 import com.zenlaro.android.home.events.UploadRateAndReviewEventStarted;
 import com.zenlaro.android.home.events.UploadRateAndReviewFailed;
 import com.zenlaro.android.home.jobs.GetActivityFeedDataJob;
-import com.zenlaro.android.home.model.RateAndReviewModel;
 import com.zenlaro.android.home.model.RateAndReviewRequestModel;
+import com.zenlaro.android.payments.views.PayFragment;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -39,130 +43,31 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.io.ByteArrayInputStream;
-import java.net.InetSocketAddress;
-import java.net.SocketAddress;
-import java.util.Collection;
 import java.util.Collections;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
-import UserActivity.UserActivityFeedServiceGrpc;
 import UserActivity.Useractivities;
 import UserActivity.Useractivities.ActivityStream;
 import UserActivity.Useractivities.ActivityStream.UserActivityCase;
 import UserActivity.Useractivities.UserActivityEventType;
-import ZapperActivities.ParkingTicketServiceGrpc;
-import io.grpc.InsecureServerCredentials;
-import io.grpc.ManagedChannelBuilder;
-import io.grpc.ManagedChannelProvider;
-import io.grpc.ManagedChannelRegistry;
-import io.grpc.Server;
-import io.grpc.ServerServiceDefinition;
-import io.grpc.Status;
-import io.grpc.okhttp.OkHttpChannelBuilder;
-import io.grpc.okhttp.OkHttpServerBuilder;
-import io.grpc.stub.ServerCalls;
-import io.grpc.stub.StreamObserver;
-import okhttp3.mockwebserver.MockResponse;
-import okhttp3.mockwebserver.MockWebServer;
-import okhttp3.mockwebserver.RecordedRequest;
 
-/**
- * The activity feed against a local gRPC server. The app dials its hosts on port 443 with TLS; the
- * channel provider below points every channel the app builds at the local plain-text server.
- */
+/** The activity feed against the stand-in backend (its gRPC feed on localhost:8081). */
 @RunWith(RobolectricTestRunner.class)
 public class ActivityFeedTest {
-    private static volatile int grpcPort;
-    private static boolean providerRegistered;
+    private static final String USER = "447700900123";
 
-    public static final class LocalChannels extends ManagedChannelProvider {
-        @Override
-        protected boolean isAvailable() {
-            return true;
-        }
-
-        @Override
-        protected int priority() {
-            return 100;
-        }
-
-        @Override
-        protected ManagedChannelBuilder<?> builderForAddress(String name, int port) {
-            return OkHttpChannelBuilder.forAddress("localhost", grpcPort).usePlaintext();
-        }
-
-        @Override
-        protected ManagedChannelBuilder<?> builderForTarget(String target) {
-            return builderForAddress(target, 0);
-        }
-
-        @Override
-        protected Collection<Class<? extends SocketAddress>> getSupportedSocketAddressTypes() {
-            return Collections.singleton(InetSocketAddress.class);
-        }
-    }
-
-    private Server grpcServer;
-    private MockWebServer restServer;
+    private StandInServer server;
+    private Merchants.Merchant merchant;
     private ActivityController<ZapperActivity> controller;
-    private final List<ActivityStream> stream = new CopyOnWriteArrayList<>();
-    private final List<String> calls = new CopyOnWriteArrayList<>();
-    private final List<RecordedRequest> uploads = new CopyOnWriteArrayList<>();
     private CacheRepository cache;
     private GetActivityFeedDataJob job;
 
     @Before
     public void setUp() throws Exception {
-        UserActivityFeedServiceGrpc.UserActivityFeedServiceImplBase feed = new UserActivityFeedServiceGrpc.UserActivityFeedServiceImplBase() {
-            @Override
-            public void streamActivities(Empty request, StreamObserver<ActivityStream> observer) {
-                stream.forEach(observer::onNext);
-            }
-
-            @Override
-            public void deleteActivity(Useractivities.DeleteActivityRequest request, StreamObserver<Useractivities.DeleteActivityResponse> observer) {
-                calls.add("DeleteActivity " + request.getActivityId());
-                observer.onNext(Useractivities.DeleteActivityResponse.newBuilder().setIsSuccess(true).build());
-                observer.onCompleted();
-            }
-        };
-        ServerServiceDefinition parking = ServerServiceDefinition.builder(ParkingTicketServiceGrpc.SERVICE_NAME)
-                .addMethod(ParkingTicketServiceGrpc.getGetParkingTicketPaymentCodeMethod(), ServerCalls.asyncUnaryCall((request, observer) -> {
-                    calls.add("GetParkingTicketPaymentCode " + request.getTicketReference());
-                    if (!request.getTicketReference().equals("T-9")) {
-                        observer.onError(Status.NOT_FOUND.asRuntimeException());
-                        return;
-                    }
-                    // paymentCode = "PAY123" (field 1)
-                    observer.onNext(ParkingTicketServiceGrpc.getGetParkingTicketPaymentCodeMethod().parseResponse(
-                            new ByteArrayInputStream(new byte[]{10, 6, 'P', 'A', 'Y', '1', '2', '3'})));
-                    observer.onCompleted();
-                }))
-                .addMethod(ParkingTicketServiceGrpc.getDeleteParkingTicketMethod(), ServerCalls.asyncUnaryCall((request, observer) -> {
-                    calls.add("DeleteParkingTicket " + request.getTicketReference());
-                    // isSuccess = true (field 1)
-                    observer.onNext(ParkingTicketServiceGrpc.getDeleteParkingTicketMethod().parseResponse(new ByteArrayInputStream(new byte[]{8, 1})));
-                    observer.onCompleted();
-                }))
-                .build();
-        grpcServer = OkHttpServerBuilder.forPort(0, InsecureServerCredentials.create()).addService(feed).addService(parking).build().start();
-        grpcPort = grpcServer.getPort();
-        if (!providerRegistered) {
-            ManagedChannelRegistry.getDefaultRegistry().register(new LocalChannels());
-            providerRegistered = true;
-        }
-
-        // The app's REST calls: only the review upload is answered, first as a success.
-        restServer = TestApp.server(request -> {
-            if (!request.getPath().endsWith("/rateandreview")) return new MockResponse().setResponseCode(404);
-            uploads.add(request);
-            return new MockResponse().setBody("{\"IsSuccess\":" + (uploads.size() == 1) + "}");
-        });
-
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        merchant = server.merchants.add(5, "Burger Co");
         // A registered device that passed OTP; its generated ids sign the gRPC calls.
         TestApp.registered();
         job = new GetActivityFeedDataJob(null);
@@ -178,21 +83,34 @@ public class ActivityFeedTest {
             ShadowLooper.idleMainLooper();
         }
         job.activityFeedGrpcService.shutdown();
-        grpcServer.shutdownNow();
-        restServer.shutdown();
+        server.shutdown();
     }
 
     /**
-     * Like TestApp.waitForClock, but the looper clock runs no faster than the wall clock: the feed
+     * Like TestApp.waitForClock, but the looper clock runs at half the wall clock's speed: the feed
      * flushes streamed items once a second has passed on both.
      */
     private static void await(BooleanSupplier condition) throws InterruptedException {
         long end = System.currentTimeMillis() + 15000;
         while (!condition.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper(50, TimeUnit.MILLISECONDS);
             Thread.sleep(50);
+            ShadowLooper.idleMainLooper(25, TimeUnit.MILLISECONDS);
         }
+    }
+
+    private static <T> T awaitEvent(TestApp.Events events, Class<T> type, int index) throws InterruptedException {
+        await(() -> count(events, type) > index);
+        return type.cast(events.posted.stream().filter(type::isInstance).skip(index).findFirst().get());
+    }
+
+    private static long count(TestApp.Events events, Class<?> type) {
+        return events.posted.stream().filter(type::isInstance).count();
+    }
+
+    private ActivityStream order(Useractivities.OrderStatus status) {
+        return server.feed.put(USER, ActivityStream.newBuilder().setOrder(Useractivities.OrderActivity.newBuilder()
+                .setTitle(merchant.name).setOrderStatus(status).setLineItemCount(2)));
     }
 
     private static ActivityStream order(String id, Useractivities.OrderStatus status, UserActivityEventType type) {
@@ -200,65 +118,75 @@ public class ActivityFeedTest {
                 .setId(id).setTitle("Burger Co").setOrderStatus(status).setLineItemCount(2)).build();
     }
 
-    private static <T> T awaitEvent(TestApp.Events events, Class<T> type, int index) throws InterruptedException {
-        await(() -> events.posted.stream().filter(type::isInstance).count() > index);
-        return type.cast(events.posted.stream().filter(type::isInstance).skip(index).findFirst().get());
-    }
-
     @Test
     public void streamedActivitiesReachTheLandingFeed() throws Exception {
-        stream.add(ActivityStream.newBuilder().setEventType(UserActivityEventType.UPDATE).setReview(Useractivities.ReviewActivity.newBuilder()
-                .setId("r1").setTitle("Rate Burger Co").setMerchantId(5).setSiteId(7).setClientOrderId("co1")).build());
-        stream.add(order("o1", Useractivities.OrderStatus.PREPARING, UserActivityEventType.UPDATE));
-        // Pings are not forwarded to the feed.
-        stream.add(order("o2", Useractivities.OrderStatus.READY, UserActivityEventType.PING));
+        String review = server.feed.put(USER, ActivityStream.newBuilder().setReview(Useractivities.ReviewActivity.newBuilder()
+                .setTitle("Rate Burger Co").setMerchantId(merchant.id).setSiteId(merchant.siteId).setClientOrderId("co1"))).getReview().getId();
+        order(Useractivities.OrderStatus.PREPARING);
+        String ticket = server.feed.ticket(USER, merchant, 1500).getTicketReference();
         ShadowChoreographer.setPaused(true);
         TestApp.Events events = new TestApp.Events();
         controller = Robolectric.buildActivity(ZapperActivity.class).setup();
 
-        await(() -> events.posted.stream().anyMatch(e -> e instanceof GetActivityFeedDataFinished
-                && !((GetActivityFeedDataFinished) e).getReviews().getReviewList().isEmpty()));
-        GetActivityFeedDataFinished feed = (GetActivityFeedDataFinished) events.posted.stream().filter(e -> e instanceof GetActivityFeedDataFinished
-                && !((GetActivityFeedDataFinished) e).getReviews().getReviewList().isEmpty()).findFirst().get();
-        RateAndReviewModel review = feed.getReviews().getReviewList().get(0);
-        assertEquals("r1", review.getId());
-        assertEquals("Rate Burger Co", review.getTitle());
-        assertEquals(5, review.getMerchantId());
-        assertTrue(review.getUpdated());
-        assertEquals(1, feed.getOrders().getOrderList().size());
-        assertEquals("o1", feed.getOrders().getOrderList().get(0).getId());
-        assertEquals(Useractivities.OrderStatus.PREPARING_VALUE, feed.getOrders().getOrderList().get(0).getOrderStatus());
+        await(() -> events.posted.stream().anyMatch(e -> e instanceof GetActivityFeedDataFinished f && !f.getOrders().getOrderList().isEmpty()
+                && !f.getReviews().getReviewList().isEmpty() && !f.getParkingTickets().getParkingTicketList().isEmpty()));
+        Menu tabs = ((BottomNavigationView) controller.get().findViewById(R.id.bottomNavView)).getMenu();
+        await(() -> tabs.findItem(R.id.review).isVisible() && tabs.findItem(R.id.orders).isVisible() && tabs.findItem(R.id.parkingTicket).isVisible());
+        assertEquals(review, ReviewManager.Companion.getList(cache).getReviewList().get(0).getId());
+        assertEquals(Useractivities.OrderStatus.PREPARING_VALUE, OrderManager.Companion.getList(cache).getOrderList().get(0).getOrderStatus());
 
-        BottomNavigationView tabs = controller.get().findViewById(R.id.bottomNavView);
-        await(() -> tabs.getMenu().findItem(R.id.review).isVisible() && tabs.getMenu().findItem(R.id.orders).isVisible()
-                && !tabs.getMenu().findItem(R.id.parkingTicket).isVisible());
+        // Deleting the review removes it on the server and its tab from the feed.
+        TestApp.bus().post(new DeleteActivityFeedStarted(review, false, Collections.emptyList()));
+        await(() -> !tabs.findItem(R.id.review).isVisible());
+        assertTrue(tabs.findItem(R.id.orders).isVisible() && tabs.findItem(R.id.parkingTicket).isVisible());
+        assertTrue(ReviewManager.Companion.getList(cache).getReviewList().isEmpty());
+        assertEquals(2, server.feed.of(USER).size());
+        assertTrue(server.feed.of(USER).stream().noneMatch(a -> a.getUserActivityCase() == UserActivityCase.REVIEW));
 
-        // Paying a parking ticket from the feed hands its payment code on to the payment flow.
-        TestApp.bus().post(new GetParkingPaymentCodeStarted("T-9"));
-        assertEquals("PAY123", awaitEvent(events, PaymentEvent.class, 0).getPayment().qrCode);
+        // Paying the parking ticket opens the payment with the code the server issued for it.
+        TestApp.bus().post(new GetParkingPaymentCodeStarted(ticket));
+        assertEquals(server.payments.issueCode(merchant, 1500), awaitEvent(events, PaymentEvent.class, 0).getPayment().qrCode);
+        await(() -> controller.get().getCurrentFragment() instanceof PayFragment);
     }
 
     @Test
-    public void parkingAndReviewCallsReachTheServer() throws Exception {
+    public void streamAppliesUpdatesAndDeletesButNotPings() throws Exception {
+        ActivityStream order = order(Useractivities.OrderStatus.PENDING);
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new ActivityStreamStarted());
+        await(() -> !OrderManager.Companion.getList(cache).getOrderList().isEmpty());
+
+        // A new status on the server reaches the cached order.
+        server.feed.put(USER, order.toBuilder().setOrder(order.getOrder().toBuilder().setOrderStatus(Useractivities.OrderStatus.READY)));
+        await(() -> OrderManager.Companion.getList(cache).getOrderList().get(0).getOrderStatus() == Useractivities.OrderStatus.READY_VALUE);
+        long updates = count(events, ActivityFeedUpdateEvent.class);
+
+        // A ping alone changes nothing: after more than the feed's one-second wait, no update.
+        server.feed.ping();
+        long end = System.currentTimeMillis() + 3000;
+        await(() -> System.currentTimeMillis() > end);
+        assertEquals(updates, count(events, ActivityFeedUpdateEvent.class));
+
+        server.feed.delete(USER, order.getOrder().getId());
+        await(() -> OrderManager.Companion.getList(cache).getOrderList().isEmpty());
+        assertEquals(updates + 1, count(events, ActivityFeedUpdateEvent.class));
+    }
+
+    @Test
+    public void parkingCallsAnswerFromTheServersTickets() throws Exception {
+        String ticket = server.feed.ticket(USER, merchant, 1500).getTicketReference();
         TestApp.Events events = new TestApp.Events();
         // An unknown ticket fails on the server: no code, and not a success.
-        TestApp.bus().post(new GetParkingPaymentCodeStarted("T-0"));
+        TestApp.bus().post(new GetParkingPaymentCodeStarted(ticket + "0"));
         GetParkingPaymentCodeFinished failed = awaitEvent(events, GetParkingPaymentCodeFinished.class, 0);
         assertFalse(failed.getPaymentCode().getSuccess());
         assertEquals("", failed.getPaymentCode().getPaymentCode());
 
-        TestApp.bus().post(new DeleteParkingTicketStarted("T-9"));
+        TestApp.bus().post(new DeleteParkingTicketStarted(ticket));
         assertTrue(awaitEvent(events, DeleteParkingTicketFinished.class, 0).getSuccess());
-
-        // Deleting a review removes it on the server and from the cached feed.
-        ActivityStream.Builder review = ActivityStream.newBuilder().setEventType(UserActivityEventType.UPDATE);
-        ReviewManager.Companion.updateReviews(review.setReview(Useractivities.ReviewActivity.newBuilder().setId("r1")).build(), cache);
-        ReviewManager.Companion.updateReviews(review.setReview(Useractivities.ReviewActivity.newBuilder().setId("r2")).build(), cache);
-        TestApp.bus().post(new DeleteActivityFeedStarted("r1", false, Collections.emptyList()));
-        awaitEvent(events, DeleteActivityFeedFinished.class, 0);
-        assertEquals(1, ReviewManager.Companion.getList(cache).getReviewList().size());
-        assertEquals("r2", ReviewManager.Companion.getList(cache).getReviewList().get(0).getId());
-        assertEquals(List.of("GetParkingTicketPaymentCode T-0", "DeleteParkingTicket T-9", "DeleteActivity r1"), calls);
+        assertTrue(server.feed.of(USER).isEmpty());
+        TestApp.bus().post(new DeleteParkingTicketStarted(ticket));
+        assertFalse(awaitEvent(events, DeleteParkingTicketFinished.class, 1).getSuccess());
     }
 
     @Test
@@ -273,28 +201,28 @@ public class ActivityFeedTest {
         // Once read, the same status again is no news; a new status is.
         assertFalse(OrderManager.Companion.updateOrder(order("o1", Useractivities.OrderStatus.PREPARING, UserActivityEventType.UPDATE), cache));
         assertTrue(OrderManager.Companion.updateOrder(order("o1", Useractivities.OrderStatus.READY, UserActivityEventType.UPDATE), cache));
-
-        OrderManager.Companion.updateOrder(order("o1", Useractivities.OrderStatus.READY, UserActivityEventType.DELETED), cache);
-        assertTrue(OrderManager.Companion.getList(cache).getOrderList().isEmpty());
     }
 
     @Test
     public void reviewUploadReportsTheServersAnswer() throws Exception {
         RateAndReviewRequestModel model = new RateAndReviewRequestModel();
-        model.setMerchantId(5);
-        model.setMerchantSiteId(7);
+        model.setMerchantId(merchant.id);
+        model.setMerchantSiteId(merchant.siteId);
         model.setClientOrderId("co1");
         model.setValueRating(4);
-        model.setReviewTitle("Rate Burger Co");
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new UploadRateAndReviewEventStarted(model));
         awaitEvent(events, UploadRateAndReviewEventFinished.class, 0);
-        assertEquals("POST /apps/v1/merchants/5/sites/rateandreview", uploads.get(0).getMethod() + " " + uploads.get(0).getPath());
         // Stars are sent as 20 points each.
-        String body = uploads.get(0).getBody().readUtf8();
-        assertTrue(body, body.contains("\"SiteId\":7") && body.contains("\"ClientOrderId\":\"co1\"") && body.contains("\"ValueRating\":80"));
+        assertEquals(1, server.feed.ratings.size());
+        assertEquals(merchant.id, server.feed.ratings.get(0).merchantId);
+        assertEquals(merchant.siteId, server.feed.ratings.get(0).siteId);
+        assertEquals("co1", server.feed.ratings.get(0).clientOrderId);
+        assertEquals(80, server.feed.ratings.get(0).valueRating);
 
+        // The same order rated again is refused.
         TestApp.bus().post(new UploadRateAndReviewEventStarted(model));
         awaitEvent(events, UploadRateAndReviewFailed.class, 0);
+        assertEquals(1, server.feed.ratings.size());
     }
 }

@@ -1,6 +1,0 @@
-// Stand-in for Huawei HMS Maps (not served by Maven): only the members MapBottomSheetFragment
-// uses. It draws no map; calls are accepted and ignored.
-package com.huawei.hms.maps;
-
-public class CameraUpdate {
-}

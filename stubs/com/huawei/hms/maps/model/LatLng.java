@@ -1,9 +1,0 @@
-// Stand-in for Huawei HMS Maps (not served by Maven): only the members MapBottomSheetFragment
-// uses. It draws no map; calls are accepted and ignored.
-package com.huawei.hms.maps.model;
-
-public class LatLng {
-
-    public LatLng(double latitude, double longitude) {
-    }
-}

@@ -1,0 +1,9 @@
+// Stand-in for Huawei HMS Maps (not served by Maven): only the members MapBottomSheetFragment
+// uses. It draws no map; it keeps the camera position and the markers.
+package com.huawei.hms.maps.model;
+
+public class LatLng {
+
+    public LatLng(double latitude, double longitude) {
+    }
+}

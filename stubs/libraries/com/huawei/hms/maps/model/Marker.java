@@ -1,0 +1,15 @@
+// Stand-in for Huawei HMS Maps (not served by Maven): only the members MapBottomSheetFragment
+// uses. It draws no map; it keeps the camera position and the markers.
+package com.huawei.hms.maps.model;
+
+public class Marker {
+    private final LatLng position;
+
+    Marker(LatLng position) {
+        this.position = position;
+    }
+
+    public LatLng getPosition() {
+        return position;
+    }
+}
