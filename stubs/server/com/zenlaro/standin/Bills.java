@@ -149,7 +149,8 @@ public final class Bills implements StandInServer.Area {
             own.remove(account);
             own.add(0, account);
             response.addProperty("IsSuccess", true);
-            response.addProperty("ZapperCode", code(biller.merchant, due));
+            response.addProperty("ZapperCode", Base64.getEncoder().encodeToString(server.payments
+                    .issueCode(biller.merchant, due, account.paymentReference).getBytes(StandardCharsets.UTF_8)));
             response.addProperty("IsValidationRequired", biller.validationRequired);
             return server.json(response);
         }

@@ -82,7 +82,15 @@ public final class Payments implements StandInServer.Area {
      * a fixed, read-only amount, or for 0 an amount and tip the user enters.
      */
     public String issueCode(Merchants.Merchant merchant, long amount) {
+        return issueCode(merchant, amount, null);
+    }
+
+    /** As issueCode, with the payment reference (when not null) as a read-only reference question, as a bill's code has. */
+    public String issueCode(Merchants.Merchant merchant, long amount, String reference) {
         String questions = amount > 0 ? String.format(Locale.ROOT, "34|%d.%02d|11", amount / 100, amount % 100) : "34||3,40n||13";
+        if (reference != null) {
+            questions += ",33|" + reference + "|11";
+        }
         return "http://2.qrpay.example?t=6&i=" + merchant.id + ":" + merchant.siteId + ":7[" + questions
                 + ":10[39|" + ISO.getOrDefault(merchant.currency, merchant.currency) + ",38|" + merchant.name;
     }

@@ -72,11 +72,12 @@ public class BillsTest {
                 && ((TextView) activity.findViewById(R.id.billAmount)).getText().toString().endsWith(amount));
     }
 
-    /** An empty and an unknown reference are refused; a known one is verified into a code of the amount due, which is paid. */
+    /** An empty and an unknown reference are refused; a known one is verified into a code of the amount due, which is validated and paid. */
     @Test
     public void billerIsListedItsReferenceVerifiedAndItsCodePaid() throws Exception {
         Bills.Biller power = server.bills.addBiller(server.merchants.add(42, "City Power"), "Electricity", "Account");
         power.due.put("12345", 12000L);
+        power.validationRequired = true;
         list(R.id.landing_digital_goods_list).getChildAt(0).performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof BillsFragment && list(R.id.recycler_view_categories).getChildCount() == 1);
         list(R.id.recycler_view_categories).getChildAt(0).performClick();
@@ -102,6 +103,8 @@ public class BillsTest {
         assertEquals("12345", server.bills.accountsOf(USER).get(0).reference);
         TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
         activity.findViewById(R.id.payButton).performClick();
+        // the server validates the amount against the code's payment reference before the payment goes on
+        TestApp.request(server.web, "/payments/v1/biller/validate");
         TestApp.waitForClock(() -> !server.payments.taken.isEmpty());
         assertEquals(List.of(42, 12000L), List.of(server.payments.taken.get(0).merchantId, server.payments.taken.get(0).amount));
     }
