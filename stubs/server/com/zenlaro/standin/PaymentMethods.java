@@ -81,6 +81,16 @@ public final class PaymentMethods implements StandInServer.Area {
         return methods.computeIfAbsent(String.valueOf(user), key -> new CopyOnWriteArrayList<>());
     }
 
+    /** The user's card verified by OTP for the holder and card number, or null. */
+    public Verification verified(String user, String holder, String number) {
+        return verifications.values().stream().filter(v -> v.user.equals(user) && v.status == VERIFIED
+                && v.holder.equals(holder) && v.number.equals(masked(number))).findFirst().orElse(null);
+    }
+
+    private static String masked(String number) {
+        return number.length() < 4 ? "" : "*".repeat(number.length() - 4) + number.substring(number.length() - 4);
+    }
+
     /** Adds an active payment method of the type ("eft", "rcs") with the provider to the user's methods. */
     public JsonObject add(String user, String type, String title, String provider) {
         JsonObject method = new JsonObject();
@@ -232,8 +242,7 @@ public final class PaymentMethods implements StandInServer.Area {
             }
         }
         String number = card.get("cardNumber").getAsString();
-        Verification verification = new Verification(user, requestId, card.get("cardHolderName").getAsString(),
-                "*".repeat(number.length() - 4) + number.substring(number.length() - 4));
+        Verification verification = new Verification(user, requestId, card.get("cardHolderName").getAsString(), masked(number));
         String token = sendOtp(user, ok -> {
             synchronized (verification) {
                 verification.status = ok ? VERIFIED : FAILED;

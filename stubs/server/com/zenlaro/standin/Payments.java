@@ -221,9 +221,14 @@ public final class Payments implements StandInServer.Area {
                 payment.tip = details.get("TipAmount").getAsLong();
                 payment.currency = details.get("CurrencyIsoCode").getAsString();
                 payment.reference = "ZP" + ids.incrementAndGet();
-                payment.paymentMethodId = methodId(body.getAsJsonObject("PaymentMethod"));
+                JsonObject method = body.getAsJsonObject("PaymentMethod");
+                payment.paymentMethodId = methodId(method);
+                // A card is held on the device only; the server knows it by the verification of its holder and number.
                 boolean stored = server.paymentMethods.of(order.user).stream()
-                        .anyMatch(method -> method.get("id").getAsString().equals(payment.paymentMethodId));
+                        .anyMatch(known -> known.get("id").getAsString().equals(payment.paymentMethodId))
+                        || method.get("Card") instanceof JsonObject card && card.get("CardNumber") instanceof JsonPrimitive number
+                        && card.get("NameOnCard") instanceof JsonPrimitive holder
+                        && server.paymentMethods.verified(order.user, holder.getAsString(), number.getAsString()) != null;
                 payment.status = stored ? SUCCESS : FAIL;
                 payment.errorDescription = stored ? null : "The payment method is not available.";
                 order.payment = payment;

@@ -1,15 +1,20 @@
 package com.zenlaro.zfeature_happy_shop;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState;
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+import androidx.compose.ui.semantics.SemanticsPropertyKey;
+import androidx.compose.ui.text.AnnotatedString;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.lifecycle.ViewModelStore;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.paging.AsyncPagingDataDiffer;
-import androidx.paging.PagingData;
-import androidx.recyclerview.widget.DiffUtil;
-import androidx.recyclerview.widget.ListUpdateCallback;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -33,9 +38,12 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
-import kotlinx.coroutines.flow.StateFlow;
+import kotlin.jvm.functions.Function1;
 
+import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
+import java.util.Objects;
 import java.util.stream.Collectors;
 
 @RunWith(RobolectricTestRunner.class)
@@ -61,15 +69,34 @@ public class HappyShopTest {
                 && e.get("eventType").getAsString().equals("product_viewed")).map(e -> e.get("productId").getAsString()).collect(Collectors.toList());
     }
 
+    /** The texts the screen shows after a layout pass, as its semantics give them ("[Hat 1]"). */
+    private static List<String> shown(ViewRootForTest screen) {
+        screen.measureAndLayoutForTest();
+        return texts(screen.getSemanticsOwner().getUnmergedRootSemanticsNode());
+    }
+
+    private static List<String> texts(SemanticsNode node) {
+        List<String> texts = new ArrayList<>();
+        Object text = node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null);
+        if (text != null) texts.add(text.toString());
+        node.getChildren().forEach(child -> texts.addAll(texts(child)));
+        return texts;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, SemanticsPropertyKey<?> key) {
+        if (node.getConfig().contains(key)) return node;
+        return node.getChildren().stream().map(child -> find(child, key)).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
     @Test
     public void shopLoadsCategoriesPagesThroughASearchAndKeepsAFavourite() throws Exception {
         server = StandInServer.start();
         server.shop.addCategory("c1", "Shoes", null);
         server.shop.addCategory("c11", "Sneakers", "c1");
+        server.shop.addProduct("s1", "Sock", "c1", 20, 20);
         for (int i = 1; i <= 25; i++) {
             server.shop.addProduct("p" + i, "Hat " + i, "c11", 100, 80);
         }
-        server.shop.addProduct("s1", "Sock", "c1", 20, 20);
         ShadowChoreographer.setPaused(true);
         TestApp.registerDevice();
         controller = Robolectric.buildActivity(ZapperActivity.class).setup();
@@ -84,28 +111,24 @@ public class HappyShopTest {
         assertEquals("All", vm.getCategoryList().getValue().get(0).getName());
         assertEquals("Shoes", shoes.getName());
         assertEquals("Sneakers", shoes.getSubCategories().get(0).getName());
-        TestApp.waitForClock(() -> viewed("recommended").stream().anyMatch(ids -> ids.startsWith("p1, p2, ")));
+        TestApp.waitForClock(() -> viewed("recommended").stream().anyMatch(ids -> ids.startsWith("s1, p1, ")));
 
-        // A search, paged through to its end as a list on screen does: each product comes once.
-        vm.searchProducts("hat");
-        TestApp.waitForClock(() -> !viewed("search").isEmpty());
-        AsyncPagingDataDiffer<ProductUiModel> list = new AsyncPagingDataDiffer<>(new DiffUtil.ItemCallback<>() {
-            @Override public boolean areItemsTheSame(ProductUiModel a, ProductUiModel b) { return a.getId().equals(b.getId()); }
-            @Override public boolean areContentsTheSame(ProductUiModel a, ProductUiModel b) { return a.equals(b); }
-        }, new ListUpdateCallback() {
-            @Override public void onInserted(int position, int count) { }
-            @Override public void onRemoved(int position, int count) { }
-            @Override public void onMoved(int from, int to) { }
-            @Override public void onChanged(int position, int count, Object payload) { }
-        });
-        list.submitData(activity.getLifecycle(), ((StateFlow<PagingData<ProductUiModel>>) vm.getPagingData()).getValue());
+        // Typed into the screen's search box, the grid swaps the recommended list for the results and, scrolled to
+        // its end, pages through them: each product comes once. Robolectric draws no frames and Compose lays out
+        // in its draw pass, so the screen is laid out as Compose's own test tools do (measureAndLayoutForTest).
+        ViewRootForTest screen = (ViewRootForTest) ((ComposeView) activity.findViewById(R.id.composeView)).getChildAt(0);
+        TestApp.waitForClock(() -> shown(screen).contains("[Sock]"));
+        SemanticsNode box = find(screen.getSemanticsOwner().getUnmergedRootSemanticsNode(), SemanticsActions.INSTANCE.getSetText());
+        ((Function1<AnnotatedString, ?>) box.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
+                .invoke(new AnnotatedString("hat", Collections.emptyList(), Collections.emptyList()));
+        TestApp.waitForClock(() -> shown(screen).containsAll(List.of("[Hat 1]", "[Hat 2]")));
+        assertFalse(shown(screen).contains("[Sock]"));
+        LazyStaggeredGridState grid = vm.getProductListState();
         TestApp.waitForClock(() -> {
-            if (list.getItemCount() > 0) list.getItem(list.getItemCount() - 1);
-            return viewed("search").contains("");
+            grid.requestScrollToItem(grid.getLayoutInfo().getTotalItemsCount() - 1, 0);
+            return shown(screen).contains("[Hat 25]") && viewed("search").contains("");
         });
-        List<String> shown = list.snapshot().getItems().stream().map(ProductUiModel::getId).collect(Collectors.toList());
-        assertEquals(25, shown.size());
-        assertEquals(25, shown.stream().distinct().count());
+        assertEquals(25, grid.getLayoutInfo().getTotalItemsCount());
 
         vm.toggleFavorite(new ProductUiModel("p3", "img", "Hat 3", "Happy Shop", "80.0", "100.0", 20, "R", false, "", false), false);
         TestApp.waitForClock(() -> server.shop.favourites.get(EMAIL).contains("p3"));

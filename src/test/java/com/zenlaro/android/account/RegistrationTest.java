@@ -91,8 +91,8 @@ public class RegistrationTest {
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment);
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TestApp.waitForClock(() -> toolbar.getMenu().findItem(R.id.action_settings) != null);
         toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LandingFragment);
     }

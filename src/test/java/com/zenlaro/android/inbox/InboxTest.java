@@ -15,8 +15,10 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.inbox.events.RetrieveMessagesFinished;
+import com.zenlaro.android.inbox.events.SyncMessagesFinished;
 import com.zenlaro.android.inbox.events.SyncMessagesStarted;
 import com.zenlaro.android.inbox.model.MessageModel;
+import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Messages;
 import com.zenlaro.standin.StandInServer;
 
@@ -63,18 +65,21 @@ public class InboxTest {
         return activity.findViewById(R.id.unread_inbox_menu_badge);
     }
 
-    /** The menu badge counts the synced messages; reading one marks it read on the server and lowers the count. */
+    /** The app's start syncs the messages and the drawer's badge counts them; reading one marks it read on the server and lowers the count. */
     @Test
     public void drawerInboxListsMessagesAndOpeningOneMarksItRead() throws Exception {
         Messages.Message hello = server.messages.send(USER, "Hello", "<b>Hi</b>");
         hello.time -= 60_000;
         Messages.Message attached = server.messages.sendAttachment(USER, "Att", "<p>attached</p>");
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        // as a sync instruction from the server does
-        TestApp.bus().post(new SyncMessagesStarted(false));
-        TestApp.waitForClock(() -> "2".contentEquals(badge(activity).getText()));
+        TestApp.Events events = new TestApp.Events();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        events.await(SyncMessagesFinished.class);
         assertEquals(Messages.RETRIEVED, hello.status);
+        // the home's menu icon shows after its first load; opening the drawer shows the count
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity.findViewById(R.id.toolbar).getTouchables().get(0).performClick();
+        TestApp.waitForClock(() -> "2".contentEquals(badge(activity).getText()));
 
         activity.findViewById(R.id.inboxMenu).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);

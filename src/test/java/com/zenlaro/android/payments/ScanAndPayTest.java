@@ -23,6 +23,12 @@ import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
+import com.zenlaro.android.paymentmethods.events.VerifyCardFinished;
+import com.zenlaro.android.paymentmethods.events.VerifyCardStarted;
+import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardFinished;
+import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardStarted;
+import com.zenlaro.android.paymentmethods.model.CreditCardPaymentMethodModel;
+import com.zenlaro.android.paymentmethods.service.model.VerifyCardRequest;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
@@ -43,6 +49,8 @@ import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
 
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the question list (tip) below the amount is laid out.
@@ -67,8 +75,8 @@ public class ScanAndPayTest {
         server.shutdown();
     }
 
-    /** The pay screen for a scanned code, as a registered user whose default method is the stored one. */
-    private ZapperActivity openPayScreen(String code) {
+    /** The pay screen for a scanned code, as a registered user whose default online method is the given one. */
+    private ZapperActivity openPayScreen(String code, String defaultId) {
         TestApp.Events events = new TestApp.Events();
         TestApp.registered();
         TestApp.acceptTerms();
@@ -78,7 +86,7 @@ public class ScanAndPayTest {
         // The method the user made default on the payment methods screen.
         TestApp.bus().post(new GetPaymentMethodsStarted(false));
         events.await(GetPaymentMethodsFinished.class);
-        ((BaseFragment) activity.getCurrentFragment()).paymentMethodsApiBroker.setDefaultPaymentMethodId(method);
+        ((BaseFragment) activity.getCurrentFragment()).paymentMethodsApiBroker.setDefaultPaymentMethodId(defaultId);
 
         activity.findViewById(R.id.btnScan).performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() != null);
@@ -90,7 +98,7 @@ public class ScanAndPayTest {
 
     @Test
     public void enteredAmountAndTipArePaidFromTheStoredMethod() {
-        ZapperActivity activity = openPayScreen(server.payments.issueCode(cafe, 0));
+        ZapperActivity activity = openPayScreen(server.payments.issueCode(cafe, 0), method);
         EditText amount = activity.findViewById(R.id.billAmount);
         amount.setText("4000");
         TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
@@ -115,9 +123,40 @@ public class ScanAndPayTest {
     }
 
     @Test
+    public void cardVerifiedByTheServerAndHeldOnTheDeviceIsPaidWith() throws Exception {
+        // The add-card screen's steps: the holder verified by OTP on the bank's page, then the card stored on the device.
+        TestApp.registered();
+        TestApp.Events events = new TestApp.Events();
+        VerifyCardRequest check = new VerifyCardRequest();
+        check.requestId = "r1";
+        check.cardHolderName = "Ann Lee";
+        check.cardNumber = "4111111111111111";
+        TestApp.bus().post(new VerifyCardStarted(check, false, 1));
+        events.await(VerifyCardFinished.class);
+        String page = "http://localhost:8080/paymentmethod/otp/" + server.paymentMethods.verifications.keySet().iterator().next();
+        new OkHttpClient().newCall(new okhttp3.Request.Builder().url(page)
+                .post(new FormBody.Builder().add("otp", server.paymentMethods.otps.get(USER)).build()).build()).execute().close();
+        CreditCardPaymentMethodModel card = new CreditCardPaymentMethodModel();
+        card.setPaymentMethodName("Ann Lee");
+        card.setPaymentMethodNumber("4111111111111111");
+        card.setExpiryDate("12/30");
+        card.setCVC("123");
+        card.setDefaultCard(true);
+        TestApp.bus().post(new AddEditCreditCardStarted(card));
+        int id = events.await(AddEditCreditCardFinished.class).getCreditCardModel().getId();
+
+        ZapperActivity activity = openPayScreen(server.payments.issueCode(cafe, 2500), "");
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
+        Payments.Payment paid = server.payments.taken.get(0);
+        assertEquals(List.of(2500L, String.valueOf(id), 1), List.of(paid.amount, paid.paymentMethodId, paid.status));
+    }
+
+    @Test
     public void splitBillCalculatorSetsTheOwnShareToPay() {
         // A fixed 50.00 bill (read-only amount) that may be split.
-        ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|50|11,63|1:10[39|ZAR,38|Cafe");
+        ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|50|11,63|1:10[39|ZAR,38|Cafe", method);
         activity.findViewById(R.id.split_by_amount_layout).performClick();
         TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.composeView) != null);
         ComposeView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.composeView);

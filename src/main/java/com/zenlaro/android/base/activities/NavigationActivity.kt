@@ -230,7 +230,7 @@ abstract class NavigationActivity : BaseActivity() {
             return
         }
         updateDrawerHeader()
-        eventBus.post(GetMessageCountStarted(false))
+        eventBus.post(GetMessageCountStarted(true))
         binding.drawerLayout.openDrawer(GravityCompat.START)
     }
 

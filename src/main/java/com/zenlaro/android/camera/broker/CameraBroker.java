@@ -14,8 +14,8 @@ import com.zenlaro.android.camera.interfaces.CameraManager;
 
 /**
  * The app's scanner camera. It shows the preview in the content_camera_surface frame of the
- * scanner screen and uses the camera size saved for the device; the ML Kit decoder is used only
- * when the QR code SDK feature is on.
+ * scanner screen and uses the camera size saved for the device; the ML Kit decoder is used unless
+ * the DisableVision feature is on.
  */
 public class CameraBroker implements CameraManager<View> {
 
@@ -35,8 +35,8 @@ public class CameraBroker implements CameraManager<View> {
     @Override
     public void startScanner(BaseFragment fragment, View cameraView, int deviceHeight, int deviceWidth) {
         if (qrCameraManager == null) {
-            boolean disableVision = configurationBroker.getFeatureConfigurationSettings() == null
-                    || !configurationBroker.getFeatureConfigurationSettings().isQrCodeSdkEnable();
+            boolean disableVision = configurationBroker.getFeatureConfigurationSettings() != null
+                    && configurationBroker.getFeatureConfigurationSettings().isDisableVision();
             qrCameraManager = new QrCameraManager(context, eventBus, analytics, configurationBroker.getCustomCameraSetting(), disableVision);
         }
         FrameLayout surface = cameraView.findViewById(R.id.content_camera_surface);

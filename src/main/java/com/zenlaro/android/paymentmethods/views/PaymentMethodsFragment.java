@@ -353,6 +353,8 @@ public class PaymentMethodsFragment extends BasePaymentMethodFragment {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
+                // the screen may have been left within the delay
+                if (!isAdded()) return;
                 setMenuIcon(isOnboarding ? MenuIconEnum.NO_ICON : MenuIconEnum.BACK_ICON_GREY);
             }
         }, 400);

@@ -37,11 +37,6 @@ import java.util.List;
 
 public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolder.Callback, Camera.PreviewCallback, Camera.AutoFocusCallback {
 
-    /**
-     * Fixed frame size handed to ZXing regardless of the chosen preview size.
-     */
-    private static final int decodeWidth = 1280, decodeHeight = 720;
-
     private BaseFragment fragment;
 
     SurfaceView surfaceView;
@@ -727,9 +722,7 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
         private void decodeZxing(byte[] frameData) {
             try {
                 if (zxing != null) {
-                    // ZXing is always given the fixed 1280 x 720 size, not the chosen preview
-                    // size.
-                    Result result = zxing.decodeImage(frameData, decodeWidth, decodeHeight);
+                    Result result = zxing.decodeImage(frameData, previewSizeWidth, previewSizeHeight);
                     if (result == null)
                         return;
                     ZapperLog.d("CameraJournal", "Legacy camera Zxing Result: - " + result.getText());
