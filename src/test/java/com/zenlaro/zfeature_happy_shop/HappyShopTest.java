@@ -1,7 +1,6 @@
 package com.zenlaro.zfeature_happy_shop;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import androidx.compose.foundation.lazy.staggeredgrid.LazyStaggeredGridState;
@@ -121,8 +120,10 @@ public class HappyShopTest {
         SemanticsNode box = find(screen.getSemanticsOwner().getUnmergedRootSemanticsNode(), SemanticsActions.INSTANCE.getSetText());
         ((Function1<AnnotatedString, ?>) box.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
                 .invoke(new AnnotatedString("hat", Collections.emptyList(), Collections.emptyList()));
-        TestApp.waitForClock(() -> shown(screen).containsAll(List.of("[Hat 1]", "[Hat 2]")));
-        assertFalse(shown(screen).contains("[Sock]"));
+        TestApp.waitForClock(() -> {
+            List<String> texts = shown(screen);
+            return texts.containsAll(List.of("[Hat 1]", "[Hat 2]")) && !texts.contains("[Sock]");
+        });
         LazyStaggeredGridState grid = vm.getProductListState();
         TestApp.waitForClock(() -> {
             grid.requestScrollToItem(grid.getLayoutInfo().getTotalItemsCount() - 1, 0);
