@@ -107,11 +107,17 @@ public final class TestApp {
         });
     }
 
-    public static MockWebServer server(Dispatcher dispatcher) throws IOException {
+    /** The local server, answering each request with what respond returns for it. */
+    public static MockWebServer server(Function<RecordedRequest, MockResponse> respond) throws IOException {
         // Tests of other areas may hold the port for a while: wait up to two minutes for it.
         for (int attempt = 0; ; attempt++) {
             MockWebServer server = new MockWebServer();
-            server.setDispatcher(dispatcher);
+            server.setDispatcher(new Dispatcher() {
+                @Override
+                public MockResponse dispatch(RecordedRequest request) {
+                    return respond.apply(request);
+                }
+            });
             try {
                 server.start(8080);
                 return server;
@@ -124,16 +130,6 @@ public final class TestApp {
                 }
             }
         }
-    }
-
-    /** The local server, answering each request with what respond returns for it. */
-    public static MockWebServer server(Function<RecordedRequest, MockResponse> respond) throws IOException {
-        return server(new Dispatcher() {
-            @Override
-            public MockResponse dispatch(RecordedRequest request) {
-                return respond.apply(request);
-            }
-        });
     }
 
     /**
