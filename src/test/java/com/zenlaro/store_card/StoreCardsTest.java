@@ -149,16 +149,17 @@ public class StoreCardsTest {
         server.shop.cardsOf(USER).add(server.gson.fromJson("{\"id\":\"c1\",\"cardTypeId\":\"t1\",\"barcodeType\":\"\",\"image\":\"\","
                 + "\"barcode\":\"ABC-1\",\"name\":\"Spar\",\"label\":\"\",\"lastAccessed\":\"\",\"created\":\"\"}", Shop.Card.class));
         StoreCardsViewModel vm = openStoreCards();
-        TestApp.waitForClock(() -> cards(vm).size() == 1);
+        // the refresh the store cards page starts when it shows, which Robolectric may not have composed yet
+        vm.getMyStoreCards(true);
+        TestApp.waitForClock(() -> cards(vm).size() == 1 && !vm.isStoreCardsRefreshing().getValue());
         // A card stored without a type gets one from its barcode.
         assertEquals("CODE_128", cards(vm).get(0).getBarcodeType());
         // The server no longer knows the caller and refuses the refresh.
         server.accounts.users.clear();
         server.accounts.deviceUsers.clear();
-        TestApp.request(server.web, "/storecard/v2/cards");
+        int asked = server.web.getRequestCount();
         vm.getMyStoreCards(true);
-        TestApp.request(server.web, "/storecard/v2/cards");
-        TestApp.waitForClock(() -> !vm.isStoreCardsRefreshing().getValue());
+        TestApp.waitForClock(() -> server.web.getRequestCount() > asked && !vm.isStoreCardsRefreshing().getValue());
         assertEquals("Spar", cards(vm).get(0).getName());
         assertEquals("", vm.getStoreCards().getValue().getError());
     }
