@@ -80,7 +80,7 @@ public class MerchantTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         View sheet = activity.getCurrentFragment().getChildFragmentManager().findFragmentByTag("BottomSheetFragment").requireView();
         assertEquals("Near Deli", ((TextView) sheet.findViewById(R.id.tvTitle)).getText().toString().trim());
-        assertEquals("Merchant navigate 1.50 km", ((TextView) sheet.findViewById(R.id.tvNavigate)).getText().toString());
+        assertEquals("Navigate 1.50 km", ((TextView) sheet.findViewById(R.id.tvNavigate)).getText().toString());
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_phone).getVisibility());
     }
 
