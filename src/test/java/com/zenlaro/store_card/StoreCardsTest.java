@@ -3,15 +3,24 @@ package com.zenlaro.store_card;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsConfiguration;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.fragment.NavHostFragment;
 
+import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
@@ -32,14 +41,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
+import kotlin.jvm.functions.Function0;
 import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
@@ -140,6 +152,47 @@ public class StoreCardsTest {
         vm.deleteStoreCard(card.id);
         TestApp.waitForClock(() -> room().isEmpty() && cards(vm).isEmpty());
         assertTrue(onServer.isEmpty());
+    }
+
+    /** With the camera allowed, a card type tapped in the sheet opens the add form with its scanner. */
+    @Test
+    public void addCardFormScansWithTheCameraAllowed() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.shop.addCardType("t1", "Checkers", false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        StoreCardsViewModel vm = openStoreCards();
+        // As the "add card" tile does: the card types sheet opens and loads the types.
+        vm.reset();
+        vm.get_currentViewEnum().setValue(StoreCardRouteEnum.CARD_TYPES);
+        vm.showBottomSheet();
+        ViewRootForTest screen = (ViewRootForTest) ((ComposeView) controller.get().findViewById(R.id.composeView)).getChildAt(0);
+        TestApp.waitForClock(() -> tap(root(screen), "Checkers"));
+        TestApp.waitForClock(() -> vm.getHasCameraPermission() && find(root(screen), "barcode") != null);
+    }
+
+    /** The screen's merged semantics after a layout pass. */
+    private static SemanticsNode root(ViewRootForTest screen) {
+        screen.measureAndLayoutForTest();
+        return screen.getSemanticsOwner().getRootSemanticsNode();
+    }
+
+    /** The first node whose texts or description hold the text. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        SemanticsConfiguration config = node.getConfig();
+        if (String.valueOf(config.getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)
+                || String.valueOf(config.getOrElseNullable(SemanticsProperties.INSTANCE.getContentDescription(), () -> null)).contains(text)) {
+            return node;
+        }
+        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
+    /** Clicks the node showing the text, as a finger would; false while it is not shown. */
+    private static boolean tap(SemanticsNode root, String text) {
+        SemanticsNode node = find(root, text);
+        if (node == null || !node.getConfig().contains(SemanticsActions.INSTANCE.getOnClick())) return false;
+        ((Function0<?>) node.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
+        return true;
     }
 
     @Test

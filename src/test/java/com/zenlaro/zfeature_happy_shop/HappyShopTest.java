@@ -117,6 +117,7 @@ public class HappyShopTest {
         // in its draw pass, so the screen is laid out as Compose's own test tools do (measureAndLayoutForTest).
         ViewRootForTest screen = (ViewRootForTest) ((ComposeView) activity.findViewById(R.id.composeView)).getChildAt(0);
         TestApp.waitForClock(() -> shown(screen).contains("[Sock]"));
+        assertTrue(shown(screen).contains("[₹20.0]"));
         SemanticsNode box = find(screen.getSemanticsOwner().getUnmergedRootSemanticsNode(), SemanticsActions.INSTANCE.getSetText());
         ((Function1<AnnotatedString, ?>) box.getConfig().get(SemanticsActions.INSTANCE.getSetText()).getAction())
                 .invoke(new AnnotatedString("hat", Collections.emptyList(), Collections.emptyList()));

@@ -32,6 +32,8 @@ public class ZapperFireBaseMessagingService extends FirebaseMessagingService {
 
     private static final String KEY_TYPE = "Type";
     private static final String KEY_REFERENCE = "Reference";
+    private static final String KEY_TITLE = "Title";
+    private static final String KEY_DESCRIPTION = "Description";
 
     @Override
     public void onNewToken(String token) {
@@ -47,10 +49,13 @@ public class ZapperFireBaseMessagingService extends FirebaseMessagingService {
         for (Map.Entry<String, String> entry : message.getData().entrySet()) {
             launcher.putExtra(entry.getKey(), entry.getValue());
         }
-        int notificationId = (int) (System.currentTimeMillis() % 1000);
+        // The whole clock, not a part of it, so each push has its own request code and its tap
+        // opens its own target.
+        int notificationId = (int) System.currentTimeMillis();
         PendingIntent pendingIntent = PendingIntent.getActivity(this, notificationId, launcher, PendingIntent.FLAG_IMMUTABLE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(this, SplashScreenActivity.CHANNEL_NOTIFICATION_ID)
-                .setContentTitle(getString(R.string.app_name))
+                .setContentTitle(message.getData().get(KEY_TITLE))
+                .setContentText(message.getData().get(KEY_DESCRIPTION))
                 .setSmallIcon(R.drawable.appoxee_custom_icon)
                 .setContentIntent(pendingIntent)
                 .setAutoCancel(true);

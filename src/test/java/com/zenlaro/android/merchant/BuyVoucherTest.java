@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -78,6 +79,13 @@ public class BuyVoucherTest {
         assertEquals(5000, checkout.amount);
         assertEquals("P50", checkout.productCode);
         assertEquals(checkout.paymentCode, code);
+    }
+
+    @Test
+    public void productListShowsTheAmountCharged() throws Exception {
+        grocer.products.put("P250", 250);
+        TextView amount = products(openBuyTab()).getChildAt(0).findViewById(R.id.txtAmount);
+        assertEquals("R 250", amount.getText().toString());
     }
 
     @Test

@@ -13,7 +13,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.home.views.LandingFragment;
+import com.zenlaro.android.inbox.views.InboxGeneralListFragment;
 import com.zenlaro.android.merchant.events.GetClaimLoyaltyFailed;
+import com.zenlaro.android.merchant.views.loyalty.ui.LoyaltyViewpagerFragment;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.StandInServer;
 
@@ -23,11 +26,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+
+import la.droid.lib.fcm.ZapperFireBaseMessagingService;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h1600dp")
@@ -50,15 +56,16 @@ public class LoyaltyTest {
     }
 
     /** Opens the loyalty cards with a shared card's link, which claims it. */
-    private ZapperActivity claim(String token) {
+    private ActivityController<ZapperActivity> claim(String token) {
         TestApp.registerDevice();
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        ActivityController<ZapperActivity> controller = Robolectric.buildActivity(ZapperActivity.class).setup();
+        ZapperActivity activity = controller.get();
         Bundle args = new Bundle();
         args.putString("loyalty_url", "https://share.example/loyalty?loyaltycardsharingid=" + token);
         args.putBoolean("vas_enabled", true);
         activity.safeNavigate(R.id.loyalty, args);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
-        return activity;
+        return controller;
     }
 
     @Test
@@ -88,6 +95,34 @@ public class LoyaltyTest {
         ((DialogFragment) detail.getChildFragmentManager().findFragmentByTag("BottomSheetFragment"))
                 .requireDialog().findViewById(R.id.positiveBtn).performClick();
         TestApp.waitFor(held::isEmpty);
+    }
+
+    /**
+     * Back leaves the claimed card for home; its loyalty quadrant opens, and the messages a tapped
+     * push opens over it return to it on Back.
+     */
+    @Test
+    public void backLeavesTheClaimAndScreensOverTheQuadrantReturnToIt() throws Exception {
+        ActivityController<ZapperActivity> controller = claim("s1");
+        ZapperActivity activity = controller.get();
+        TestApp.waitFor(() -> server.merchants.cardsOf(USER).size() == 1);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof LandingFragment);
+        // the landing takes a quadrant tap only 300 ms by the wall clock after it shows
+        Thread.sleep(400);
+        activity.findViewById(R.id.btnLoyalty).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof LoyaltyViewpagerFragment);
+
+        controller.newIntent(ZapperFireBaseMessagingService.getNotificationIntent(activity, ZapperActivity.LINK_TO_INBOX_GENERAL, null));
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof InboxGeneralListFragment);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof LoyaltyViewpagerFragment);
+        RecyclerView list = activity.findViewById(R.id.rvLoyaltyList);
+        TestApp.waitFor(() -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
     }
 
     @Test

@@ -9,6 +9,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -98,6 +101,22 @@ public class PreferencesTest {
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PreferencesFragment);
         assertTrue(PreferenceRepository.requiresPin(activity) && PreferenceRepository.verifyCorrectPinEntered(activity, "1234"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forgot_pin).getVisibility());
+    }
+
+    /** The scan's vibration, on until then, is switched off in settings, and the scanner reads it off. */
+    @Test
+    public void vibrateSwitchTurnsOffTheScansVibration() {
+        openSettings();
+        PreferencesFragment settings = (PreferencesFragment) activity.getCurrentFragment();
+        assertTrue(settings.configurationBroker.getUserPreferences().getVibratePreference());
+        RecyclerView list = settings.getListView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView title = list.getChildAt(i).findViewById(android.R.id.title);
+            if ("Vibrate after scan".contentEquals(title.getText())) {
+                list.getChildAt(i).performClick();
+            }
+        }
+        assertFalse(settings.configurationBroker.getUserPreferences().getVibratePreference());
     }
 
     /** Confirming with another PIN stores nothing; three wrong PINs offer the account reset. */

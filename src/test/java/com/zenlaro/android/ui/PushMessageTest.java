@@ -20,8 +20,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashSet;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.TimeUnit;
 
 import la.droid.lib.fcm.ZapperFireBaseMessagingService;
 
@@ -48,5 +53,25 @@ public class PushMessageTest {
         } finally {
             server.shutdown();
         }
+    }
+
+    /** Each push shows its own title and text, and a tap on it opens its own target. */
+    @Test
+    // The service then reads Robolectric's clock, which moves only with the looper.
+    @Config(instrumentedPackages = "la.droid.lib.fcm")
+    public void eachPushShowsItsTextAndOpensItsOwnTarget() {
+        ZapperFireBaseMessagingService service = Robolectric.setupService(ZapperFireBaseMessagingService.class);
+        String type = String.valueOf(ZapperActivity.LINK_TO_INBOX_GENERAL);
+        service.onMessageReceived(new RemoteMessage(Map.of("Type", type, "Reference", "1", "Title", "New voucher", "Description", "A voucher waits")));
+        // the next push a second later
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        service.onMessageReceived(new RemoteMessage(Map.of("Type", type, "Reference", "2", "Title", "New message", "Description", "Read it")));
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        Set<String> shown = new HashSet<>();
+        for (Notification notification : shadowOf(manager).getAllNotifications()) {
+            shown.add(notification.extras.getCharSequence(Notification.EXTRA_TITLE) + ": " + notification.extras.getCharSequence(Notification.EXTRA_TEXT)
+                    + " opens " + shadowOf(notification.contentIntent).getSavedIntent().getStringExtra("Reference"));
+        }
+        assertEquals(Set.of("New voucher: A voucher waits opens 1", "New message: Read it opens 2"), shown);
     }
 }

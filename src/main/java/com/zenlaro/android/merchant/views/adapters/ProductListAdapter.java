@@ -63,17 +63,10 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
                 holder.tvAmountDescription.setVisibility(View.VISIBLE);
                 holder.tvAmountDescription.setText(item.description);
             }
-            // Amounts are in cents: 1050 has remainder 50 and shows with decimals, while 1000 has
-            // remainder 0 and shows without. A negative amount gives a remainder of zero or less,
-            // so it always takes the no-decimal branch.
-            if (item.amount % 100 > 0) {
-                holder.tvAmount.setText(AmountDisplayUtil.displayAmountWithCurrency(String.valueOf(item
-                        .amount), "R", item.amount < 0));
-
-            }else {
-                holder.tvAmount.setText(AmountDisplayUtil.displayNoDecimalAmountWithCurrency(String.valueOf(item
-                        .amount), "R", item.amount < 0));
-            }
+            // Amounts are in whole units (the checkout sends amount * 100 cents), so they show
+            // without decimals.
+            holder.tvAmount.setText(AmountDisplayUtil.displayNoDecimalAmountWithCurrency(String.valueOf(item
+                    .amount * 100L), "R", item.amount < 0));
 
         }
         holder.layoutProductItem.setOnClickListener(v -> {

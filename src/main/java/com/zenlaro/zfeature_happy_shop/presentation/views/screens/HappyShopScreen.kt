@@ -704,7 +704,7 @@ fun ProductCard(product: ProductUiModel,
                         modifier = Modifier.padding(start = 12.dp, end = 12.dp, top = 4.dp)
                     )
                     Text(
-                        text = "â‚¹${product.currentPrice}",
+                        text = "₹${product.currentPrice}",
                         fontSize = 13.sp,
                         color = scheme.textSecondary,
                         fontWeight = FontWeight.Bold,

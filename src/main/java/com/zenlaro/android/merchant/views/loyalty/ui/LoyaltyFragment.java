@@ -833,14 +833,13 @@ public class LoyaltyFragment extends BaseFragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-
+        loaded = true;
     }
 
     boolean loaded = false;
 
     @Override
     public boolean onBackPressed() {
-        // Back is consumed without navigating, because loaded stays false in this class.
         if (!loaded) {
             return true;
         }

@@ -29,7 +29,6 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.Dp
 import androidx.compose.ui.viewinterop.AndroidView
-import androidx.core.view.ViewCompat
 import androidx.fragment.app.FragmentManager
 import androidx.navigation.NavHostController
 import androidx.navigation.compose.rememberNavController
@@ -136,7 +135,9 @@ fun loyaltyViewPager(
 }
 
 /**
- * Hosts LoyaltyFragment in a view container; it is removed again when the page leaves composition.
+ * Hosts LoyaltyFragment in a view container with a fixed id, so that a fragment restored into it
+ * is replaced. It is removed at once when the page leaves composition, also while the pages'
+ * fragment is stopped, so that view, when created again, finds no child without its container.
  */
 @Composable
 private fun LoyaltyCardsPage(childFragmentManager: FragmentManager, bundle: Bundle?) {
@@ -146,7 +147,7 @@ private fun LoyaltyCardsPage(childFragmentManager: FragmentManager, bundle: Bund
     AndroidView(
         factory = { context ->
             FrameLayout(context).also {
-                it.id = ViewCompat.generateViewId()
+                it.id = R.id.loyalty_cards_page
                 childFragmentManager.beginTransaction().replace(it.id, fragment, LoyaltyFragment::class.simpleName).commit()
             }
         },
@@ -154,8 +155,8 @@ private fun LoyaltyCardsPage(childFragmentManager: FragmentManager, bundle: Bund
     )
     DisposableEffect(fragment) {
         onDispose {
-            if (!childFragmentManager.isStateSaved) {
-                childFragmentManager.beginTransaction().remove(fragment).commitAllowingStateLoss()
+            if (!childFragmentManager.isDestroyed) {
+                childFragmentManager.beginTransaction().remove(fragment).commitNowAllowingStateLoss()
             }
         }
     }
