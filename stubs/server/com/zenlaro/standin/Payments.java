@@ -158,6 +158,12 @@ public final class Payments implements StandInServer.Area {
         if (merchant == null || merchant.siteId != body.get("SiteId").getAsLong()) {
             reply.addProperty("ErrorId", 1);
             reply.addProperty("Message", "Unknown merchant site.");
+            // The order stays refused: paying it answers a failed payment with the refusal.
+            Order refused = new Order(body.get("ClientOrderId").getAsString(), server.accounts.user(request), null);
+            refused.payment = new Payment();
+            refused.payment.status = FAIL;
+            refused.payment.errorDescription = "Unknown merchant site.";
+            orders.putIfAbsent(refused.id, refused);
             return server.json(reply);
         }
         // Authorising an order again keeps it as it stands.

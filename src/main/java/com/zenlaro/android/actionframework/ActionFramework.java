@@ -70,6 +70,13 @@ public class ActionFramework {
     }
 
     /**
+     * A response built elsewhere, such as the one a NotifyActionResponseEvent carries.
+     */
+    public static String createActionResponse(ActionResponse actionResponse) {
+        return encodeActionResponse(actionResponse);
+    }
+
+    /**
      * The whole response JSON is Base64 encoded, so the only character inside the quoted
      * JavaScript argument comes from the Base64 alphabet and needs no quoting or escaping.
      */

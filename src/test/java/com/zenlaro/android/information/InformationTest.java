@@ -56,6 +56,8 @@ public class InformationTest {
         assertEquals(terms, new String(Base64.decode(url.substring(url.indexOf(",") + 1), Base64.DEFAULT), StandardCharsets.UTF_8));
         activity.onBackPressed();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
+        activity.onBackPressed();
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof AboutFragment);
     }
 
     /** Updated terms must be accepted again before scanning to pay goes on. */

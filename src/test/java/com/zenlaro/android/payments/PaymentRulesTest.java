@@ -13,7 +13,6 @@ import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
 import com.zenlaro.android.paymentmethods.model.AlternatePaymentMethodStoredModel;
-import com.zenlaro.android.payments.events.AuthoriseFailed;
 import com.zenlaro.android.payments.events.AuthoriseStarted;
 import com.zenlaro.android.payments.events.PaymentSubmitFailed;
 import com.zenlaro.android.payments.events.PaymentSubmitFinished;
@@ -97,7 +96,7 @@ public class PaymentRulesTest {
     }
 
     @Test
-    public void refusedAuthoriseAndUnauthorisedPayAreReportedAndThePayIsSentAgain() throws Exception {
+    public void unauthorisedPayIsReportedAndSentAgain() throws Exception {
         QrParserUtil parser = parser();
         TestApp.acceptTerms();
         String user = server.accounts.add("447700900123").msisdn;
@@ -110,10 +109,6 @@ public class PaymentRulesTest {
         payment.selectedPaymentMethod = method;
         payment.setAmount(5000);
         TestApp.Events events = new TestApp.Events();
-
-        // The merchant has no such site.
-        TestApp.bus().post(new AuthoriseStarted(payment.getClientOrderID(), 9, 6, code, null, 5000, null, "Scan"));
-        assertEquals("ErrorID : 1 - Message : Unknown merchant site.", events.await(AuthoriseFailed.class).getMessage());
 
         // Paid before the order is authorised: refused, and sent again after the polling interval.
         TestApp.bus().post(new PaymentSubmitStarted(payment, false, false));

@@ -4,8 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.webkit.WebView;
+
+import androidx.appcompat.widget.Toolbar;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.actionframework.ActionFramework;
@@ -43,8 +47,8 @@ public class Scan2WebTest {
         return new String(Base64.decode(url.replaceAll(".*ActionResponse\\(\"(.*)\"\\)", "$1"), Base64.DEFAULT));
     }
 
-    @Test
-    public void webCheckoutPageSavesAndReadsDataThroughTheBridge() throws Exception {
+    /** The web checkout, scanned from the landing screen. */
+    private ZapperActivity openCheckout() throws Exception {
         server = StandInServer.start();
         TestApp.registered();
         TestApp.acceptTerms();
@@ -56,7 +60,12 @@ public class Scan2WebTest {
         String code = "http://2.qrpay.example?t=6&i=6:6:7[34|3.80|3,89|1|13:10[39|USD,38|Shop";
         TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", code));
         TestApp.waitForClock(() -> activity.findViewById(R.id.scan2web_web_view) != null);
+        return activity;
+    }
 
+    @Test
+    public void webCheckoutPageSavesAndReadsDataThroughTheBridge() throws Exception {
+        ZapperActivity activity = openCheckout();
         ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().startsWith("http://localhost:8080/scan2web/?DeviceId="));
         assertTrue(page.getLastLoadedUrl(), page.getLastLoadedUrl().contains("&Qr=http%3A%2F%2F2.qrpay.example%3Ft%3D6"));
@@ -75,5 +84,24 @@ public class Scan2WebTest {
         bridge.onFinished(action(31, "{\"StorageType\":1,\"Key\":7}"));
         TestApp.waitForClock(() -> true);
         assertTrue(lastResponse(page), lastResponse(page).startsWith("{\"ActionResultId\":2,\"Action\":\"GetGenericData\""));
+    }
+
+    @Test
+    public void webCheckoutPageSetsTheHeaderBarAndHearsOfActionsNotDone() throws Exception {
+        ZapperActivity activity = openCheckout();
+        ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
+        ActionFramework bridge = (ActionFramework) page.getJavascriptInterface(ActionFramework.INTERFACE_NAME);
+        bridge.onFinished(action(4, "{}"));
+        bridge.onFinished(action(25, "{\"HeaderText\":\"Table 4\",\"BackgroundColour\":{\"R\":200,\"G\":16,\"B\":46},"
+                + "\"ForegroundColour\":{\"R\":255,\"G\":255,\"B\":255}}"));
+        TestApp.waitForClock(() -> true);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        assertEquals("Table 4", String.valueOf(toolbar.getTitle()));
+        assertEquals(Color.rgb(200, 16, 46), ((ColorDrawable) activity.findViewById(R.id.toolbarLayout).getBackground()).getColor());
+
+        // An action the app doesn't know: the page hears it failed.
+        bridge.onFinished(action(99, "{}"));
+        TestApp.waitForClock(() -> true);
+        assertTrue(lastResponse(page), lastResponse(page).startsWith("{\"ActionResultId\":2,"));
     }
 }

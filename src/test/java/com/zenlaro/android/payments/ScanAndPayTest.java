@@ -16,11 +16,15 @@ import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
 import com.zenlaro.android.R;
+import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
+import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
+import com.zenlaro.android.information.views.LegalInfoFragment;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.android.paymentmethods.events.VerifyCardFinished;
@@ -45,12 +49,14 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.Predicate;
 
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
+import okhttp3.mockwebserver.RecordedRequest;
 
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the question list (tip) below the amount is laid out.
@@ -75,8 +81,8 @@ public class ScanAndPayTest {
         server.shutdown();
     }
 
-    /** The pay screen for a scanned code, as a registered user whose default online method is the given one. */
-    private ZapperActivity openPayScreen(String code, String defaultId) {
+    /** The scanner, as a registered user whose default online method is the given one. */
+    private ZapperActivity openScanner(String defaultId) {
         TestApp.Events events = new TestApp.Events();
         TestApp.registered();
         TestApp.acceptTerms();
@@ -90,6 +96,12 @@ public class ScanAndPayTest {
 
         activity.findViewById(R.id.btnScan).performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() != null);
+        return activity;
+    }
+
+    /** The pay screen for a scanned code, as openScanner's user. */
+    private ZapperActivity openPayScreen(String code, String defaultId) {
+        ZapperActivity activity = openScanner(defaultId);
         // What the camera's decoder posts for a scanned code.
         TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", code));
         TestApp.waitForClock(() -> activity.findViewById(R.id.billAmount) != null && activity.findViewById(R.id.payButton) != null);
@@ -120,6 +132,42 @@ public class ScanAndPayTest {
         TextView label = activity.findViewById(R.id.payment_paying_label);
         assertTrue(label.getText().toString(), label.getText().toString().startsWith("Payment approved"));
         assertEquals("R 46.00", ((TextView) activity.findViewById(R.id.totalAmount)).getText().toString());
+    }
+
+    @Test
+    public void scanMadeBeforeUpdatedTermsAreAcceptedGoesOnToPayOnceTheyAre() {
+        ZapperActivity activity = openScanner(method);
+        AccountModel account = activity.accountBroker.getAccountInfo();
+        account.setAcceptedTermsAndConditions(false);
+        activity.accountBroker.updateAccountInfo(account, ValidationContextEnum.TERMS_AND_CONDITIONS);
+        TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", server.payments.issueCode(cafe, 2500)));
+        TestApp.waitForClock(() -> activity.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment") instanceof BottomSheetFragment sheet
+                && sheet.getView() != null);
+        assertTrue(activity.getCurrentFragment() instanceof LegalInfoFragment);
+
+        activity.getSupportFragmentManager().findFragmentByTag("BottomSheetFragment").getView().findViewById(R.id.positiveBtn).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.footer_button_pay_text) != null);
+        assertEquals("Pay R 25.00", ((TextView) activity.findViewById(R.id.footer_button_pay_text)).getText().toString());
+    }
+
+    @Test
+    public void payRefusedForASiteTheServerDoesNotKnowEndsWithItsMessage() throws Exception {
+        // The code names site 9, which the merchant doesn't have.
+        ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:9:7[34|25|11:10[39|ZAR,38|Cafe", method);
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.message_holder_textview) != null
+                && "Unknown merchant site.".equals(((TextView) activity.findViewById(R.id.message_holder_textview)).getText().toString()));
+        assertTrue(server.payments.taken.isEmpty());
+
+        // Longer than the interval after which a pay the server didn't take is sent again: it is sent once.
+        long end = System.currentTimeMillis() + 4000;
+        TestApp.waitForClock(() -> System.currentTimeMillis() > end);
+        int pays = 0;
+        for (RecordedRequest r; (r = server.web.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
+            pays += r.getPath().startsWith("/api/v1/payments/pay") ? 1 : 0;
+        }
+        assertEquals(1, pays);
     }
 
     @Test
@@ -172,6 +220,26 @@ public class ScanAndPayTest {
 
         assertEquals("R 17.50 of R 50.00", ((TextView) activity.findViewById(R.id.bill_amount_of_original_amount_textview)).getText().toString());
         assertEquals("Pay R 17.50", ((TextView) activity.findViewById(R.id.footer_button_pay_text)).getText().toString());
+    }
+
+    @Test
+    public void splitDroppedForAShareAboveTheBillPaysTheBill() {
+        ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|64|11,63|1:10[39|ZAR,38|Cafe", method);
+        activity.findViewById(R.id.split_by_amount_layout).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.composeView) != null);
+        ComposeView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.composeView);
+        SemanticsNode calculator = ((ViewRootForTest) sheet.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+
+        // A share of 70.00 is more than the 64.00 bill: no split.
+        type(calculator, "7000");
+        press(calculator, "=");
+        press(calculator, "Done");
+        TestApp.waitForClock(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Pay R 64.00", ((TextView) activity.findViewById(R.id.footer_button_pay_text)).getText().toString());
+
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
+        assertEquals(6400, server.payments.taken.get(0).amount);
     }
 
     private static SemanticsNode find(SemanticsNode node, Predicate<SemanticsNode> test) {

@@ -3,6 +3,7 @@ package com.zenlaro.android.base.activities
 import UserActivity.Useractivities.ActivityStream.UserActivityCase
 import android.Manifest
 import android.content.Intent
+import android.graphics.Color
 import android.location.Location
 import android.net.Uri
 import android.os.Bundle
@@ -30,6 +31,8 @@ import com.google.android.gms.location.LocationRequest
 import com.google.android.gms.location.LocationResult
 import com.google.android.gms.location.LocationServices
 import com.zenlaro.android.R
+import com.zenlaro.android.actionframework.event.UpdateHeaderBarEvent
+import com.zenlaro.android.actionframework.model.metadata.UpdateHeaderBar
 import com.zenlaro.android.base.application.ZapperApplication
 import com.zenlaro.android.base.enums.MenuIconEnum
 import com.zenlaro.android.base.enums.ValidationContextEnum
@@ -47,6 +50,8 @@ import com.zenlaro.android.inbox.events.GetMessageCountStarted
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodTypesStarted
 import com.zenlaro.zfeature_happy_shop.data.model.HappyAccountModel
 import com.zenlaro.zfeature_happy_shop.presentation.viewmodels.HappyShopViewModel
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * Base of ZapperActivity: hosts the navigation host (registration graph until the device is
@@ -63,6 +68,8 @@ abstract class NavigationActivity : BaseActivity() {
     private var graphId = 0
     private var menuIcon = MenuIconEnum.HOME_MENU_ICON
     private var cardExpired = false
+    // The header bar the web checkout's page asked for; null until it asks
+    private var headerBar: UpdateHeaderBar? = null
     private lateinit var landingTexts: LandingLabelsModel
     private var permissionResultHandler: PermissionUtil.PermissionResultHandler? = null
     private var fusedLocationClient: FusedLocationProviderClient? = null
@@ -244,7 +251,6 @@ abstract class NavigationActivity : BaseActivity() {
         binding.toolbar.setTitleTextColor(getColorValue(R.color.dark_grey))
     }
 
-    @Suppress("UNUSED_PARAMETER")
     fun showActionBarWithBackArrow(title: String?, isScan2Web: Boolean, color: Int) {
         setMenuIcon(MenuIconEnum.BACK_ICON_GREY)
         setActionBarTitleGrey(title)
@@ -252,6 +258,23 @@ abstract class NavigationActivity : BaseActivity() {
         if (color != 0) {
             setToolbarColor(color)
         }
+        // On the web checkout, the header bar its page asked for stays over the title and colours.
+        if (isScan2Web) {
+            headerBar?.let { showHeaderBar(it) }
+        }
+    }
+
+    /** The web checkout's header bar (text and colours), as its page asked for it. */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: UpdateHeaderBarEvent) {
+        headerBar = event.updateHeaderBar
+        headerBar?.let { showHeaderBar(it) }
+    }
+
+    private fun showHeaderBar(headerBar: UpdateHeaderBar) {
+        headerBar.headerText?.let { supportActionBar?.title = it }
+        headerBar.foregroundColour?.let { binding.toolbar.setTitleTextColor(Color.rgb(it.r, it.g, it.b)) }
+        headerBar.backgroundColour?.let { binding.toolbarLayout.setBackgroundColor(Color.rgb(it.r, it.g, it.b)) }
     }
 
     fun setToolbarColor(resId: Int) {

@@ -217,9 +217,11 @@ public class MiscUtil implements Serializable {
         } else if (currentFragment.equals(scanCanonicalName)) {
             activity.safeNavigate(R.id.scan2web, intent.getExtras());
         } else if (currentFragment.equals(legalCanonicalName)) {
-            // Only a ZapperActivity context can show the terms sheet. With any other context the
-            // intent is dropped without a word.
+            // The legal screen takes the intent's payment and target screen, and the terms sheet
+            // shows over it. Only a ZapperActivity context can show the sheet. With any other
+            // context the intent is dropped without a word.
             if (context instanceof ZapperActivity) {
+                ((ZapperActivity) context).safeNavigate(R.id.legal, intent.getExtras());
                 ((ZapperActivity) context).showTermsAndConditionsBottomSheet();
             }
         } else {

@@ -247,6 +247,13 @@ public class InboxHTMLMessageFragment extends BaseFragment {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotifyActionResponseEvent e) {
+        if(webView != null) {
+            webView.loadUrl(ActionFramework.createActionResponse(e.getActionResponse()));
+        }
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(SyncMessagesFinished e) {
         if(messageFound) return;
 

@@ -1,5 +1,6 @@
 package com.zenlaro.android.information.views;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.LayoutInflater;
@@ -11,10 +12,17 @@ import androidx.annotation.Nullable;
 
 import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.R;
+import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.enums.MenuIconEnum;
+import com.zenlaro.android.base.events.TermsAndConditionsAcceptedFinished;
 import com.zenlaro.android.base.model.TermsAndConditionsModel;
+import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.views.BaseFragment;
+import com.zenlaro.android.camera.enums.NavigateToEnum;
 import com.zenlaro.android.databinding.FragmentLegalInfoBinding;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
 
 import java.nio.charset.StandardCharsets;
 
@@ -41,19 +49,37 @@ public class LegalInfoFragment extends BaseFragment {
         return binding.getRoot();
     }
 
-    // No bus subscriptions on this screen.
-    @Override
-    public void register() {
-    }
-
-    @Override
-    public void unregister() {
-    }
-
     @Override
     public void onResume() {
         super.onResume();
         setMenuIcon(MenuIconEnum.BACK_ICON_GREY);
+    }
+
+    @Override
+    public boolean onBackPressed() {
+        popBackStack();
+        return true;
+    }
+
+    /**
+     * Opened for a scan made before the updated terms were accepted, the arguments hold the
+     * scanned payment and the id of the screen it was going to: once the terms are accepted, it
+     * goes on there.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(TermsAndConditionsAcceptedFinished event) {
+        Bundle arguments = getArguments();
+        String redirect = getString(R.string.terms_and_conditions_redirect);
+        if (!event.isAccepted() || arguments == null || !arguments.containsKey(redirect)) {
+            return;
+        }
+        for (NavigateToEnum target : NavigateToEnum.values()) {
+            if (target.getId() == arguments.getInt(redirect)) {
+                Intent intent = new Intent(getContext(), target.getClassToNavigate());
+                intent.putExtras(arguments);
+                MiscUtil.handleValidateScannedResult(this, (ZapperActivity) getActivity(), intent);
+            }
+        }
     }
 
     /**

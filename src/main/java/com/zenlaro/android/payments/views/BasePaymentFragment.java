@@ -2748,8 +2748,8 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                 .getDrawable(R.drawable.split_bill_button, null));
 
         // When neither a valid people split nor a valid own amount exists, the split is abandoned:
-        // the label, the tag and the applied flag are all reset. Otherwise the button offers to
-        // edit the existing split.
+        // the label, the tag, the applied flag and the split itself are all reset. Otherwise the
+        // button offers to edit the existing split.
         if (!transactionPayment.getSplitBillUtil().isValidSplitPeople() &&
                 !transactionPayment.getSplitBillUtil().isValidOwnAmount(transactionPayment.getPaymentData().getPaymentDetails().getOriginalBillAmount())) {
             splitButton.setText(getString(R.string.Zapper_General_SplitBill));
@@ -2780,6 +2780,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
             });
 
             transactionPayment.getSplitBillUtil().setIsApplied(false, transactionPayment);
+            resetSplitBill();
 
         } else {
             splitButton.setText(getString(R.string.Zapper_SplitBill_EditSplit));

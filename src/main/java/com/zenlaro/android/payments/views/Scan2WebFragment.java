@@ -657,6 +657,11 @@ public class Scan2WebFragment extends BaseFragment {
         }
     }
 
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEventMainThread(NotifyActionResponseEvent event) {
+        loadUrl(ActionFramework.createActionResponse(event.getActionResponse()));
+    }
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
