@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.util.Base64;
+import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.model.AccountModel;
@@ -49,7 +51,12 @@ public class InformationTest {
         activity.safeNavigate(R.id.legal, null);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
         String terms = ((LegalInfoFragment) activity.getCurrentFragment()).termsAndConditionsBroker.getTermsAndConditions().TermsConditions;
-        activity.findViewById(R.id.layout_terms).performClick();
+        // The terms row holds its label and has a height a finger can hit.
+        ViewGroup termsRow = activity.findViewById(R.id.layout_terms);
+        ShadowLooper.idleMainLooper();
+        assertTrue(termsRow.getHeight() >= 48 * activity.getResources().getDisplayMetrics().density);
+        assertTrue(((TextView) termsRow.getChildAt(0)).getText().length() > 0);
+        termsRow.performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof DisplayWebViewFragment);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         String url = shadowOf((WebView) activity.findViewById(R.id.webView)).getLastLoadedUrl();
