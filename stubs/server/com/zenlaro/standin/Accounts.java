@@ -23,7 +23,17 @@ import okhttp3.mockwebserver.MockResponse;
 /** Stand-in backend area: API key, devices, versions and seed data, users, OTPs, profiles, referrals. */
 public final class Accounts implements StandInServer.Area {
     /** ZapperAppsBaseResponse status and action codes the app reads. */
-    private static final int SUCCESS = 1, INVALID_PARAMETERS = 2, SECURITY_FAILURE = 3, NO_ACTION = 1, REQUEST_NEW_OTP = 3;
+    private static final int SUCCESS = 1, INVALID_PARAMETERS = 2, SECURITY_FAILURE = 3, NO_ACTION = 1, REGENERATE_SECURITY_DATA = 2, REQUEST_NEW_OTP = 3;
+    /**
+     * The feature flags the app reads from the version check, all on unless a test turns one off.
+     * DisableVision is left out: it is the reverse of a feature, turning the ML Kit decoder off.
+     */
+    private static final List<String> FEATURES = List.of("SplitbillByItem", "TouchId", "VoucherInboxRedemption", "ZBeacon",
+            "DeepLinkingForPayments", "VoucherSharing", "OtpAutocomplete", "AlternatePaymentMethods", "WaiterPromoCode",
+            "DirectPaymentConfirmation", "InfoTiles", "ActionTiles", "LoyaltyCards", "LoyaltyCardSharing", "MerchantFavourites",
+            "VehicleRegistration", "ItemisedVouchers", "QRCodeSDK", "BarcodeUpload", "QRCodeUpload", "AutoPay", "Analytics", "Debug",
+            "WebHistory", "NotificationLayer", "PromoCodePayments", "VehicleLicenseRenewal", "CardHolderVerification", "BuyVouchers",
+            "OrderAheadMenu", "SyncPayments", "Frs");
 
     private final StandInServer server;
     private final SecureRandom random = new SecureRandom();
@@ -37,7 +47,7 @@ public final class Accounts implements StandInServer.Area {
     public final Map<String, String> devices = new ConcurrentHashMap<>();
     /** The OTP last issued to each MSISDN and not yet used. */
     public final Map<String, String> otps = new ConcurrentHashMap<>();
-    /** Feature flags the version check returns, by the names the app reads ("BuyVouchers", ...). */
+    /** Feature flags the version check returns, by the names the app reads ("BuyVouchers", ...); all on at first. */
     public final JsonObject features = new JsonObject();
     /** Application settings by id. */
     public final Map<Integer, String> settings = new ConcurrentHashMap<>();
@@ -65,11 +75,19 @@ public final class Accounts implements StandInServer.Area {
 
     Accounts(StandInServer server) {
         this.server = server;
+        FEATURES.forEach(name -> features.addProperty(name, true));
     }
 
     /** A user the server knows, as if registered earlier. */
     public User add(String msisdn) {
         return users.computeIfAbsent(msisdn, User::new);
+    }
+
+    /** What registering the device and verifying the user's number leave: the device registered with its hash, signed in as the user. */
+    public User register(String device, String hash, String msisdn) {
+        devices.put(device, hash);
+        deviceUsers.put(device, msisdn);
+        return add(msisdn);
     }
 
     /** Sets a picker list's values; each device is told to sync the lists on its next version check. */
@@ -78,13 +96,9 @@ public final class Accounts implements StandInServer.Area {
         toldPickerLists.clear();
     }
 
-    /** The MSISDN of the request's user: its device's, or the only user the server has. */
+    /** The MSISDN of the request's user: the one its device signed in as, or null. */
     public String user(Request request) {
-        String msisdn = deviceUsers.get(String.valueOf(request.header("deviceid")));
-        if (msisdn == null && users.size() == 1) {
-            msisdn = users.keySet().iterator().next();
-        }
-        return msisdn;
+        return deviceUsers.get(String.valueOf(request.header("deviceid")));
     }
 
     @Override
@@ -99,6 +113,10 @@ public final class Accounts implements StandInServer.Area {
             body.addProperty("Key", "-----BEGIN PUBLIC KEY-----\n"
                     + Base64.getEncoder().encodeToString(key().getPublic().getEncoded()) + "\n-----END PUBLIC KEY-----");
             return server.json(body);
+        }
+        if (request.path.startsWith("/apps/") && !devices.containsKey(device) && request.match("POST /apps/v1/devices") == null) {
+            // A device the server doesn't know: refused, and told to make new security data and register again.
+            return server.json(status(false, SECURITY_FAILURE, REGENERATE_SECURITY_DATA));
         }
         if (request.match("POST /apps/v1/devices") != null) {
             Cipher rsa = Cipher.getInstance("RSA/ECB/PKCS1Padding");
@@ -186,6 +204,7 @@ public final class Accounts implements StandInServer.Area {
             if (msisdn != null) {
                 users.remove(msisdn);
                 deviceUsers.values().removeIf(msisdn::equals);
+                server.paymentMethods.methods.remove(msisdn);
             }
             return new MockResponse().setResponseCode(204);
         }

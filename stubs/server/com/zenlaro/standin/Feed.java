@@ -182,12 +182,11 @@ public final class Feed implements StandInServer.Area {
         }
     }
 
-    /** The caller by its device, or the only user; others are refused. */
+    /** The caller by its device; others are refused. */
     private final ServerInterceptor caller = new ServerInterceptor() {
         @Override
         public <Q, R> ServerCall.Listener<Q> interceptCall(ServerCall<Q, R> call, Metadata headers, ServerCallHandler<Q, R> next) {
             String user = server.accounts.deviceUsers.get(String.valueOf(headers.get(DEVICE_ID)));
-            if (user == null && server.accounts.users.size() == 1) user = server.accounts.users.keySet().iterator().next();
             if (user == null) {
                 call.close(Status.UNAUTHENTICATED, new Metadata());
                 return new ServerCall.Listener<>() {

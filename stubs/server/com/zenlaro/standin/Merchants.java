@@ -9,6 +9,8 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
 import java.util.TimeZone;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -33,6 +35,8 @@ public final class Merchants implements StandInServer.Area {
     /** Voucher providers of the store, by id, and the checkouts made there. */
     public final Map<Integer, Provider> providers = new ConcurrentHashMap<>();
     public final List<Checkout> checkouts = new CopyOnWriteArrayList<>();
+    /** Each user's favourite merchants' ids, by MSISDN. */
+    public final Map<String, Set<Integer>> favourites = new ConcurrentHashMap<>();
 
     public static final class Merchant {
         public final int id;
@@ -41,6 +45,12 @@ public final class Merchants implements StandInServer.Area {
         public double latitude;
         public double longitude;
         public String currency = "R";
+        /** Settings a payment's authorisation carries: the waiter referral prompt, web OTP from an amount (cents) on, a review prompt's title, messages. */
+        public boolean showReferralCode;
+        public boolean webOtp;
+        public int webOtpAmount;
+        public String reviewTitle;
+        public final List<String> messages = new CopyOnWriteArrayList<>();
 
         public Merchant(int id, String name) {
             this.id = id;
@@ -85,6 +95,8 @@ public final class Merchants implements StandInServer.Area {
         public final Card card;
         public int tier;
         public boolean read;
+        /** A voucher's category: 2 received (claimed or gifted), 1 purchased by its holder. */
+        public int category = 2;
         public long modified = System.currentTimeMillis();
 
         Held(long id, Offer offer, Card card) {
@@ -121,6 +133,8 @@ public final class Merchants implements StandInServer.Area {
         /** The recipient's number when the voucher is a gift. */
         public String giftTo;
         public String paymentCode;
+        /** Set once paid: the voucher the payment bought. */
+        public Held voucher;
     }
 
     Merchants(StandInServer server) {
@@ -155,6 +169,20 @@ public final class Merchants implements StandInServer.Area {
 
     public List<Held> vouchersOf(String user) {
         return vouchers.computeIfAbsent(String.valueOf(user), key -> new CopyOnWriteArrayList<>());
+    }
+
+    /** A payment of the code by the user succeeded: the user's first unpaid checkout with that code becomes a voucher in the buyer's or the recipient's wallet. */
+    public void paid(String code, String user) {
+        for (Checkout checkout : checkouts) {
+            synchronized (checkout) {
+                if (checkout.voucher == null && checkout.paymentCode.equals(code) && Objects.equals(checkout.user, user)) {
+                    checkout.voucher = new Held(ids.incrementAndGet(), new Offer(ids.incrementAndGet(), checkout.provider.merchant, checkout.amount), null);
+                    checkout.voucher.category = checkout.giftTo == null ? 1 : 2;
+                    vouchersOf(checkout.giftTo == null ? user : checkout.giftTo).add(checkout.voucher);
+                    return;
+                }
+            }
+        }
     }
 
     public List<Held> cardsOf(String user) {
@@ -212,8 +240,7 @@ public final class Merchants implements StandInServer.Area {
         json.addProperty("UserModifiedDate", date(held.modified));
         json.addProperty("StartDate", date(held.offer.start));
         json.addProperty("EndDate", date(held.offer.end));
-        // every voucher held here was claimed from a share: received
-        json.addProperty("VoucherCategory", 2);
+        json.addProperty("VoucherCategory", held.category);
         return json;
     }
 
@@ -396,6 +423,10 @@ public final class Merchants implements StandInServer.Area {
             return provider == null ? new MockResponse().setResponseCode(404) : products(provider);
         } else if (request.match("POST /vouchersapi/providers/checkout") != null) {
             return checkout(request, user);
+        } else if (request.match("POST /apps/v1/customers/AddFavourite") != null) {
+            JsonObject body = server.gson.fromJson(request.body, JsonObject.class);
+            favourites.computeIfAbsent(String.valueOf(user), key -> ConcurrentHashMap.newKeySet()).add(body.get("ReferenceId").getAsInt());
+            return new MockResponse();
         }
         return null;
     }

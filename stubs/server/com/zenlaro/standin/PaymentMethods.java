@@ -91,14 +91,19 @@ public final class PaymentMethods implements StandInServer.Area {
         return number.length() < 4 ? "" : "*".repeat(number.length() - 4) + number.substring(number.length() - 4);
     }
 
-    /** Adds an active payment method of the type ("eft", "rcs") with the provider to the user's methods. */
+    /**
+     * Adds an active payment method of the type ("eft", "rcs") with the provider to the user's methods,
+     * valid for three years. Its id has no "-": the web checkout hands a method back as "id-type".
+     */
     public JsonObject add(String user, String type, String title, String provider) {
         JsonObject method = new JsonObject();
-        method.addProperty("id", UUID.randomUUID().toString());
+        method.addProperty("id", UUID.randomUUID().toString().replace("-", ""));
         method.addProperty("title", title);
         method.addProperty("state", "active");
         method.addProperty("paymentMethodType", type);
-        method.addProperty("createdDateUtc", UTC.format(ZonedDateTime.now(ZoneOffset.UTC)));
+        ZonedDateTime now = ZonedDateTime.now(ZoneOffset.UTC);
+        method.addProperty("createdDateUtc", UTC.format(now));
+        method.addProperty("expiryDateUtc", UTC.format(now.plusYears(3)));
         JsonObject owner = new JsonObject();
         owner.addProperty("id", provider);
         owner.addProperty("name", provider);

@@ -58,15 +58,18 @@ public final class Payments implements StandInServer.Area {
         final String id;
         final String user;
         final Merchants.Merchant merchant;
+        /** The payment code authorised. */
+        final String code;
         final String token = UUID.randomUUID().toString();
         final long time = System.currentTimeMillis();
         volatile Payment payment;
         volatile boolean terminated;
 
-        Order(String id, String user, Merchants.Merchant merchant) {
+        Order(String id, String user, Merchants.Merchant merchant, String code) {
             this.id = id;
             this.user = user;
             this.merchant = merchant;
+            this.code = code;
         }
     }
 
@@ -161,7 +164,7 @@ public final class Payments implements StandInServer.Area {
             return server.json(reply);
         }
         // Authorising an order again keeps it as it stands.
-        Order order = orders.computeIfAbsent(body.get("ClientOrderId").getAsString(), id -> new Order(id, server.accounts.user(request), merchant));
+        Order order = orders.computeIfAbsent(body.get("ClientOrderId").getAsString(), id -> new Order(id, server.accounts.user(request), merchant, code));
         JsonObject site = new JsonObject();
         site.addProperty("SiteId", merchant.siteId);
         site.addProperty("SiteName", merchant.name);
@@ -171,6 +174,22 @@ public final class Payments implements StandInServer.Area {
         details.add("Site", site);
         details.add("Discounts", new JsonArray());
         details.add("PaymentMethods", new JsonArray());
+        // The merchant's settings the pay screen applies.
+        details.addProperty("ShowReferralCode", merchant.showReferralCode);
+        details.addProperty("IsWebOTPEnabled", merchant.webOtp);
+        details.addProperty("WebOTPAmount", merchant.webOtpAmount);
+        if (merchant.reviewTitle != null) {
+            JsonObject review = new JsonObject();
+            review.addProperty("Title", merchant.reviewTitle);
+            details.add("RateReview", review);
+        }
+        JsonArray messages = new JsonArray();
+        merchant.messages.forEach(text -> {
+            JsonObject message = new JsonObject();
+            message.addProperty("DisplayText", text);
+            messages.add(message);
+        });
+        site.add("Messages", messages);
         reply.addProperty("AuthorisationToken", order.token);
         reply.add("MerchantDetails", details);
         return server.json(reply);
@@ -233,6 +252,9 @@ public final class Payments implements StandInServer.Area {
                 payment.errorDescription = stored ? null : "The payment method is not available.";
                 order.payment = payment;
                 taken.add(payment);
+                if (stored) {
+                    server.merchants.paid(order.code, order.user);
+                }
                 order.notifyAll();
             }
         }

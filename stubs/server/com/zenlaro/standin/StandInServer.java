@@ -18,6 +18,8 @@ import okhttp3.mockwebserver.RecordedRequest;
  */
 public final class StandInServer {
     public static final int PORT = 8080;
+    /** The server started last and not yet shut down, for test support that acts on the running server. */
+    public static volatile StandInServer current;
 
     public final Gson gson = new Gson();
     public final MockWebServer web = new MockWebServer();
@@ -52,6 +54,7 @@ public final class StandInServer {
             try {
                 server.web.start(PORT);
                 server.feed.start();
+                current = server;
                 return server;
             } catch (java.net.BindException e) {
                 if (attempt == 240) throw e;
@@ -65,6 +68,9 @@ public final class StandInServer {
     }
 
     public void shutdown() throws IOException {
+        if (current == this) {
+            current = null;
+        }
         web.shutdown();
         feed.shutdown();
     }

@@ -107,6 +107,8 @@ public class AccountTest {
     /** A new number is verified by OTP before the account returns to the details screen. */
     @Test
     public void changeNumber() throws Exception {
+        // The referral code step after the OTP is ReferralCodeTest's.
+        server.accounts.features.addProperty("WaiterPromoCode", false);
         TestApp.Events events = new TestApp.Events();
         PersonalDetailsFragment account = openAccount();
         ((EditText) activity.findViewById(R.id.etMobileNumber)).setText("7700900999");

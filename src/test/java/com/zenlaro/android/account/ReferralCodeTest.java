@@ -42,7 +42,6 @@ public class ReferralCodeTest {
     @Test
     public void referralCodeAfterOtpIsUploaded() throws Exception {
         server = StandInServer.start();
-        server.accounts.features.addProperty("WaiterPromoCode", true);
         server.accounts.referralCodes.add("AAB");
         TestApp.registered();
         BaseZapperApplication app = BaseZapperApplication.getApplication();

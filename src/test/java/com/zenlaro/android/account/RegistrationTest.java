@@ -54,6 +54,8 @@ public class RegistrationTest {
     @Test
     public void registerWithPhoneNumberAndOtp() throws Exception {
         server = StandInServer.start();
+        // The referral code step after the OTP is ReferralCodeTest's.
+        server.accounts.features.addProperty("WaiterPromoCode", false);
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new DeviceRegistrationStarted(false));
         events.await(DeviceRegistrationFinished.class);
@@ -70,8 +72,8 @@ public class RegistrationTest {
         terms.getView().findViewById(R.id.positiveBtn).performClick();
 
         // the leading zero is dropped and the country's dial code put in front
-        TestApp.waitFor(() -> server.accounts.otps.containsKey("44821234567"));
-        String otp = server.accounts.otps.get("44821234567");
+        TestApp.waitFor(() -> server.accounts.otps.containsKey("27821234567"));
+        String otp = server.accounts.otps.get("27821234567");
         typeOtp(activity, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
         TextView title = activity.findViewById(R.id.layoutTitle);
         TestApp.waitFor(() -> activity.getString(R.string.Zapper_General_TryAgain).equals(title.getText().toString()));
@@ -81,13 +83,13 @@ public class RegistrationTest {
 
         typeOtp(activity, otp);
         events.await(PhoneNumberVerified.class);
-        Accounts.User user = server.accounts.users.get("44821234567");
+        Accounts.User user = server.accounts.users.get("27821234567");
         assertEquals("Ann", user.firstName);
-        assertEquals("44821234567", server.accounts.deviceUsers.get(activity.securityBroker.getDeviceID()));
+        assertEquals("27821234567", server.accounts.deviceUsers.get(activity.securityBroker.getDeviceID()));
         assertTrue(activity.securityBroker.deviceHasOTP());
         assertEquals(user.guid, new SharedPreferencesSecurityValueProvider(activity)
                 .getPersistedData(PersistedSecurityDataType.USER_GUID).getValue());
-        assertEquals("44821234567", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
+        assertEquals("27821234567", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment);

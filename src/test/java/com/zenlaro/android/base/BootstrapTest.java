@@ -58,8 +58,8 @@ public class BootstrapTest {
     @Test
     public void launchRegistersDeviceAndLoadsConfiguration() throws Exception {
         server = StandInServer.start();
-        server.accounts.features.addProperty("BuyVouchers", true);
-        server.accounts.features.addProperty("LoyaltyCards", true);
+        // every flag is on unless the server turns it off
+        server.accounts.features.addProperty("OrderAheadMenu", false);
         server.accounts.settings.put(1, "4500");
         server.accounts.pickerList(10, "15", "10");
         terms("2030-01-01", "<p>new terms</p>");

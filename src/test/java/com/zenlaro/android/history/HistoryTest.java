@@ -116,6 +116,7 @@ public class HistoryTest {
     /** The server knows no user for this device, so it refuses the list. */
     @Test
     public void refusedFetchShowsTheErrorViewAndCachesNothing() throws Exception {
+        server.accounts.deviceUsers.clear();
         TestApp.Events events = new TestApp.Events();
         ZapperActivity activity = openHistory();
         events.await(GetUserHistoryFailed.class);

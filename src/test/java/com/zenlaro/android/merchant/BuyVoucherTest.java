@@ -8,10 +8,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.android.material.tabs.TabLayout;
 import com.zenlaro.android.R;
 import com.zenlaro.android.actionframework.event.PaymentEvent;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.views.BaseFragment;
+import com.zenlaro.android.merchant.enums.VoucherCategory;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.StandInServer;
 
@@ -78,6 +83,33 @@ public class BuyVoucherTest {
         assertEquals(5000, checkout.amount);
         assertEquals("P50", checkout.productCode);
         assertEquals(checkout.paymentCode, code);
+    }
+
+    @Test
+    public void paidProductIsAPurchasedVoucherInTheWallet() throws Exception {
+        grocer.products.put("P50", 50);
+        ZapperActivity activity = openBuyTab();
+        // A user who can pay: number verified by OTP, terms accepted.
+        TestApp.registered();
+        TestApp.acceptTerms();
+        String bank = server.paymentMethods.add("447700900123", "eft", "My bank", "Ozow").get("id").getAsString();
+        // The method the user made default on the payment methods screen.
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetPaymentMethodsStarted(false));
+        events.await(GetPaymentMethodsFinished.class);
+        ((BaseFragment) activity.getCurrentFragment()).paymentMethodsApiBroker.setDefaultPaymentMethodId(bank);
+
+        products(activity).getChildAt(0).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton) != null && activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
+
+        activity.safeNavigate(R.id.vouchers, null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        ((TabLayout) activity.findViewById(R.id.tabLayout)).getTabAt(1).view.performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.rvLoyaltyList) != null
+                && ((RecyclerView) activity.findViewById(R.id.rvLoyaltyList)).getChildCount() == 1);
+        assertEquals(VoucherCategory.Purchased.getValue(), server.merchants.vouchersOf("447700900123").get(0).category);
     }
 
     @Test

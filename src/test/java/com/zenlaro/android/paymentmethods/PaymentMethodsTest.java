@@ -90,7 +90,6 @@ public class PaymentMethodsTest {
     public void cardVerifiedByOtpIsListedThenBankMadeDefaultAndDeleted() throws Exception {
         server = StandInServer.start();
         server.accounts.add(USER);
-        server.accounts.features.addProperty("CardHolderVerification", true);
         server.paymentMethods.addType("ZA", "card", "Add card", "card");
         JsonObject bank = server.paymentMethods.add(USER, "eft", "My bank", "stitch");
         TestApp.registered();

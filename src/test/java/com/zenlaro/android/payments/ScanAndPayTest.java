@@ -19,6 +19,7 @@ import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
@@ -29,6 +30,7 @@ import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardFini
 import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardStarted;
 import com.zenlaro.android.paymentmethods.model.CreditCardPaymentMethodModel;
 import com.zenlaro.android.paymentmethods.service.model.VerifyCardRequest;
+import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
@@ -75,13 +77,18 @@ public class ScanAndPayTest {
         server.shutdown();
     }
 
-    /** The pay screen for a scanned code, as a registered user whose default online method is the given one. */
+    /**
+     * The pay screen for a scanned code, from the launcher with the server's default flags and
+     * lists, as a registered user whose default online method is the given one.
+     */
     private ZapperActivity openPayScreen(String code, String defaultId) {
         TestApp.Events events = new TestApp.Events();
         TestApp.registered();
         TestApp.acceptTerms();
         Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        events.await(CheckVersionFinished.class);
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
 
         // The method the user made default on the payment methods screen.
         TestApp.bus().post(new GetPaymentMethodsStarted(false));
@@ -108,7 +115,8 @@ public class ScanAndPayTest {
         assertFalse(activity.findViewById(R.id.payButton).isEnabled());
 
         amount.setText("4000");
-        ((EditText) activity.findViewById(R.id.tipOwnAmount)).setText("600");
+        // The tip list's next step up from 10%: 15%.
+        activity.findViewById(R.id.tipPercentageQuantityControlView).findViewById(R.id.plus).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
         activity.findViewById(R.id.payButton).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);

@@ -8,6 +8,7 @@ import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.base.eventbus.interfaces.EventBus;
 import com.zenlaro.android.base.security.models.OtpComplete;
+import com.zenlaro.standin.StandInServer;
 
 import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
@@ -37,7 +38,10 @@ public final class TestApp {
         return BaseZapperApplication.getApplication().eventBus;
     }
 
-    /** Stores the device as registered with a complete account, so ZapperActivity opens nav_main. */
+    /**
+     * Stores the device as registered with a complete account, so ZapperActivity opens nav_main;
+     * a running stand-in server registers the device as that account's user.
+     */
     public static void registerDevice() {
         BaseZapperApplication app = BaseZapperApplication.getApplication();
         DeviceIsRegistered registered = new DeviceIsRegistered();
@@ -49,11 +53,21 @@ public final class TestApp {
         account.setEmail("ann@example.com");
         account.setPhoneNumberVerified("27820000000");
         app.accountBroker.updateAccountInfo(account, ValidationContextEnum.LOCATION);
+        registerWithServer(app, "27820000000");
+    }
+
+    /** What registration leaves on a running stand-in server: this device registered, signed in as the user. */
+    private static void registerWithServer(BaseZapperApplication app, String msisdn) {
+        StandInServer server = StandInServer.current;
+        if (server != null) {
+            server.accounts.register(app.securityValueProvider.getDeviceId(), app.securityValueProvider.getDeviceHash().getValue(), msisdn);
+        }
     }
 
     /**
      * Leaves the device as registration and OTP verification do (through the app's own setters):
-     * registered, OTP complete, and an account with verified number 447700900123 (GB).
+     * registered, OTP complete, and an account with verified number 447700900123 (GB); a running
+     * stand-in server registers the device as that user.
      */
     public static void registered() {
         ZapperApplication app = BaseZapperApplication.getApplication();
@@ -72,6 +86,7 @@ public final class TestApp {
         account.setPhoneNumber("447700900123");
         account.setPhoneNumberVerified("447700900123");
         app.accountBroker.updateAccountInfo(account, ValidationContextEnum.PERSONAL_DETAILS);
+        registerWithServer(app, "447700900123");
     }
 
     /** The terms accepted, as the onboarding screen leaves them. */
