@@ -22,6 +22,7 @@ import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
 import com.zenlaro.android.base.enums.ValidationContextEnum;
+import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.information.views.LegalInfoFragment;
@@ -33,6 +34,7 @@ import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardFini
 import com.zenlaro.android.paymentmethods.legacycreditcard.AddEditCreditCardStarted;
 import com.zenlaro.android.paymentmethods.model.CreditCardPaymentMethodModel;
 import com.zenlaro.android.paymentmethods.service.model.VerifyCardRequest;
+import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
@@ -81,13 +83,18 @@ public class ScanAndPayTest {
         server.shutdown();
     }
 
-    /** The scanner, as a registered user whose default online method is the given one. */
+    /**
+     * The scanner, from the launcher with the server's default flags and lists, as a registered
+     * user whose default online method is the given one.
+     */
     private ZapperActivity openScanner(String defaultId) {
         TestApp.Events events = new TestApp.Events();
         TestApp.registered();
         TestApp.acceptTerms();
         Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        events.await(CheckVersionFinished.class);
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
 
         // The method the user made default on the payment methods screen.
         TestApp.bus().post(new GetPaymentMethodsStarted(false));
@@ -120,7 +127,8 @@ public class ScanAndPayTest {
         assertFalse(activity.findViewById(R.id.payButton).isEnabled());
 
         amount.setText("4000");
-        ((EditText) activity.findViewById(R.id.tipOwnAmount)).setText("600");
+        // The tip list's next step up from 10%: 15%.
+        activity.findViewById(R.id.tipPercentageQuantityControlView).findViewById(R.id.plus).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
         activity.findViewById(R.id.payButton).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
