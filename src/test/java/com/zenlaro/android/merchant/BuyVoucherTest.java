@@ -87,12 +87,13 @@ public class BuyVoucherTest {
     }
 
     @Test
-<<<<<<< HEAD
     public void productListShowsTheAmountCharged() throws Exception {
         grocer.products.put("P250", 250);
         TextView amount = products(openBuyTab()).getChildAt(0).findViewById(R.id.txtAmount);
         assertEquals("R 250", amount.getText().toString());
-=======
+    }
+
+    @Test
     public void paidProductIsAPurchasedVoucherInTheWallet() throws Exception {
         grocer.products.put("P50", 50);
         ZapperActivity activity = openBuyTab();
@@ -117,7 +118,6 @@ public class BuyVoucherTest {
         TestApp.waitForClock(() -> activity.findViewById(R.id.rvLoyaltyList) != null
                 && ((RecyclerView) activity.findViewById(R.id.rvLoyaltyList)).getChildCount() == 1);
         assertEquals(VoucherCategory.Purchased.getValue(), server.merchants.vouchersOf("447700900123").get(0).category);
->>>>>>> h/standin
     }
 
     @Test

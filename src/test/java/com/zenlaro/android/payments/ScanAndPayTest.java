@@ -164,8 +164,10 @@ public class ScanAndPayTest {
         ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:9:7[34|25|11:10[39|ZAR,38|Cafe", method);
         TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
         activity.findViewById(R.id.payButton).performClick();
-        TestApp.waitForClock(() -> activity.findViewById(R.id.message_holder_textview) != null
-                && "Unknown merchant site.".equals(((TextView) activity.findViewById(R.id.message_holder_textview)).getText().toString()));
+        // The result view's message (the pay form below it has a message holder of its own).
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null
+                && "Unknown merchant site.".equals(((TextView) activity.findViewById(R.id.paySecondaryViewFl)
+                        .findViewById(R.id.message_holder_textview)).getText().toString()));
         assertTrue(server.payments.taken.isEmpty());
 
         // Longer than the interval after which a pay the server didn't take is sent again: it is sent once.
