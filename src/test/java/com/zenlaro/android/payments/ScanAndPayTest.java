@@ -215,10 +215,7 @@ public class ScanAndPayTest {
     public void splitBillCalculatorSetsTheOwnShareToPay() {
         // A fixed 50.00 bill (read-only amount) that may be split.
         ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|50|11,63|1:10[39|ZAR,38|Cafe", method);
-        activity.findViewById(R.id.split_by_amount_layout).performClick();
-        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.composeView) != null);
-        ComposeView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.composeView);
-        SemanticsNode calculator = ((ViewRootForTest) sheet.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        SemanticsNode calculator = openSplitCalculator(activity);
 
         // 12.50 + 5.00 = 17.50, typed as digits.
         type(calculator, "1250");
@@ -235,10 +232,7 @@ public class ScanAndPayTest {
     @Test
     public void splitDroppedForAShareAboveTheBillPaysTheBill() {
         ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|64|11,63|1:10[39|ZAR,38|Cafe", method);
-        activity.findViewById(R.id.split_by_amount_layout).performClick();
-        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.composeView) != null);
-        ComposeView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.composeView);
-        SemanticsNode calculator = ((ViewRootForTest) sheet.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
+        SemanticsNode calculator = openSplitCalculator(activity);
 
         // A share of 70.00 is more than the 64.00 bill: no split.
         type(calculator, "7000");
@@ -250,6 +244,14 @@ public class ScanAndPayTest {
         activity.findViewById(R.id.payButton).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
         assertEquals(6400, server.payments.taken.get(0).amount);
+    }
+
+    /** The split-by-amount calculator sheet, opened from the pay screen's split control. */
+    private static SemanticsNode openSplitCalculator(ZapperActivity activity) {
+        activity.findViewById(R.id.split_by_amount_layout).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.composeView) != null);
+        ComposeView sheet = ShadowDialog.getLatestDialog().findViewById(R.id.composeView);
+        return ((ViewRootForTest) sheet.getChildAt(0)).getSemanticsOwner().getUnmergedRootSemanticsNode();
     }
 
     private static SemanticsNode find(SemanticsNode node, Predicate<SemanticsNode> test) {
