@@ -8,6 +8,8 @@ import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.Base64;
 import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -103,5 +105,19 @@ public class Scan2WebTest {
         bridge.onFinished(action(99, "{}"));
         TestApp.waitForClock(() -> true);
         assertTrue(lastResponse(page), lastResponse(page).startsWith("{\"ActionResultId\":2,"));
+    }
+
+    @Test
+    public void webCheckoutPagePaysWithTheUsersBankMethod() throws Exception {
+        ZapperActivity activity = openCheckout();
+        String method = server.paymentMethods.add("447700900123", "eft", "My bank", "Ozow").get("id").getAsString();
+        ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
+        ActionFramework bridge = (ActionFramework) page.getJavascriptInterface(ActionFramework.INTERFACE_NAME);
+        bridge.onFinished(action(10, "{\"Amount\":1500,\"CurrencyIsoCode\":\"GBP\",\"PaymentMethodId\":\"" + method + "-10\"}"));
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payment_processing_relative_layout) != null);
+        assertEquals("£ 15.00", ((TextView) activity.findViewById(R.id.totalAmount)).getText().toString());
+        // The footer holds the user's method, active and selected: the tick, not the alert.
+        ImageView icon = activity.findViewById(R.id.paymentMethods).findViewById(R.id.payment_method_icon_error);
+        assertEquals(R.drawable.tick, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
     }
 }

@@ -24,8 +24,7 @@ public class AlternatePaymentMethodViewHolder extends BasePaymentMethodViewHolde
         } else {
             cardNumberTextView.setVisibility(View.GONE);
         }
-        // Any state other than "active", compared case-insensitively, shows the alert icon. A null
-        // state throws here.
+        // Any state other than "active", compared case-insensitively, shows the alert icon.
         if (!paymentMethodModel.getState().equalsIgnoreCase("active")) {
             cardErrorIcon.setVisibility(View.VISIBLE);
             cardErrorIcon.setImageResource(R.drawable.ic_alert_disc_red);

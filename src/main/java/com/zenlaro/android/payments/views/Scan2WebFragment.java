@@ -470,6 +470,7 @@ public class Scan2WebFragment extends BaseFragment {
                                     if (pm.getId().equals(model.getPaymentMethodId())) {
                                         providerId = pm.getProvider().getId();
                                         providerName = pm.getProvider().getName();
+                                        model.setState(pm.getState());
                                         break;
                                     }
                                 }
