@@ -18,6 +18,7 @@ import com.zenlaro.android.account.views.PhoneVerificationRegisterFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
+import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.home.views.LandingFragment;
 import com.zenlaro.android.preferences.repository.PreferenceRepository;
 import com.zenlaro.android.preferences.views.PinFragment;
@@ -107,8 +108,6 @@ public class AccountTest {
     /** A new number is verified by OTP before the account returns to the details screen. */
     @Test
     public void changeNumber() throws Exception {
-        // The referral code step after the OTP is ReferralCodeTest's.
-        server.accounts.features.addProperty("WaiterPromoCode", false);
         TestApp.Events events = new TestApp.Events();
         PersonalDetailsFragment account = openAccount();
         ((EditText) activity.findViewById(R.id.etMobileNumber)).setText("7700900999");
@@ -122,9 +121,12 @@ public class AccountTest {
             ((EditText) activity.findViewById(ids[i])).setText(otp.substring(i, i + 1));
         }
         events.await(PhoneNumberVerified.class);
+        // the version check the verification starts brings the flags before the next step
+        events.await(CheckVersionFinished.class);
         assertEquals("Lee", server.accounts.users.get("447700900999").lastName);
         assertEquals("447700900999", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PersonalDetailsFragment);
+        assertEquals("7700900999", ((EditText) activity.findViewById(R.id.etMobileNumber)).getText().toString());
     }
 }

@@ -13,9 +13,11 @@ import androidx.fragment.app.Fragment;
 import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.events.PhoneNumberVerified;
+import com.zenlaro.android.account.views.ReferralCodeFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
+import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.base.events.DeviceRegistrationFinished;
 import com.zenlaro.android.base.events.DeviceRegistrationStarted;
 import com.zenlaro.android.base.security.data.SharedPreferencesSecurityValueProvider;
@@ -54,11 +56,11 @@ public class RegistrationTest {
     @Test
     public void registerWithPhoneNumberAndOtp() throws Exception {
         server = StandInServer.start();
-        // The referral code step after the OTP is ReferralCodeTest's.
-        server.accounts.features.addProperty("WaiterPromoCode", false);
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new DeviceRegistrationStarted(false));
         events.await(DeviceRegistrationFinished.class);
+        // the version check the registration starts brings the flags (the referral step) first
+        events.await(CheckVersionFinished.class);
 
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         Fragment details = activity.getCurrentFragment();
@@ -92,6 +94,11 @@ public class RegistrationTest {
         assertEquals("27821234567", activity.accountBroker.getAccountInfo().getPhoneNumberVerified());
 
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof ReferralCodeFragment);
+        Fragment referral = activity.getCurrentFragment();
+        TestApp.waitFor(() -> referral.getChildFragmentManager().findFragmentByTag("BottomSheetFragment") != null);
+        ((BottomSheetFragment) referral.getChildFragmentManager().findFragmentByTag("BottomSheetFragment"))
+                .getView().findViewById(R.id.negativeBtn).performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment);
         Toolbar toolbar = activity.findViewById(R.id.toolbar);
         TestApp.waitForClock(() -> toolbar.getMenu().findItem(R.id.action_settings) != null);

@@ -223,13 +223,14 @@ public class PhoneVerificationRegisterFragment extends BaseFragment implements V
 
                 // Delays hiding the keyboard and fetching payment methods by one second, so the
                 // green confirmation stays visible first. When the onboarding referral code
-                // feature is enabled, the referral code screen comes first instead of the fetch.
+                // feature is enabled, onboarding shows the referral code screen instead of the fetch.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         MiscUtil.hideSoftKeyboard(getActivity());
 
-                        if(!configurationBroker.getFeatureConfigurationSettings().isOnboardingReferralCodeEnabled()) {
+                        if(!configurationBroker.getFeatureConfigurationSettings().isOnboardingReferralCodeEnabled()
+                                || callingFragment == PERSONAL_DETAIL_FRAGMENT) {
                             // Tagged with TAG so that only this fragment's request drives
                             // navigation in the GetAllPaymentMethodsFinished handler.
                             eventBus.post(new GetAllPaymentMethodStarted(TAG, true));
