@@ -246,6 +246,18 @@ public class ScanAndPayTest {
         assertEquals(6400, server.payments.taken.get(0).amount);
     }
 
+    @Test
+    public void approvedPayAtAMerchantShowingTheReferralCodeAsksForTheWaiterCode() {
+        cafe.showReferralCode = true;
+        // The authorise is answered before the pay screen is up: its result waits as a sticky event.
+        ZapperActivity activity = openPayScreen(server.payments.issueCode(cafe, 2500), method);
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+                && ShadowDialog.getLatestDialog().findViewById(R.id.referralCodeFirstCharEt) != null);
+        assertEquals(1, server.payments.taken.get(0).status);
+    }
+
     /** The split-by-amount calculator sheet, opened from the pay screen's split control. */
     private static SemanticsNode openSplitCalculator(ZapperActivity activity) {
         activity.findViewById(R.id.split_by_amount_layout).performClick();

@@ -1106,7 +1106,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
 
             // Authorisation results are matched to this payment by client order id, ignoring case.
             // A failure clears the vouchers, but its sticky event is left in place. A finished
-            // result shows its vouchers and is consumed.
+            // result gives its merchant's details and vouchers and is consumed.
             AuthoriseFailed authoriseFailed = eventBus.getStickyEvent(AuthoriseFailed.class);
             AuthoriseFinished authoriseFinished = eventBus.getStickyEvent(AuthoriseFinished.class);
             if (authoriseFailed != null && transactionPayment.getClientOrderID().equalsIgnoreCase(authoriseFailed.getClientOrderId())) {
@@ -1114,6 +1114,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
             }
 
             if (authoriseFinished != null && transactionPayment.getClientOrderID().equalsIgnoreCase(authoriseFinished.getClientOrderId())) {
+                transactionPayment.merchantDetailResponse = new Gson().fromJson(authoriseFinished.getAuthoriseResponse().merchantDetails, MerchantDetailResponse.class);
                 displayVouchers(authoriseFinished.getVoucherList());
                 eventBus.removeStickyEvent(authoriseFinished);
             } else {
