@@ -2,6 +2,7 @@ package com.zenlaro.android.information;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +11,12 @@ import android.util.Base64;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
+
+import androidx.compose.ui.platform.ComposeView;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsActions;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.model.AccountModel;
@@ -23,6 +30,8 @@ import com.zenlaro.android.information.views.AboutFragment;
 import com.zenlaro.android.information.views.DisplayWebViewFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
 
+import kotlin.jvm.functions.Function0;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /** J22: about, legal pages and the updated terms sheet. */
@@ -48,7 +58,12 @@ public class InformationTest {
     public void aboutAndLegalPages() {
         activity.findViewById(R.id.about).performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof AboutFragment);
-        activity.safeNavigate(R.id.legal, null);
+        // About's only way on to Legal: the bottom button, found by its label and tapped.
+        ViewRootForTest about = (ViewRootForTest) ((ComposeView) activity.getCurrentFragment().requireView().findViewById(R.id.composeView)).getChildAt(0);
+        about.measureAndLayoutForTest();
+        SemanticsNode legal = find(about.getSemanticsOwner().getRootSemanticsNode(), activity.getString(R.string.Zapper_legal_info));
+        assertNotNull(legal);
+        ((Function0<?>) legal.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
         String terms = ((LegalInfoFragment) activity.getCurrentFragment()).termsAndConditionsBroker.getTermsAndConditions().TermsConditions;
         // The terms row holds its label and has a height a finger can hit.
@@ -65,6 +80,12 @@ public class InformationTest {
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
         activity.onBackPressed();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof AboutFragment);
+    }
+
+    /** The first node whose merged texts hold the text. */
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
+        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     /** Updated terms must be accepted again before scanning to pay goes on. */

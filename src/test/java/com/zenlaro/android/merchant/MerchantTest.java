@@ -1,6 +1,7 @@
 package com.zenlaro.android.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -93,6 +94,19 @@ public class MerchantTest {
         RecyclerView list = activity.findViewById(R.id.rvMerchantList);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Far Cafe", name(list, 0));
+    }
+
+    @Test
+    public void searchWithoutMatchSaysSo() throws Exception {
+        ZapperActivity activity = openNearby();
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.setText("Bakery");
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        // the no-match panel's title and description are shown, with words
+        for (int id : new int[] {R.id.tvErrorMessage, R.id.tvSubErrorMessage}) {
+            TextView text = activity.findViewById(id);
+            assertTrue(text.isShown() && text.getText().length() > 0);
+        }
     }
 
     @Test

@@ -116,8 +116,7 @@ class AboutFragment : BaseFragment() {
 				}
 			}
 
-			// The button has empty content, so it is an invisible 72dp tap area across the bottom
-			// that opens the legal screen.
+			// A 72dp button across the bottom, with the legal label, that opens the legal screen.
 			TextButton(
 					onClick = {
 						navigate(R.id.legal)
@@ -126,6 +125,7 @@ class AboutFragment : BaseFragment() {
 							.fillMaxWidth()
 							.height(72.dp)
 							.padding(bottom = 28.dp), content = {
+					Text(text = stringResource(R.string.Zapper_legal_info))
 			})
 		}
 	}
