@@ -58,6 +58,8 @@ public final class Accounts implements StandInServer.Area {
     private final Map<Integer, List<String>> pickerLists = new ConcurrentHashMap<>();
     /** Devices told since the picker lists last changed. */
     private final Set<String> toldPickerLists = ConcurrentHashMap.newKeySet();
+    /** Users with an approved payment: whether a version check has asked them to rate the app since. */
+    private final Map<String, Boolean> toldRateUs = new ConcurrentHashMap<>();
 
     public static final class User {
         public final String msisdn;
@@ -94,6 +96,11 @@ public final class Accounts implements StandInServer.Area {
     public void pickerList(int id, String... values) {
         pickerLists.put(id, List.of(values));
         toldPickerLists.clear();
+    }
+
+    /** The user made an approved payment: their next version check asks them, once, to rate the app. */
+    public void paid(String msisdn) {
+        toldRateUs.putIfAbsent(String.valueOf(msisdn), false);
     }
 
     /** The MSISDN of the request's user: the one its device signed in as, or null. */
@@ -142,6 +149,12 @@ public final class Accounts implements StandInServer.Area {
                 sync.addProperty("AreaType", 3);
                 sync.addProperty("ActionType", 1);
                 instructions.add(sync);
+            }
+            if (toldRateUs.replace(String.valueOf(user(request)), false, true)) {
+                JsonObject rateUs = new JsonObject();
+                rateUs.addProperty("AreaType", 8);
+                rateUs.addProperty("ActionType", 3);
+                instructions.add(rateUs);
             }
             body.add("Instructions", instructions);
             return server.json(body).setHeader("LastUCTDate", Instant.now().toString());

@@ -237,14 +237,10 @@ public final class Payments implements StandInServer.Area {
         }
         synchronized (order) {
             if (order.payment == null) {
-                JsonObject details = body.getAsJsonObject("PaymentData").getAsJsonObject("PaymentDetails");
-                Payment payment = new Payment();
+                Payment payment = bill(new Payment(), body);
                 payment.user = order.user;
                 payment.merchantId = order.merchant.id;
                 payment.merchantName = order.merchant.name;
-                payment.amount = details.get("Amount").getAsLong();
-                payment.tip = details.get("TipAmount").getAsLong();
-                payment.currency = details.get("CurrencyIsoCode").getAsString();
                 payment.reference = "ZP" + ids.incrementAndGet();
                 JsonObject method = body.getAsJsonObject("PaymentMethod");
                 payment.paymentMethodId = methodId(method);
@@ -260,13 +256,26 @@ public final class Payments implements StandInServer.Area {
                 taken.add(payment);
                 if (stored) {
                     server.merchants.paid(order.code, order.user);
+                    server.accounts.paid(order.user);
                 }
                 order.notifyAll();
+            } else if (order.merchant == null) {
+                // A refused order answers with the bill that was refused.
+                bill(order.payment, body);
             }
         }
         reply.addProperty("IsSuccess", true);
         reply.add("PaymentStatus", status(order));
         return server.json(reply);
+    }
+
+    /** The payment with the amount, tip and currency the pay request carries. */
+    private static Payment bill(Payment payment, JsonObject body) {
+        JsonObject details = body.getAsJsonObject("PaymentData").getAsJsonObject("PaymentDetails");
+        payment.amount = details.get("Amount").getAsLong();
+        payment.tip = details.get("TipAmount").getAsLong();
+        payment.currency = details.get("CurrencyIsoCode").getAsString();
+        return payment;
     }
 
     /** The stored method a payment names: an online method's id inside its APM data, or a card's id. */

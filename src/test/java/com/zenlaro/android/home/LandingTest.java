@@ -2,22 +2,28 @@ package com.zenlaro.android.home;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
-import com.zenlaro.android.base.util.PrefUtil;
+import com.zenlaro.android.base.events.CheckVersionFinished;
+import com.zenlaro.android.base.views.BaseFragment;
+import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.home.events.GetHomeInformationFinished;
 import com.zenlaro.android.home.events.GetHomeInformationStarted;
 import com.zenlaro.android.home.model.ClientCampaign;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
+import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.android.ui.SplashScreenActivity;
+import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.Messages;
 import com.zenlaro.standin.StandInServer;
 
@@ -119,20 +125,42 @@ public class LandingTest {
         assertEquals(List.of("Cards"), descriptions(events));
     }
 
-    @Test
-    public void rateUsPromptFromTheStartOpensTheStore() throws Exception {
-        TestApp.registerDevice();
-        PrefUtil.setShowRateUsDialog(RuntimeEnvironment.getApplication(), true);
+    /** A start from the launcher: the splash, its version check, then the main activity it opens. */
+    private static ZapperActivity launch() {
+        TestApp.Events events = new TestApp.Events();
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
-        ShadowLooper.idleMainLooper();
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
-        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        events.await(CheckVersionFinished.class);
+        return Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
 
+    @Test
+    public void rateUsPromptAfterAnApprovedPaymentIsLeftForLater() throws Exception {
+        Merchants.Merchant cafe = server.merchants.add(6, "Cafe");
+        String method = server.paymentMethods.add("447700900123", "eft", "My bank", "Ozow").get("id").getAsString();
+        TestApp.registered();
+        TestApp.acceptTerms();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        ZapperActivity activity = launch();
+        // A payment approved on the pay screen, from the scanner with the method made default.
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetPaymentMethodsStarted(false));
+        events.await(GetPaymentMethodsFinished.class);
+        ((BaseFragment) activity.getCurrentFragment()).paymentMethodsApiBroker.setDefaultPaymentMethodId(method);
+        activity.findViewById(R.id.btnScan).performClick();
+        TestApp.waitForClock(() -> activity.getCurrentFragment() != null);
+        TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", server.payments.issueCode(cafe, 2500)));
+        TestApp.waitForClock(() -> activity.findViewById(R.id.payButton) != null && activity.findViewById(R.id.payButton).isEnabled());
+        activity.findViewById(R.id.payButton).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
+
+        // The next start asks to rate the app; "Later" leaves it without opening the store.
+        ZapperActivity home = launch();
+        TestApp.waitForClock(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
         AlertDialog prompt = ShadowAlertDialog.getLatestAlertDialog();
-        prompt.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        assertEquals(home.getString(R.string.Zapper_General_TakeAMoment), shadowOf(prompt).getMessage().toString());
+        prompt.getButton(DialogInterface.BUTTON_NEUTRAL).performClick();
         ShadowLooper.idleMainLooper();
-        Intent store = shadowOf(activity).getNextStartedActivity();
-        assertEquals(activity.getString(R.string.market_uri), store.getDataString());
-        assertFalse(PrefUtil.showRateUsDialog(activity));
+        assertFalse(prompt.isShowing());
+        assertNull(shadowOf(home).getNextStartedActivity());
     }
 }

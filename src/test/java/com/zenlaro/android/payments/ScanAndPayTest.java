@@ -169,6 +169,8 @@ public class ScanAndPayTest {
                 && "Unknown merchant site.".equals(((TextView) activity.findViewById(R.id.paySecondaryViewFl)
                         .findViewById(R.id.message_holder_textview)).getText().toString()));
         assertTrue(server.payments.taken.isEmpty());
+        // The result shows the bill that was refused.
+        assertEquals("R 25.00", ((TextView) activity.findViewById(R.id.paySecondaryViewFl).findViewById(R.id.totalAmount)).getText().toString());
 
         // Longer than the interval after which a pay the server didn't take is sent again: it is sent once.
         long end = System.currentTimeMillis() + 4000;
