@@ -28,7 +28,7 @@ public final class Request {
                 query.put(decode(key), eq < 0 ? "" : decode(pair.substring(eq + 1)));
             }
         }
-        this.body = recorded.getBody().readUtf8();
+        this.body = recorded.getBody().clone().readUtf8();
     }
 
     private static String decode(String text) {

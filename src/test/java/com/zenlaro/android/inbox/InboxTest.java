@@ -98,6 +98,9 @@ public class InboxTest {
         activity.onBackPressed();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         activity.onBackPressed();
+        // opening the drawer again counts the messages anew
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        activity.findViewById(R.id.toolbar).getTouchables().get(0).performClick();
         TestApp.waitForClock(() -> "1".contentEquals(badge(activity).getText()));
     }
 

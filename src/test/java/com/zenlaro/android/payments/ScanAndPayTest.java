@@ -15,6 +15,7 @@ import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 import androidx.compose.ui.text.AnnotatedString;
 
+import com.google.gson.JsonParser;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -172,12 +173,18 @@ public class ScanAndPayTest {
         // The result shows the bill that was refused.
         assertEquals("R 25.00", ((TextView) activity.findViewById(R.id.paySecondaryViewFl).findViewById(R.id.totalAmount)).getText().toString());
 
-        // Longer than the interval after which a pay the server didn't take is sent again: it is sent once.
+        // Longer than the interval after which a pay the server didn't take is sent again: it is sent
+        // once. Only this order's pays count (a pay of an earlier test's job may reach this server).
         long end = System.currentTimeMillis() + 4000;
         TestApp.waitForClock(() -> System.currentTimeMillis() > end);
+        String order = null;
         int pays = 0;
         for (RecordedRequest r; (r = server.web.takeRequest(0, TimeUnit.MILLISECONDS)) != null; ) {
-            pays += r.getPath().startsWith("/api/v1/payments/pay") ? 1 : 0;
+            if (r.getPath().startsWith("/api/v1/payments/")) {
+                String id = JsonParser.parseString(r.getBody().readUtf8()).getAsJsonObject().get("ClientOrderId").getAsString();
+                order = r.getPath().startsWith("/api/v1/payments/authorise") ? id : order;
+                pays += r.getPath().startsWith("/api/v1/payments/pay") && id.equals(order) ? 1 : 0;
+            }
         }
         assertEquals(1, pays);
     }
