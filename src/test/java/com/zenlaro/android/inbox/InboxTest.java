@@ -1,13 +1,18 @@
 package com.zenlaro.android.inbox;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.DialogFragment;
 
 import com.zenlaro.android.R;
@@ -30,6 +35,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -105,6 +111,24 @@ public class InboxTest {
     public void withoutMessagesTheInboxShowsItsEmptyView() {
         ZapperActivity activity = openInbox(0);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.appoxee_default_empty_inbox).getVisibility());
+    }
+
+    /** The toolbar lies over the band the inbox leaves for it, so its white title shows on the band's blue. */
+    @Test
+    public void inboxTitleShowsOverItsBand() {
+        ZapperActivity activity = openInbox(0);
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        TestApp.waitForClock(() -> "Messages".contentEquals(toolbar.getTitle()));
+        ArrayList<View> found = new ArrayList<>();
+        toolbar.findViewsWithText(found, "Messages", View.FIND_VIEWS_WITH_TEXT);
+        TextView title = (TextView) found.get(0);
+        View band = activity.findViewById(R.id.dummyActionBar);
+        Rect titleRect = new Rect();
+        Rect bandRect = new Rect();
+        title.getGlobalVisibleRect(titleRect);
+        band.getGlobalVisibleRect(bandRect);
+        assertTrue(titleRect + " on " + bandRect, bandRect.contains(titleRect));
+        assertNotEquals(((ColorDrawable) band.getBackground()).getColor(), title.getCurrentTextColor());
     }
 
     @Test
