@@ -115,7 +115,7 @@ public final class Payments implements StandInServer.Area {
             return subscribe(request.query.get("authorisationToken"));
         }
         if (request.match("POST /api/v1/payments/pay") != null) {
-            return pay(JsonParser.parseString(request.body).getAsJsonObject());
+            return pay(request, JsonParser.parseString(request.body).getAsJsonObject());
         }
         boolean status = request.match("GET /api/payments/status") != null;
         if (status || request.match("GET /api/payments/terminate") != null) {
@@ -154,8 +154,7 @@ public final class Payments implements StandInServer.Area {
     /** Authorises an order for the code's merchant at the requested site, if the server knows them. */
     private MockResponse authorise(Request request, JsonObject body) {
         String code = new String(Base64.getDecoder().decode(body.get("ZapperCode").getAsString()), StandardCharsets.UTF_8);
-        Matcher match = CODE_MERCHANT.matcher(code);
-        Merchants.Merchant merchant = match.find() ? server.merchants.merchants.get(Integer.parseInt(match.group(1))) : null;
+        Merchants.Merchant merchant = merchant(code);
         JsonObject reply = new JsonObject();
         reply.addProperty("IsSuccess", true);
         if (merchant == null || merchant.siteId != body.get("SiteId").getAsLong()) {
@@ -226,9 +225,21 @@ public final class Payments implements StandInServer.Area {
         return new MockResponse().setHeader("Content-Type", "text/event-stream").setBody(events);
     }
 
-    /** Pays an authorised order from the user's stored payment method; sending it again answers the same payment. */
-    private MockResponse pay(JsonObject body) {
-        Order order = orders.get(body.get("ClientOrderId").getAsString());
+    /** The merchant a payment code names, if the server knows it. */
+    private Merchants.Merchant merchant(String code) {
+        Matcher match = CODE_MERCHANT.matcher(code);
+        return match.find() ? server.merchants.merchants.get(Integer.parseInt(match.group(1))) : null;
+    }
+
+    /**
+     * Pays an authorised order from the user's stored payment method; sending it again answers the same payment.
+     * A web checkout's pay comes unauthorised: the page's order (its DynamicPaymentData, empty for a scanned code) is opened for the code's merchant.
+     */
+    private MockResponse pay(Request request, JsonObject body) {
+        String code = new String(Base64.getDecoder().decode(body.get("ZapperCode").getAsString()), StandardCharsets.UTF_8);
+        Merchants.Merchant web = body.get("DynamicPaymentData") instanceof JsonPrimitive data && !data.getAsString().isEmpty() ? merchant(code) : null;
+        Order order = web == null ? orders.get(body.get("ClientOrderId").getAsString())
+                : orders.computeIfAbsent(body.get("ClientOrderId").getAsString(), id -> new Order(id, server.accounts.user(request), web, code));
         JsonObject reply = new JsonObject();
         if (order == null || order.terminated) {
             reply.addProperty("IsSuccess", false);

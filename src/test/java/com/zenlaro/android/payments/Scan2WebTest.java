@@ -19,6 +19,8 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
+import com.zenlaro.standin.Merchants;
+import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
 
 import org.junit.After;
@@ -28,6 +30,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class Scan2WebTest {
@@ -113,9 +117,16 @@ public class Scan2WebTest {
         String method = server.paymentMethods.add("447700900123", "eft", "My bank", "Ozow").get("id").getAsString();
         ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
         ActionFramework bridge = (ActionFramework) page.getJavascriptInterface(ActionFramework.INTERFACE_NAME);
-        bridge.onFinished(action(10, "{\"Amount\":1500,\"CurrencyIsoCode\":\"GBP\",\"PaymentMethodId\":\"" + method + "-10\"}"));
-        TestApp.waitForClock(() -> activity.findViewById(R.id.payment_processing_relative_layout) != null);
-        assertEquals("£ 15.00", ((TextView) activity.findViewById(R.id.totalAmount)).getText().toString());
+        Merchants.Merchant shop = server.merchants.add(6, "Shop");
+        // The page's checkout: its order's data, paid with the user's bank method.
+        bridge.onFinished(action(10, "{\"Amount\":1500,\"CurrencyIsoCode\":\"GBP\",\"PaymentData\":\"order 17\",\"PaymentMethodId\":\"" + method + "-10\"}"));
+        // The pay screen goes straight on to pay: the server takes the page's order, which the app didn't authorise, at the code's merchant.
+        TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
+        TextView label = activity.findViewById(R.id.payment_paying_label);
+        assertTrue(label.getText().toString(), label.getText().toString().startsWith("Payment approved"));
+        assertEquals("£ 15.00", ((TextView) activity.findViewById(R.id.paySecondaryViewFl).findViewById(R.id.totalAmount)).getText().toString());
+        Payments.Payment paid = server.payments.taken.get(0);
+        assertEquals(List.of(shop.id, 1500L, method, 1), List.of(paid.merchantId, paid.amount, paid.paymentMethodId, paid.status));
         // The footer holds the user's method, active and selected: the tick, not the alert.
         ImageView icon = activity.findViewById(R.id.paymentMethods).findViewById(R.id.payment_method_icon_error);
         assertEquals(R.drawable.tick, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());

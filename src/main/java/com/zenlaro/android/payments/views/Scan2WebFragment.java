@@ -489,6 +489,8 @@ public class Scan2WebFragment extends BaseFragment {
                     ZapperLog.d(TAG, "getStoredPaymentMethodBaseModel=" + new Gson().toJson(transactionPayment.selectedPaymentMethod));
                     transactionPayment.dynamicPaymentData = dynamicPayment.paymentData;
                     transactionPayment.setAmount(dynamicPayment.amount);
+                    // The pay screen starts its amount from the original bill amount.
+                    transactionPayment.getPaymentData().getPaymentDetails().setOriginalBillAmount(dynamicPayment.amount);
                     transactionPayment.setAmountForDisplay(dynamicPayment.amount);
                     transactionPayment.isWebPaymentOption = true;
                     if (!TextUtils.isEmpty(dynamicPayment.currencyIsoCode)) {
