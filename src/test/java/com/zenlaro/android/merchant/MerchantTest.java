@@ -66,6 +66,15 @@ public class MerchantTest {
         return activity;
     }
 
+    /** Nearby, searched for the text as typed and submitted from the keyboard. */
+    private ZapperActivity search(String text) {
+        ZapperActivity activity = openNearby();
+        EditText search = activity.findViewById(R.id.etSearch);
+        search.setText(text);
+        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        return activity;
+    }
+
     private static String name(RecyclerView list, int position) {
         return ((MerchantAdapter) list.getAdapter()).getMerchantList().get(position).name;
     }
@@ -87,10 +96,7 @@ public class MerchantTest {
 
     @Test
     public void searchKeepsOnlyMerchantsWhoseNameMatches() throws Exception {
-        ZapperActivity activity = openNearby();
-        EditText search = activity.findViewById(R.id.etSearch);
-        search.setText("CAFE");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ZapperActivity activity = search("CAFE");
         RecyclerView list = activity.findViewById(R.id.rvMerchantList);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals("Far Cafe", name(list, 0));
@@ -98,10 +104,7 @@ public class MerchantTest {
 
     @Test
     public void searchWithoutMatchSaysSo() throws Exception {
-        ZapperActivity activity = openNearby();
-        EditText search = activity.findViewById(R.id.etSearch);
-        search.setText("Bakery");
-        search.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ZapperActivity activity = search("Bakery");
         // the no-match panel's title and description are shown, with words
         for (int id : new int[] {R.id.tvErrorMessage, R.id.tvSubErrorMessage}) {
             TextView text = activity.findViewById(id);
