@@ -3,6 +3,7 @@ package com.zenlaro.android.home;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -20,6 +21,7 @@ import com.zenlaro.android.camera.events.ScanBarcodeFinished;
 import com.zenlaro.android.home.events.GetHomeInformationFinished;
 import com.zenlaro.android.home.events.GetHomeInformationStarted;
 import com.zenlaro.android.home.model.ClientCampaign;
+import com.zenlaro.android.merchant.vouchers.ui.VouchersFragment;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.android.ui.SplashScreenActivity;
@@ -162,5 +164,24 @@ public class LandingTest {
         ShadowLooper.idleMainLooper();
         assertFalse(prompt.isShowing());
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** A tile tapped too soon after returning to the landing is ignored; the next tap still opens it. */
+    @Test
+    public void tileTappedTooSoonAfterReturningLeavesTheNextTapWorking() throws Exception {
+        TestApp.registerDevice();
+        ZapperActivity activity = launch();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        Thread.sleep(400); // the landing measures its 300 ms by the wall clock
+        activity.findViewById(R.id.btnVouchers).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        activity.onBackPressed();
+        // past the landing's 500 ms back transition, within its 300 ms by the wall clock
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        activity.findViewById(R.id.btnVouchers).performClick();
+        Thread.sleep(400);
+        activity.findViewById(R.id.btnVouchers).performClick();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof VouchersFragment);
     }
 }

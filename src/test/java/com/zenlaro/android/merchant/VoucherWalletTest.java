@@ -2,6 +2,7 @@ package com.zenlaro.android.merchant;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Bundle;
 import android.view.View;
@@ -14,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.merchant.events.GetClaimVoucherFailed;
 import com.zenlaro.android.merchant.events.GetMerchantJobFinished;
+import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.StandInServer;
 
@@ -105,5 +108,28 @@ public class VoucherWalletTest {
         TextView body = sheet(wallet).requireDialog().findViewById(R.id.body);
         assertEquals("This voucher could not be found.", body.getText().toString());
         assertTrue(server.merchants.vouchersOf(USER).isEmpty());
+    }
+
+    /** From the landing's Vouchers tile to a provider's products, and Back to both providers. */
+    @Test
+    public void backFromAProvidersProductsReturnsToTheProviders() throws Exception {
+        server.merchants.provider("Grocer", server.merchants.add(5, "Grocer")).products.put("P50", 50);
+        server.merchants.provider("Baker", server.merchants.add(6, "Baker"));
+        TestApp.registerDevice();
+        TestApp.Events events = new TestApp.Events();
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        events.await(CheckVersionFinished.class);
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        // the landing takes a quadrant tap only 300 ms by the wall clock after it shows
+        Thread.sleep(400);
+        activity.findViewById(R.id.btnVouchers).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.rv_buy_vouchers) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_buy_vouchers)).getChildCount() == 2);
+        ((RecyclerView) activity.findViewById(R.id.rv_buy_vouchers)).getChildAt(0).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.rv_products) != null);
+        activity.onBackPressed();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.rv_buy_vouchers) != null
+                && ((RecyclerView) activity.findViewById(R.id.rv_buy_vouchers)).getChildCount() == 2);
     }
 }

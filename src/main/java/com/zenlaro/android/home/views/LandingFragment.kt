@@ -1108,9 +1108,8 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
     }
 
     private fun handleOnClick(id: Int) {
-        // onClickProgress acts as a reentrancy guard against double taps. It is reset only inside
-        // the 300 ms branch, so a tap within 300 ms of entry leaves it true and blocks later taps
-        // until another path resets it.
+        // onClickProgress acts as a reentrancy guard against double taps. It is reset at the end
+        // whether or not the tap came in time, so a tap within 300 ms of entry is just ignored.
         if (checkAccountRegistration() || onClickProgress) {
             return
         }
@@ -1169,8 +1168,8 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 ZapperLog.d("MOO", "showScanbutton handleOnClick")
                 showScanButton()
             }
-            onClickProgress = false
         }
+        onClickProgress = false
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
