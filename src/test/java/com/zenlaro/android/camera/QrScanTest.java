@@ -1,12 +1,15 @@
 package com.zenlaro.android.camera;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.graphics.PixelFormat;
 import android.hardware.Camera;
 import android.view.SurfaceHolder;
 import android.view.SurfaceView;
+import android.view.View;
 import android.widget.FrameLayout;
 
 import com.google.zxing.BarcodeFormat;
@@ -54,6 +57,9 @@ public class QrScanTest {
         TestApp.waitForClock(() -> ReflectionHelpers.getField(manager, "camera") != null
                 && shadowOf((Camera) ReflectionHelpers.getField(manager, "camera")).isPreviewing());
         Camera camera = ReflectionHelpers.getField(manager, "camera");
+        // As the app ships, the crosshairs show: a sized view that its background draws.
+        View hairs = activity.findViewById(R.id.scan_activity_cross_hairs);
+        assertTrue(hairs.isShown() && hairs.getWidth() > 0 && hairs.getBackground().getOpacity() != PixelFormat.TRANSPARENT);
 
         // NV21 frames at the preview size: a blank one (ML Vision's turn), then the code (ZXing's).
         Camera.Size size = camera.getParameters().getPreviewSize();
