@@ -53,7 +53,7 @@ public final class Accounts implements StandInServer.Area {
     public final Map<Integer, String> settings = new ConcurrentHashMap<>();
     /** Waiter referral codes the server accepts. */
     public final Set<String> referralCodes = ConcurrentHashMap.newKeySet();
-    /** Terms: "TermsConditions", "Privacy", "TermsUse" and "LastModified" (yyyy-MM-dd). */
+    /** Terms: "TermsConditions", "Privacy", "TermsUse" and "LastModified" (yyyy-MM-dd); short generic pages at first. */
     public final Map<String, String> terms = new ConcurrentHashMap<>();
     private final Map<Integer, List<String>> pickerLists = new ConcurrentHashMap<>();
     /** Devices told since the picker lists last changed. */
@@ -78,6 +78,16 @@ public final class Accounts implements StandInServer.Area {
     Accounts(StandInServer server) {
         this.server = server;
         FEATURES.forEach(name -> features.addProperty(name, true));
+        // Short pages dated after the app's own seeded ones (2020-01-01), so its first check fetches them.
+        String use = "<html><body><h1>Terms of use</h1><p>By using this app you agree to use it lawfully and only for your own payments.</p>"
+                + "<p>A payment you confirm is final once the merchant accepts it.</p>"
+                + "<p>When these terms change, the app asks you to accept the new version before you pay again.</p></body></html>";
+        terms.put("TermsConditions", use);
+        terms.put("TermsUse", use);
+        terms.put("Privacy", "<html><body><h1>Privacy policy</h1><p>We keep your name, email address and phone number to run your account.</p>"
+                + "<p>Card details go to the payment provider and are not shared with merchants.</p>"
+                + "<p>You can delete your account and its data at any time from the app.</p></body></html>");
+        terms.put("LastModified", "2024-01-01");
     }
 
     /** A user the server knows, as if registered earlier. */

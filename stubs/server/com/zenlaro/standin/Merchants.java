@@ -217,7 +217,8 @@ public final class Merchants implements StandInServer.Area {
         json.addProperty("id", merchant.id);
         json.addProperty("name", merchant.name);
         json.addProperty("Currency", merchant.currency);
-        json.addProperty("Distance", distance);
+        // Rounded to two decimals, as the merchant list shows it: the detail sheets print it as sent.
+        json.addProperty("Distance", Math.round(distance * 100) / 100.0);
         JsonArray units = new JsonArray();
         List.of("km", "m", "mi").forEach(units::add);
         json.add("Units", units);

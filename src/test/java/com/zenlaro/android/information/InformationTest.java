@@ -29,9 +29,12 @@ import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.information.views.AboutFragment;
 import com.zenlaro.android.information.views.DisplayWebViewFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
+import com.zenlaro.android.ui.SplashScreenActivity;
+import com.zenlaro.standin.StandInServer;
 
 import kotlin.jvm.functions.Function0;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,12 +49,21 @@ import java.util.concurrent.TimeUnit;
 /** J22: about, legal pages and the updated terms sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
+    private StandInServer server;
     private ZapperActivity activity;
 
     @Before
-    public void start() {
+    public void start() throws Exception {
+        server = StandInServer.start();
         TestApp.registered();
-        activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        // From the launcher: the splash, then the main activity it opens.
+        SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
+        activity = Robolectric.buildActivity(ZapperActivity.class, shadowOf(splash).getNextStartedActivity()).setup().get();
+    }
+
+    @After
+    public void stop() throws Exception {
+        server.shutdown();
     }
 
     @Test
@@ -65,7 +77,9 @@ public class InformationTest {
         assertNotNull(legal);
         ((Function0<?>) legal.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
-        String terms = ((LegalInfoFragment) activity.getCurrentFragment()).termsAndConditionsBroker.getTermsAndConditions().TermsConditions;
+        // The terms of use the stand-in starts with, fetched by the app's start.
+        String terms = server.accounts.terms.get("TermsConditions");
+        TestApp.waitFor(() -> terms.equals(((LegalInfoFragment) activity.getCurrentFragment()).termsAndConditionsBroker.getTermsAndConditions().TermsConditions));
         // The terms row holds its label and has a height a finger can hit.
         ViewGroup termsRow = activity.findViewById(R.id.layout_terms);
         ShadowLooper.idleMainLooper();

@@ -7,6 +7,8 @@ import com.android.zcore_network.retrofit.security.persisted.DeviceIsRegistered;
 import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.base.enums.ValidationContextEnum;
 import com.zenlaro.android.base.eventbus.interfaces.EventBus;
+import com.zenlaro.android.base.events.SyncTermsAndConditionsFinished;
+import com.zenlaro.android.base.events.SyncTermsAndConditionsStarted;
 import com.zenlaro.android.base.security.models.OtpComplete;
 import com.zenlaro.standin.StandInServer;
 
@@ -89,8 +91,16 @@ public final class TestApp {
         registerWithServer(app, "447700900123");
     }
 
-    /** The terms accepted, as the onboarding screen leaves them. */
+    /**
+     * The terms accepted, as the onboarding screen leaves them: after a start fetched a running
+     * stand-in server's terms, so the next start finds them unchanged.
+     */
     public static void acceptTerms() {
+        if (StandInServer.current != null) {
+            Events events = new Events();
+            bus().post(new SyncTermsAndConditionsStarted(false));
+            events.await(SyncTermsAndConditionsFinished.class);
+        }
         BaseZapperApplication app = BaseZapperApplication.getApplication();
         AccountModel account = app.accountBroker.getAccountInfo();
         account.setAcceptedTermsAndConditions(true);

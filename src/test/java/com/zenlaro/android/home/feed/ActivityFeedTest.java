@@ -4,7 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.os.SystemClock;
 import android.view.Menu;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.compose.ui.geometry.Rect;
+import androidx.compose.ui.platform.ViewRootForTest;
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlaro.android.R;
@@ -44,6 +53,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -104,6 +114,24 @@ public class ActivityFeedTest {
         return type.cast(events.posted.stream().filter(type::isInstance).skip(index).findFirst().get());
     }
 
+    /** The merged semantics node of the compose views under the view whose texts hold the text. */
+    private static SemanticsNode find(View view, String text) {
+        if (view instanceof ViewRootForTest root) {
+            root.measureAndLayoutForTest();
+            return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
+        }
+        for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
+            SemanticsNode found = find(group.getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+    private static SemanticsNode find(SemanticsNode node, String text) {
+        if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
+        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
+    }
+
     private static long count(TestApp.Events events, Class<?> type) {
         return events.posted.stream().filter(type::isInstance).count();
     }
@@ -123,7 +151,7 @@ public class ActivityFeedTest {
         String review = server.feed.put(USER, ActivityStream.newBuilder().setReview(Useractivities.ReviewActivity.newBuilder()
                 .setTitle("Rate Burger Co").setMerchantId(merchant.id).setSiteId(merchant.siteId).setClientOrderId("co1"))).getReview().getId();
         order(Useractivities.OrderStatus.PREPARING);
-        String ticket = server.feed.ticket(USER, merchant, 1500).getTicketReference();
+        server.feed.ticket(USER, merchant, 1500);
         ShadowChoreographer.setPaused(true);
         TestApp.Events events = new TestApp.Events();
         controller = Robolectric.buildActivity(ZapperActivity.class).setup();
@@ -143,8 +171,24 @@ public class ActivityFeedTest {
         assertEquals(2, server.feed.of(USER).size());
         assertTrue(server.feed.of(USER).stream().noneMatch(a -> a.getUserActivityCase() == UserActivityCase.REVIEW));
 
-        // Paying the parking ticket opens the payment with the code the server issued for it.
-        TestApp.bus().post(new GetParkingPaymentCodeStarted(ticket));
+        // The parking tab opens its only ticket. Pay now sits above the nav card, and a tap there pays the
+        // ticket: the payment opens with the code the server issued for it.
+        ZapperActivity activity = controller.get();
+        activity.findViewById(R.id.parkingTicket).performClick();
+        View feed = activity.findViewById(R.id.nav_host_activity_feed);
+        String payNow = activity.getString(R.string.Zapper_Pay_Now);
+        await(() -> find(feed, payNow) != null);
+        // The sheet and the detail's transition settle.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        int[] cardAt = new int[2];
+        activity.findViewById(R.id.bottomNavigationCardView).getLocationInWindow(cardAt);
+        Rect bounds = find(feed, payNow).getBoundsInWindow();
+        assertTrue(bounds.getBottom() <= cardAt[1]);
+        float x = (bounds.getLeft() + bounds.getRight()) / 2, y = (bounds.getTop() + bounds.getBottom()) / 2;
+        long now = SystemClock.uptimeMillis();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        ShadowLooper.idleMainLooper();
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, x, y, 0));
         assertEquals(server.payments.issueCode(merchant, 1500), awaitEvent(events, PaymentEvent.class, 0).getPayment().qrCode);
         await(() -> controller.get().getCurrentFragment() instanceof PayFragment);
     }
