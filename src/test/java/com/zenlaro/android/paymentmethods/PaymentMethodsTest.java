@@ -103,6 +103,12 @@ public class PaymentMethodsTest {
 
         row(activity, "Add card").performClick();
         TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof PaymentMethodFragment);
+        // "Add card" starts below the toolbar, not under it.
+        Toolbar toolbar = activity.findViewById(R.id.toolbar);
+        int[] bar = new int[2], title = new int[2];
+        toolbar.getLocationOnScreen(bar);
+        activity.findViewById(R.id.layoutTitle).getLocationOnScreen(title);
+        assertTrue(bar[1] + toolbar.getHeight() + " > " + title[1], bar[1] + toolbar.getHeight() <= title[1]);
         ((EditText) activity.findViewById(R.id.credit_card_number)).setText("4111111111111112");
         ((EditText) activity.findViewById(R.id.credit_card_name)).setText("Ann Lee");
         ((EditText) activity.findViewById(R.id.credit_card_register_expiry)).setText("12/30");
@@ -136,7 +142,6 @@ public class PaymentMethodsTest {
         assertEquals(card.getId(), cards.getDefaultCardIdentifier());
 
         // Manage: the bank becomes the default instead.
-        Toolbar toolbar = activity.findViewById(R.id.toolbar);
         TestApp.waitForClock(() -> toolbar.getMenu().findItem(R.id.action_settings) != null);
         toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
         ListView defaults = activity.findViewById(R.id.default_payment_method_list_view);
