@@ -16,7 +16,6 @@ import androidx.compose.ui.platform.ComposeView;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.model.AccountModel;
@@ -43,7 +42,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.nio.charset.StandardCharsets;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /** J22: about, legal pages and the updated terms sheet. */
@@ -73,7 +71,7 @@ public class InformationTest {
         // About's only way on to Legal: the bottom button, found by its label and tapped.
         ViewRootForTest about = (ViewRootForTest) ((ComposeView) activity.getCurrentFragment().requireView().findViewById(R.id.composeView)).getChildAt(0);
         about.measureAndLayoutForTest();
-        SemanticsNode legal = find(about.getSemanticsOwner().getRootSemanticsNode(), activity.getString(R.string.Zapper_legal_info));
+        SemanticsNode legal = TestApp.find(about.getSemanticsOwner().getRootSemanticsNode(), activity.getString(R.string.Zapper_legal_info));
         assertNotNull(legal);
         ((Function0<?>) legal.getConfig().get(SemanticsActions.INSTANCE.getOnClick()).getAction()).invoke();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
@@ -94,12 +92,6 @@ public class InformationTest {
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LegalInfoFragment);
         activity.onBackPressed();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof AboutFragment);
-    }
-
-    /** The first node whose merged texts hold the text. */
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
-        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     /** Updated terms must be accepted again before scanning to pay goes on. */

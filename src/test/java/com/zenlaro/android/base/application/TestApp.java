@@ -2,6 +2,9 @@ package com.zenlaro.android.base.application;
 
 import static org.junit.Assert.fail;
 
+import androidx.compose.ui.semantics.SemanticsNode;
+import androidx.compose.ui.semantics.SemanticsProperties;
+
 import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
 import com.android.zcore_network.retrofit.security.persisted.DeviceIsRegistered;
 import com.zenlaro.android.account.model.AccountModel;
@@ -17,6 +20,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
 import java.util.List;
+import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
@@ -106,6 +110,12 @@ public final class TestApp {
         account.setAcceptedTermsAndConditions(true);
         account.setResetTermsAndCondition(true);
         app.accountBroker.updateAccountInfo(account, ValidationContextEnum.TERMS_AND_CONDITIONS);
+    }
+
+    /** The first node, from the node down, whose merged texts hold the text; or null. */
+    public static SemanticsNode find(SemanticsNode node, String text) {
+        if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
+        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     /** Runs the main looper until the condition holds; fails after 15 seconds. */

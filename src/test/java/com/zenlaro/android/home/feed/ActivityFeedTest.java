@@ -13,7 +13,6 @@ import android.view.ViewGroup;
 import androidx.compose.ui.geometry.Rect;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
-import androidx.compose.ui.semantics.SemanticsProperties;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.zenlaro.android.R;
@@ -53,7 +52,6 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -118,18 +116,13 @@ public class ActivityFeedTest {
     private static SemanticsNode find(View view, String text) {
         if (view instanceof ViewRootForTest root) {
             root.measureAndLayoutForTest();
-            return find(root.getSemanticsOwner().getRootSemanticsNode(), text);
+            return TestApp.find(root.getSemanticsOwner().getRootSemanticsNode(), text);
         }
         for (int i = 0; view instanceof ViewGroup group && i < group.getChildCount(); i++) {
             SemanticsNode found = find(group.getChildAt(i), text);
             if (found != null) return found;
         }
         return null;
-    }
-
-    private static SemanticsNode find(SemanticsNode node, String text) {
-        if (String.valueOf(node.getConfig().getOrElseNullable(SemanticsProperties.INSTANCE.getText(), () -> null)).contains(text)) return node;
-        return node.getChildren().stream().map(child -> find(child, text)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
     private static long count(TestApp.Events events, Class<?> type) {
