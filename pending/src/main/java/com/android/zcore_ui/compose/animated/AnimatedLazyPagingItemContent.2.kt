@@ -99,7 +99,7 @@ private class AnimatedLazyPagingItemContent(
                 // Index 12 still reads the animated offset here, although the delay above only
                 // covers indices 0 to 11.
                 IntOffset(
-                    y = if (staggerableIndex <= 12 && !isVisible.value)
+                    y = if (staggerableIndex <= 12)
                         initialYOffset.value.toInt() else 0,
                     x = 0,
                 )
