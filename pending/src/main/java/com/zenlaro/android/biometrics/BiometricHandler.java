@@ -55,6 +55,7 @@ public class BiometricHandler {
     private FragmentManager fragmentManager;
     private int authenticationAttempts = 0;
     private BiometricInitializationCallback biometricInitializationCallback;
+    private CancellationSignal cancellationSignal;
 
     /**
      * Reports exactly one initialization outcome through the callback and stops at the first
@@ -225,7 +226,7 @@ public class BiometricHandler {
                 }
 
                 FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
-                CancellationSignal cancellationSignal = new CancellationSignal();
+                cancellationSignal = new CancellationSignal();
 
                 // Fetched again because the constructor only sets fingerprintManager below API 29,
                 // and this path runs below API 28 anyway.
@@ -292,8 +293,9 @@ public class BiometricHandler {
         biometricDialog.setDialogListener(new BiometricDialogInterface() {
             @Override
             public void onCancel() {
-                // Cancelling the dialog does not cancel cancellationSignal, so the scan itself is
-                // not stopped here.
+                // Cancelling the dialog also cancels cancellationSignal, so the scan itself is
+                // stopped here.
+                if (cancellationSignal != null) cancellationSignal.cancel();
                 biometricDialog.dismissDialog();
                 if (authenticationCallback != null) authenticationCallback.onUserCancelled();
             }
