@@ -165,7 +165,7 @@ public class RetrofitMessageBroker extends MessageBroker {
 
             // A Detail containing "://" is treated as an attachment URL. Viewing a single message
             // queues it at MEDIUM priority, ahead of the LOW priority used for bulk syncs.
-            if (model.Detail.contains("://")) {
+            if (model.Detail != null && model.Detail.contains("://")) {
                 downloadMessageAttachment(model, Priority.MEDIUM);
             }
 
@@ -289,9 +289,9 @@ public class RetrofitMessageBroker extends MessageBroker {
      */
     private void downloadMessageAttachments() {
         for (MessageModel message : messageRepository.get()) {
-            // Deleted messages are skipped. A null Detail here would throw before the blank check
+            // Deleted messages are skipped. A null Detail is skipped before the blank check
             // in shouldStartAttachmentDownloadJob runs.
-            if (message.Detail.contains("://")
+            if (message.Detail != null && message.Detail.contains("://")
                     && (message.MessageStatus != MessageStateEnum.Deleted.getId())) {
                 downloadMessageAttachment(message);
             }
@@ -537,6 +537,7 @@ public class RetrofitMessageBroker extends MessageBroker {
                 outputStream.flush();
             } catch (IOException exception) {
                 ZapperLog.e(TAG, exception.getMessage(), exception);
+                throw exception;
             } finally {
                 if (inputStream != null) {
                     inputStream.close();
@@ -548,10 +549,11 @@ public class RetrofitMessageBroker extends MessageBroker {
             }
         } catch (IOException exception) {
             ZapperLog.e(TAG, exception.getMessage(), exception);
+            throw exception;
         }
 
-        // The local URI is set even when writing failed, because errors above are swallowed. After
-        // that the message is never downloaded again.
+        // The local URI is set only after the file was written without error, so a failed
+        // download is attempted again later.
         message.MessageAttachmentLocalUri = "file://" + outputFile;
 
         ZapperLog.w(TAG, "MessageJournal", "Saved: " + message.MessageAttachmentLocalUri);
