@@ -276,18 +276,16 @@ public class HistoryDetailFragment extends BaseFragment {
             isRewardVisible = true;
 
         rvRewards = (RecyclerView) view.findViewById(R.id.rvRewards);
-        // The layout manager and scroll settings are applied only while no adapter exists yet.
-        // After that, a new adapter replaces the old one below.
-        if (rewardsAdapter == null) {
-            linearLayoutManager = new LinearLayoutManager(getActivity());
-            rvRewards.setLayoutManager(linearLayoutManager);
+        // The layout manager and scroll settings are applied to every new list view, including
+        // one recreated when returning from the back stack; a new adapter is set below.
+        linearLayoutManager = new LinearLayoutManager(getActivity());
+        rvRewards.setLayoutManager(linearLayoutManager);
 
-            // Nested scrolling is turned off so the list scrolls with the enclosing screen instead
-            // of on its own.
-            rvRewards.setNestedScrollingEnabled(false);
-            rvRewards.setOverScrollMode(View.OVER_SCROLL_NEVER);
-            rvRewards.setVisibility(View.VISIBLE);
-        }
+        // Nested scrolling is turned off so the list scrolls with the enclosing screen instead
+        // of on its own.
+        rvRewards.setNestedScrollingEnabled(false);
+        rvRewards.setOverScrollMode(View.OVER_SCROLL_NEVER);
+        rvRewards.setVisibility(View.VISIBLE);
         // The list is rebuilt on every call, so entries are never duplicated across view
         // recreations.
         rewardsList = new ArrayList<>();
