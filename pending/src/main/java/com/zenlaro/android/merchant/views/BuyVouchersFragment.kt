@@ -59,7 +59,9 @@ class BuyVouchersFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        url = if (requireArguments().containsKey("urlResource")) {
+        url = if (requireArguments().containsKey("url")) {
+            Uri.decode(requireArguments().getString("url"))
+        } else if (requireArguments().containsKey("urlResource")) {
             val resId = requireArguments().getInt("urlResource")
             getString(resId) + "store"
         } else {
@@ -142,8 +144,10 @@ class BuyVouchersFragment : BaseFragment() {
             override fun onReceivedError(view: WebView?, request: WebResourceRequest?, error: WebResourceError?) {
                 ZapperLog.i(TAG, "ON-ERROR", error.toString())
 
-                webView.visibility = View.GONE
-                errorView.visibility = View.VISIBLE
+                if (request?.isForMainFrame == true) {
+                    webView.visibility = View.GONE
+                    errorView.visibility = View.VISIBLE
+                }
 
                 super.onReceivedError(view, request, error)
             }
@@ -162,7 +166,11 @@ class BuyVouchersFragment : BaseFragment() {
 
             override fun shouldOverrideUrlLoading(view: WebView?, request: WebResourceRequest?): Boolean {
                 if (request?.url?.scheme == "https") {
-                    return false
+                    if (request?.url?.host == Uri.parse(url).host) {
+                        return false
+                    }
+                    startActivity(Intent(Intent.ACTION_VIEW, request?.url))
+                    return true
                 }
                 if (request?.url?.scheme == "zapper") {
                     val intent = Intent(Intent.ACTION_VIEW, request?.url).apply {
