@@ -634,7 +634,7 @@ class MyVouchersFragment : BaseFragment() {
         currentSearchString = searchString
         swipeRefreshLayout!!.isRefreshing = true
 
-        merchantAdapter?.updateSearchString(currentSearchString)
+        merchantAdapter?.updateSearchString(currentSearchString)?.also { swipeRefreshLayout!!.isRefreshing = false }
             ?: run {
                 if (showPreview && currentSearchString != null && currentSearchString!!.isNotEmpty()) {
                     showSearchResultsList()
