@@ -108,7 +108,7 @@ class VouchersFragment : BaseFragment() {
 
                     // Timer to schedule showing of VoucherDetail modal
                     Handler(Looper.getMainLooper()).postDelayed({
-                        fragmentManager?.let {
+                        fragmentManager?.takeIf { !it.isStateSaved }?.let {
                             bottomSheetDialogFragment.show(it, bottomSheetDialogFragment.tag)
                         }
                         // After the sheet is shown, the pager moves to the second tab and the
