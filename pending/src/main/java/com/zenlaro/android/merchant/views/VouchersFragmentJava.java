@@ -690,6 +690,7 @@ public class VouchersFragmentJava extends BaseFragment {
                     if (voucher.customerVoucherId == voucherIdToLoad || voucher.id == voucherIdToLoad) {
                         voucherIdToLoad = 0;
                         showVoucherDetailFragment(voucher);
+                        break;
                     }
                 }
             }
