@@ -166,9 +166,10 @@ public class CreditCardModel implements Serializable {
                 // before any prefix rule is tried, so 2500... maps to MASTERCARD whatever the enum
                 // order. This check only runs inside the loop, so it is skipped if no type has any
                 // BIN ranges.
-                if (getCardNumber() != null && getCardNumber().length() >= 4) {
-                    // parseInt throws NumberFormatException when the first four characters are not
-                    // digits, for example a masked number that begins with "*".
+                if (getCardNumber() != null && getCardNumber().length() >= 4
+                        && TextUtils.isDigitsOnly(getCardNumber().substring(0, 4))) {
+                    // Only runs when the first four characters are digits, so a masked number that
+                    // begins with "*" skips this check.
                     int trimmedCreditCardNumber = Integer.parseInt(getCardNumber().substring(0, 4));
 
                     //Hard bypass the mastercard detection range 2221 - 2720
