@@ -124,15 +124,14 @@ public class MessageModel implements Comparable<MessageModel> {
     public MessageVoucherMetaDataModel VoucherMetaData;
 
     /**
-     * Returns only 0 or 1, never a negative value. It therefore defines equality by MessageId but
-     * no ordering, so sorting with it gives an order that depends on the input.
+     * Orders messages by ascending MessageId; messages with the same MessageId compare as equal.
      */
     @Override
     public int compareTo(MessageModel another) {
         if (this.MessageId == another.MessageId) {
             return 0;
         } else {
-            return 1;
+            return this.MessageId < another.MessageId ? -1 : 1;
         }
     }
 }
