@@ -964,6 +964,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
                     {
                         // Confirming a number change clears the default payment method, the
                         // history and the cached vouchers before the new number is verified.
+                        if (isPhoneNumberValidLength() == false) return;
                         paymentMethodsApiBroker.setDefaultPaymentMethodId("");
                         //delete all history records
                         HistoryUtil.removeHistory( getActivity(), null );
