@@ -359,9 +359,13 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
         setStatusBarColor(R.color.off_white);
         setStatusAndNavigationBarLight(true, true, 0);
 
-        loadCountriesSpinner();
+        if (spinnerCountry.getAdapter() == null) {
+            loadCountriesSpinner();
+        }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE );
-        eventBus.post(new GetAccountInfoStarted());
+        if (!fieldDataLoaded) {
+            eventBus.post(new GetAccountInfoStarted());
+        }
     }
 
 
@@ -844,6 +848,9 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
      * returns false.
      */
     private boolean isEmailValid(String id) {
+        if (accountModel == null) {
+            return false;
+        }
         accountModel.setEmail(etEmailAddress.getText().toString().trim());
         List<ValidationResult> validationResults = accountBroker.validateAccountModel(accountModel, ValidationContextEnum.PERSONAL_DETAILS);
         for (ValidationResult validation : validationResults) {
@@ -887,7 +894,7 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
     }
 
     private void loadCountriesSpinner() {
-        // This reloads on every resume. The adapter replacement resets the selection, and the
+        // This loads when the spinner has no adapter yet. Setting the adapter resets the selection, and the
         // default country is chosen again from it.
         List<Country> countries = this.seededDataBroker.getAllCountries();
         spinnerCountry.setAdapter(new CountryPhoneAdapter(getActivity(), countries));
