@@ -211,7 +211,9 @@ public class PhoneVerificationRegisterFragment extends BaseFragment implements V
                         public void run() {
                             // The target fragment is chosen from the CALLING_FRAGMENT argument; an
                             // unknown or missing value leads to the landing screen.
-                            callbacks.phoneVerified(callingFragment(callingFragment));
+                            if (callbacks != null) {
+                                callbacks.phoneVerified(callingFragment(callingFragment));
+                            }
                         }
                     },1000);
 
