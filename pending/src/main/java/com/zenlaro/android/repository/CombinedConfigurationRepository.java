@@ -107,9 +107,9 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
     public void onUpgrade (int oldVersion, int newVersion)
     {
         // The cases have no break, so they fall through on purpose: an old version of 18 to 22
-        // runs version22Upgrade and then version34Upgrade, and 23 to 34 runs only
-        // version34Upgrade. Versions above 34 and below 18 do nothing. version29Upgrade is never
-        // called from here.
+        // runs version22Upgrade, version29Upgrade and then version34Upgrade, 23 to 28 runs
+        // version29Upgrade and version34Upgrade, and 29 to 34 runs only version34Upgrade.
+        // Versions above 34 and below 18 do nothing.
         switch (oldVersion)
         {
             case 18:
@@ -124,6 +124,7 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
             case 26:
             case 27:
             case 28:
+                version29Upgrade ();
             case 29:
             case 30:
             case 31:
