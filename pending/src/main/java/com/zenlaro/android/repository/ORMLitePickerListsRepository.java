@@ -5,6 +5,7 @@ import android.content.Context;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.j256.ormlite.dao.RuntimeExceptionDao;
+import com.j256.ormlite.stmt.DeleteBuilder;
 import com.j256.ormlite.stmt.PreparedQuery;
 import com.j256.ormlite.stmt.QueryBuilder;
 import com.j256.ormlite.table.TableUtils;
@@ -586,10 +587,17 @@ public class ORMLitePickerListsRepository extends OrmLiteRepository implements P
 
 	@Override
 	public void savePickerList(final PickerOptionList pickerOptionList) {
-		// This table is shared by all generic lists and is not cleared before saving. Rows from
-		// other groups stay untouched. An option from this list that was stored earlier stays
-		// unless a new option with the same id replaces it.
+		// This table is shared by all generic lists, so only the rows of this list's group are
+		// removed before saving. Rows from other groups stay untouched.
 		final RuntimeExceptionDao<PickerModel, Integer> pickerDao = repositoryHelper.getRuntimeExceptionDao(PickerModel.class);
+
+		try {
+			DeleteBuilder<PickerModel, Integer> deleteBuilder = pickerDao.deleteBuilder();
+			deleteBuilder.where().eq("groupID", pickerOptionList.getId());
+			deleteBuilder.delete();
+		} catch (SQLException e) {
+			ZapperLog.e(getClass().getSimpleName(), e.getMessage(), e);
+		}
 
 		final List<PickerModel> pickerModels = new ArrayList<>(pickerOptionList.getValues().size());
 		for (PickerOption pickerModel : pickerOptionList.getValues()) {
