@@ -107,8 +107,8 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
                 value.initializeInstance(stringValue);
                 break;
             case LAST_UCT_DATE:
-                // the parsed date is not returned, so this type yields null
-                new LastUctDate().initializeInstance(stringValue);
+                value = new LastUctDate();
+                value.initializeInstance(stringValue);
                 break;
             case GCM_REGISTERED_VERSION:
                 value = new GcmRegisteredVersion();
@@ -255,8 +255,7 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
             this.setPersistedData(PersistedSecurityDataType.INSTALL_TIMESTAMP, value);
         }
 
-        // The LAST_UCT_DATE branch of getPersistedData returns null, so hasValidPersistedData is
-        // false for this type and a fresh value is written on every call.
+        // A fresh LAST_UCT_DATE value is written only when no valid one is stored.
         if (!hasValidPersistedData(PersistedSecurityDataType.LAST_UCT_DATE))  {
             PersistableValue value = new LastUctDate();
             value.initializeInstanceWithNewData();
