@@ -111,9 +111,8 @@ public class RetrofitMessageService implements MessageService {
                         messagesService.updateMessageList(unreadMessagesList);
                 Response<ZapperAppsBaseResponse> response = call.execute();
                 ZapperAppsBaseResponse res = response.body();
-                // A non-2xx status leaves res null and throws NullPointerException here, which the
-                // IOException catch does not handle.
-                result = res.IsSuccess;
+                // A non-2xx status leaves res null, in which case result stays false.
+                result = res != null && res.IsSuccess;
             } catch (IOException e) {
                 ZapperLog.e(TAG,e.getMessage(),e);
             }
