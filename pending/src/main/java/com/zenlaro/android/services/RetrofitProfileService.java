@@ -107,8 +107,11 @@ public class RetrofitProfileService implements ProfileService {
         // I/O errors propagate to the caller through the throws clause.
         Response<ZapperAppsBaseResponse> response = call.execute();
         ZapperAppsBaseResponse res = response.body();
-        // A non-2xx status leaves res null, so this throws NullPointerException; unboxing is not
+        // A non-2xx status leaves res null, which is reported as a failed upload; unboxing is not
         // an issue because the method already returns Boolean.
+        if (res == null) {
+            return false;
+        }
         return res.IsSuccess;
     }
 
