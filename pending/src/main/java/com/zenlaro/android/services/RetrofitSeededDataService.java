@@ -106,9 +106,8 @@ public class RetrofitSeededDataService implements SeededDataService {
             Call<CountriesResponse> call = localStorageServices.getLocalStorageCountries();
             Response<CountriesResponse> response = call.execute();
             CountriesResponse res = response.body();
-            // A missing body throws NullPointerException, which is not caught because only
-            // IOException is handled.
-            if (res.isSuccess()) {
+            // A missing body is treated as an unsuccessful response.
+            if (res != null && res.isSuccess()) {
                 return res.getCountries();
             }
         } catch (IOException e) {
@@ -127,7 +126,7 @@ public class RetrofitSeededDataService implements SeededDataService {
             Call<Currencies> call = localStorageServices.getLocalStorageCurrencies();
             Response<Currencies> response = call.execute();
             Currencies currencies = response.body();
-            if (currencies.isSuccess()) {
+            if (currencies != null && currencies.isSuccess()) {
                 return currencies.getCurrencies();
             }
         } catch (IOException e) {
@@ -146,7 +145,7 @@ public class RetrofitSeededDataService implements SeededDataService {
             GetQuestionsResponse questions = response.body();
             // There is no isSuccess check here, unlike countries and currencies, so an
             // unsuccessful body returns whatever list it holds.
-            return questions.getQuestions();
+            return questions != null ? questions.getQuestions() : null;
         } catch (IOException e) {
             ZapperLog.e(TAG, e.getMessage(), e);
         }
@@ -164,8 +163,8 @@ public class RetrofitSeededDataService implements SeededDataService {
             Call<GetQuestionsResponse> call = mCountinesAdapter.getLocalStorageQuestions();
             Response<GetQuestionsResponse> response = call.execute();
             GetQuestionsResponse pickerOptionLists = response.body();
-            // A null body throws NullPointerException, which is not caught.
-            return pickerOptionLists.getPickerOptionLists();
+            // A null body yields null.
+            return pickerOptionLists != null ? pickerOptionLists.getPickerOptionLists() : null;
         } catch (IOException e) {
             ZapperLog.e(TAG, e.getMessage(), e);
         }
