@@ -1506,6 +1506,9 @@ public abstract class BaseNavActivity extends MainBaseActivity implements Fragme
      */
     private void setLocation() {
         AccountModel accountModel = accountBroker.getAccountInfo();
+        if (accountModel == null) {
+            return;
+        }
 
         // no location stored yet: refresh the home information shortly
         if (accountModel.getLatitude() == -1) {
