@@ -24,6 +24,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -46,6 +47,7 @@ class HappyShopViewModel @Inject constructor(
     }
 
     private val _query = MutableStateFlow("")
+    private var searchJob: Job? = null
     val query: StateFlow<String> = _query.asStateFlow()
 
     private val _eventResult = MutableStateFlow<Boolean?>(null)
@@ -143,7 +145,7 @@ class HappyShopViewModel @Inject constructor(
     fun setSelectedCategory(categoryItem: CategoryItem) {
         viewModelScope.launch {
             // Selecting the category that is already selected resets the selection to "All"
-            // without an analytics event; the product fetch below still uses the tapped item's id.
+            // without an analytics event; the product fetch below follows the resulting selection.
             if (_selectedCategory.value.id == categoryItem.id) {
                 _selectedCategory.value =
                     CategoryItem(
@@ -157,9 +159,8 @@ class HappyShopViewModel @Inject constructor(
                 _selectedCategory.value = categoryItem
             }
 
-            // This checks the sub-category state from the previous selection, not the newly tapped
-            // category.
-            if (_selectedSubCategory.value.hasSubCategories) {
+            // This checks the resulting selected category, after any reset to "All".
+            if (_selectedCategory.value.hasSubCategories) {
                 _selectedSubCategory.value =
                     CategoryItem(
                         id = categoryItem.id,
@@ -177,11 +178,11 @@ class HappyShopViewModel @Inject constructor(
             }
 
             when {
-                categoryItem.id == "all" -> {
+                _selectedCategory.value.id == "all" -> {
                     getRecommendedProducts()
                 }
 
-                categoryItem.id == "onsale" -> {
+                _selectedCategory.value.id == "onsale" -> {
                     getOnSaleProducts()
                 }
 
@@ -300,11 +301,12 @@ class HappyShopViewModel @Inject constructor(
 
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     fun searchProducts(searchQuery: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             _query.value = searchQuery
             // Each call sets the query and then starts its own collector on the shared query flow.
-            // Earlier collectors stay active, so every collector still running writes into the
-            // same paging state.
+            // The previous collector is cancelled first, so only one collector writes into the
+            // paging state.
             _query
                 .debounce(300L)
                 .distinctUntilChanged()
@@ -466,9 +468,9 @@ class HappyShopViewModel @Inject constructor(
 
     fun clearAllFavorites() {
         viewModelScope.launch(Dispatchers.IO) {
-            (_favoriteUiState.value as FavoriteUiState.Success)
-                .data
-                .map { item ->
+            (_favoriteUiState.value as? FavoriteUiState.Success)
+                ?.data
+                ?.map { item ->
                     toggleFavorite(item)
                     item.copy(wishListed = false)
                 }
@@ -509,9 +511,10 @@ class HappyShopViewModel @Inject constructor(
                 return ProductListType.SEARCH.listType
             } else {
                 try {
-                    // A list value of "all" in any letter case returns here, so the "all" branch
-                    // of the next line is reached only for other values.
-                    if (list.lowercase() == "all") return ProductListType.SALE.listType
+                    // A list value of "all" or "onsale" in any letter case returns here, so the
+                    // "all" branch of the next line is reached only for other values.
+                    if (list.lowercase() == "onsale") return ProductListType.SALE.listType
+                    if (list.lowercase() == "all") return ProductListType.RECOMMENDED.listType
                     val listType = if (list.lowercase() == "all") ProductListType.RECOMMENDED.listType else list.lowercase()
                     // ProductListType.valueOf matches the constant name exactly and is
                     // case-sensitive; a lowercased name that matches no constant throws
