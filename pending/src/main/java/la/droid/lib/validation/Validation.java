@@ -89,11 +89,10 @@ public enum Validation {
 			String mes = parts[0];
 			String ano = parts[1];
 
-			if (mes.length() != 2 || ano.length() != 2) {
+			if (mes.length() != 2 || ano.length() != 2 || !mes.matches("[0-9]+") || !ano.matches("[0-9]+")) {
 				return false;
 			}
-			// Throws NumberFormatException for two non-digit characters, since only the length was
-			// checked.
+			// Both parts are two digits at this point, so parsing cannot fail.
 			int month = Integer.parseInt(mes);
 			if (month > 12 || month < 1) {
 				return false;
@@ -135,7 +134,7 @@ public enum Validation {
 			if (value.length() == 0) {
 				return false;
 			}
-			if (value.length() != 2) {
+			if (value.length() != 2 || !value.matches("[0-9]+")) {
 				return false;
 			}
 			int month = Integer.parseInt(value);
@@ -283,6 +282,9 @@ public enum Validation {
 				return false;
 			}
 
+			if (!data.matches("[0-9]+"))
+				return false;
+
 			CreditCardTypesEnum ccType = CreditCardTypesEnum.UNKNOWN;
 			
 			boolean controlFail = false;
@@ -317,8 +319,7 @@ public enum Validation {
 			// Now validate the card
 			int sum = 0;
 			boolean alternate = false;
-			// Non-digit characters make Integer.parseInt throw here, since this overload does not
-			// check digits first.
+			// Only digits reach this point, since non-digit input was rejected above.
 			for (int i = data.length() - 1; i >= 0; i--) {
 				int n = Integer.parseInt(data.substring(i, i + 1));
 				if (alternate) {
