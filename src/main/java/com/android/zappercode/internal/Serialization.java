@@ -35,7 +35,7 @@ public class Serialization {
 	 */
 	private static final String baseUrlBuild = "%s?t=%s&i=%s:%s:%s";// <domain>?t=<zapperCodeType>&i=<merchantId>:<siteId>:<questions>
 	private static final String billItemsHttpDomain = "http://6.qrpay.example";
-	private static final String HttpDomain = "(http|https)://2.qrpay.example";
+	private static final String HttpDomain = "http://2.qrpay.example";
 
 	private static Pattern taskTypePattern;
 
@@ -278,15 +278,22 @@ public class Serialization {
 		String merchantName = "";
 		TipOption defaultTipOption = TipOption.TwelvePointFivePercent;
 		for (QuestionModel question : questions) {
-			if (question.type == PaymentFieldType.MerchantName.getValue()) {
+			if (question.id == PaymentFieldType.MerchantName.getValue()) {
 				merchantName = question.answer;
 			}
-			if (question.type == PaymentFieldType.Currency.getValue()) {
-				currency = Currency.valueOf(question.type);
+			// The currency answer is the ISO letter code, as the codes carry it (39|ZAR).
+			if (question.id == PaymentFieldType.Currency.getValue()) {
+				for (Currency value : Currency.values()) {
+					if (value.name().equals(question.answer)) {
+						currency = value;
+					}
+				}
 			}
 
-			if (question.type == PaymentFieldType.Tip.getValue()) {
-				defaultTipOption = TipOption.valueOf(question.type);
+			// The tip answer is the tip picker id; it may be empty, or an id with no option.
+			if (question.id == PaymentFieldType.Tip.getValue() && question.answer != null && question.answer.matches("\\d+")
+					&& TipOption.valueOf(Integer.parseInt(question.answer)) != null) {
+				defaultTipOption = TipOption.valueOf(Integer.parseInt(question.answer));
 			}
 		}
 
