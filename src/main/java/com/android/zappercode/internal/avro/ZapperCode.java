@@ -24,7 +24,20 @@ public class ZapperCode extends org.apache.avro.specific.SpecificRecordBase impl
    * One shared model backs the encoder, the decoder, WRITER$ and READER$, so all of them resolve
    * BillItem and PaymentField the same way.
    */
-  private static SpecificData MODEL$ = new SpecificData();
+  private static SpecificData MODEL$ = new SpecificData() {
+    @Override
+    public Class getClass(org.apache.avro.Schema schema) {
+      if (schema.getType() == org.apache.avro.Schema.Type.RECORD
+          && "zappercode.internal.avro".equals(schema.getNamespace())) {
+        switch (schema.getName()) {
+        case "ZapperCode": return ZapperCode.class;
+        case "BillItem": return BillItem.class;
+        case "PaymentField": return PaymentField.class;
+        }
+      }
+      return super.getClass(schema);
+    }
+  };
   /**
    * Encodes Avro single-object messages: a header carrying this schema's fingerprint, followed by
    * the binary record body.
