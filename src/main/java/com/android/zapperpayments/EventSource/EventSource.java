@@ -166,10 +166,8 @@ public class EventSource implements Closeable {
             if (client.connectionPool() != null) {
                 client.connectionPool().evictAll();
             }
-            if (client.dispatcher() != null) {
-                client.dispatcher().cancelAll();
-                if (client.dispatcher().executorService() != null)
-                    client.dispatcher().executorService().shutdownNow();
+            if (call != null) {
+                call.cancel();
             }
         }
     }
