@@ -52,7 +52,7 @@ public class SubscribeParser {
             int splitPosition = data.indexOf(":");
             // Drops only the first space after the colon, e.g. "data:  x" gives " x"; a line with
             // no colon is returned unchanged.
-            return splitPosition != -1 ? data.substring(splitPosition + 1).replaceFirst(" ", "") : data;
+            return splitPosition != -1 ? data.substring(splitPosition + 1).replaceFirst("^ ", "") : data;
         }
     }
 }
