@@ -101,7 +101,7 @@ public class PaymentService extends Service {
                 deviceId,
                 authorisationToken);
 
-        Log.d("MOO",uri.toString());
+        Log.d("MOO", "subscribe " + uri.getHost());
         // A 30-second read timeout means a stream that stays silent longer than that fails through
         // the OkHttp read timeout.
         return new EventSource(
@@ -127,7 +127,7 @@ public class PaymentService extends Service {
                 verificationToken,
                 requestId);
 
-        Log.d("MOO", uri.toString());
+        Log.d("MOO", "subscribeCard " + uri.getHost());
         return new EventSource(
                 uri,
                 getOkHttpClient(environment, securityHeaders, 30, 30, 30),
