@@ -117,7 +117,7 @@ public class SecurityHeaderFactory {
      */
     public List<SecurityHeader> getHeaders(String subscribeURI) throws NoSuchAlgorithmException, UnsupportedEncodingException {
 
-        Log.d("MOO", "HEADERS URL - "+ subscribeURI);
+        Log.d("MOO", "HEADERS URL - building headers");
         List<SecurityHeader> headers = new ArrayList<>();
 
         headers.add(new SecurityHeader(SecurityData.DEVICE_ID.getKey(), deviceId));
