@@ -21,7 +21,7 @@ class BarcodeUtil {
                 1024 -> return BarcodeFormat.UPC_E
                 2048 -> return BarcodeFormat.PDF_417
                 4096 -> return BarcodeFormat.AZTEC
-                3 -> return BarcodeFormat.CODE_93
+                4 -> return BarcodeFormat.CODE_93
                 8 -> return BarcodeFormat.CODABAR
                 16 -> return BarcodeFormat.DATA_MATRIX
 
