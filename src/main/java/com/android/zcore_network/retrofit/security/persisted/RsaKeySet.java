@@ -36,7 +36,7 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
     /**
      * Key size in bits used by generateRsaKeys; restored keys keep the size they were saved with.
      */
-    private int keyLength = 1024;
+    private int keyLength = 2048;
 
     /**
      * The private key is parsed first, so if only the public key fails, the new private key has
@@ -94,7 +94,7 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
     public byte[] encryptBytesWithPublicKey(byte[] unencryptedBytes) {
         Cipher cipher;
         try {
-            // PKCS#1 v1.5 padding with a 1024-bit key limits the input to 117 bytes (128 minus
+            // PKCS#1 v1.5 padding with a 2048-bit key limits the input to 245 bytes (256 minus
             // 11); longer input fails and returns null.
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, getPublicKey());
