@@ -82,12 +82,14 @@ fun BottomSheetFrame(hapticEnabled: Boolean = true,
                     onDownSwipe?.invoke()
                 }
             }).pointerInput(Unit) {
-                detectDragGestures { change, dragAmount ->
+                var swipeHandled = false
+                detectDragGestures(onDragStart = { swipeHandled = false }) { change, dragAmount ->
                     change.consume()
-                    // detectDragGestures fires this callback for every pointer move, so one long
-                    // downward drag can invoke onDownSwipe and the haptic many times; only the
-                    // sign of the vertical delta is checked, with no distance threshold.
-                    if (dragAmount.y > 0) {
+                    // detectDragGestures fires this callback for every pointer move, so a flag
+                    // limits onDownSwipe and the haptic to once per drag; only the sign of the
+                    // vertical delta is checked, with no distance threshold.
+                    if (dragAmount.y > 0 && !swipeHandled) {
+                        swipeHandled = true
                         haptic.performHapticFeedback(HapticFeedbackType.LongPress)
                         if(onDownSwipe != null) {
                             onDownSwipe.invoke()
