@@ -67,9 +67,8 @@ fun CustomEditTextWithIcon(
 
     )
     val shape = RoundedCornerShape(8.dp)
-    // The IME action is Search, yet only onDone is wired in KeyboardActions, so onDone is not
-    // bound to the Search key; pressing it runs the default action rather than the caller's
-    // callback.
+    // The IME action is Search, and onDone is wired to both the Done and Search keys in
+    // KeyboardActions, so pressing either runs the caller's callback.
     OutlinedTextField(
         value = textValue,
         onValueChange = {
@@ -120,7 +119,8 @@ fun CustomEditTextWithIcon(
         ),
         keyboardActions =
         KeyboardActions(
-            onDone = onDone
+            onDone = onDone,
+            onSearch = onDone
         ),
         enabled = true,
         readOnly = false,
