@@ -60,7 +60,7 @@ fun FragmentComponent(
             it.id = ViewCompat.generateViewId()
         }
     }, modifier = modifier, update = {
-        manager?.let { fragmentManager ->
+        manager?.takeIf { !fragment.isAdded }?.let { fragmentManager ->
             with(fragmentManager.beginTransaction()) {
                 // The fragment is tagged with its class's simple name. When manager is null,
                 // nothing is attached and the container stays empty.
