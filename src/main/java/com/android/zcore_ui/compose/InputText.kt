@@ -17,6 +17,7 @@ import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.Text
 import androidx.compose.material3.TextFieldDefaults
 import androidx.compose.runtime.Composable
+import androidx.compose.runtime.LaunchedEffect
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.getValue
 import androidx.compose.runtime.mutableStateOf
@@ -63,7 +64,7 @@ private fun previewView(){
 fun LabeledTextInput (modifier: Modifier = Modifier,
                       label : String ="",
                       hint: String = "",
-                      textState : MutableState<String> = mutableStateOf(""),
+                      textState : MutableState<String> = remember { mutableStateOf("") },
                       isError: Boolean = false,
                       minLength : Int = 0,
                       maxLength : Int = 50,
@@ -83,6 +84,7 @@ fun LabeledTextInput (modifier: Modifier = Modifier,
     // Validation result kept across recompositions. It is separate from the caller's isError, and
     // either one marks the field red.
     var errorState = remember { mutableStateOf(false) }
+    val wasFocused = remember { mutableStateOf(false) }
 
     // Length is validated only once the field has lost focus
     if (textState.value.isNotEmpty() && isFocused.value == false) {
@@ -90,9 +92,11 @@ fun LabeledTextInput (modifier: Modifier = Modifier,
         // empty-field error clears as soon as text exists. Example: minLength 3, maxLength 50,
         // "ab" gives an error and "abc" does not.
         errorState.value = textState.value.length < minLength || textState.value.length > maxLength
-    }else if (requiredOnEmpty && textState.value.isEmpty() && isFocused.value == false && minLength > 0) {
+    }else if (requiredOnEmpty && textState.value.isEmpty() && isFocused.value == false && minLength > 0 && wasFocused.value) {
         errorState.value=true
-        onError()
+        LaunchedEffect(Unit) { onError() }
+    }else if (textState.value.isEmpty() && isFocused.value == false) {
+        errorState.value = false
     }
 
     // Error colours show only while unfocused, so the user is not flagged red while still typing.
@@ -128,6 +132,7 @@ fun LabeledTextInput (modifier: Modifier = Modifier,
             onValueChange = {
                 ZapperLog.d("ZInputText", "onValueChanged - $it")
                 if (it.length <= maxLength) {
+                    textState.value = it
                     onTextChanged(it)
                 }
                             },
@@ -136,6 +141,7 @@ fun LabeledTextInput (modifier: Modifier = Modifier,
                 .onFocusChanged { state ->
                     if (state.isFocused) {
                         // Fires on each focus gain, not on focus loss.
+                        wasFocused.value = true
                         onReceivedFocus()
                     }
                 }
