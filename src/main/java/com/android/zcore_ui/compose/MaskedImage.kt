@@ -69,9 +69,9 @@ fun MaskedImage(
             imageRes
         )
 
-    // Integer division truncates: width 300, slot 200x100 gives 1 * 100 = 100, not 150. A
-    // slotWidth of 0 throws.
-    val imageHeight = (imageWidth / slotWidth) * slotHeight
+    // Multiplies before dividing so the slot's aspect ratio holds: width 300, slot 200x100 gives
+    // 150. A slotWidth of 0 throws.
+    val imageHeight = imageWidth * slotHeight / slotWidth
 
     val currentPainter = rememberAsyncImagePainter(
         onSuccess = { isImageLoadSuccessful = true },
@@ -116,8 +116,8 @@ fun MaskedImage(
                         .padding(
                             top = (framePadding + verticalInset).dp,
                             start = (framePadding + horizontalInset).dp,
-                            end = (framePadding + slimBottomInset).dp,
-                            bottom = (framePadding + slimTopInset).dp
+                            end = (framePadding + slimBottomInset).coerceAtLeast(0).dp,
+                            bottom = (framePadding + slimTopInset).coerceAtLeast(0).dp
                         ),
                     createFilter
                 )
@@ -129,8 +129,8 @@ fun MaskedImage(
                         .padding(
                             top = (framePadding + verticalInset).dp,
                             start = (framePadding + horizontalInset).dp,
-                            end = (framePadding + slimBottomInset).dp,
-                            bottom = (framePadding + slimTopInset).dp
+                            end = (framePadding + slimBottomInset).coerceAtLeast(0).dp,
+                            bottom = (framePadding + slimTopInset).coerceAtLeast(0).dp
                         ),
                     contentScale = ContentScale.FillBounds,
                     colorFilter = createFilter
