@@ -23,7 +23,7 @@ internal fun ScrollableTopBarBackButton(
                 contentDescription = "Back",
                 modifier =
                     Modifier
-                        .rotate(if (showIconDown) 90f else 0f),
+                        .rotate(if (showIconDown) -90f else 0f),
                 tint = Color.Unspecified,
             )
         }
