@@ -70,7 +70,7 @@ private class AnimatedItemContent(
         Box(
             modifier = itemModifier.offset {
                 IntOffset(
-                    x = 0, y = if (itemIndex <= 12 && !isVisible) {
+                    x = 0, y = if (itemIndex <= 12) {
                         animation.value.toInt()
                     } else 0
                 )
