@@ -180,8 +180,8 @@ fun <T> AnimatedLazyColumn2(
         // 1. 找出新增的项（不在当前显示列表中）
         val entering = items.mapIndexedNotNull { index, item ->
             val key = itemKey(item)
-            // Keys already on display are never re-added, so a key that reappears while its exit
-            // is running stays marked as removing and is taken out in step 5.
+            // Keys already on display are never re-added; their entry is replaced with the new
+            // item, which also brings back a key whose exit was running.
             if (key !in displayedItemsSet) {
                 val animatedItem = AnimatedItem(
                     item = item,
@@ -194,7 +194,12 @@ fun <T> AnimatedLazyColumn2(
                 // index 0, giving [C, A, B], and B leaves later.
                 displayedItems.add(index, animatedItem) // 插入到正确位置
                 animatedItem
-            } else null
+            } else {
+                exitCompletions.remove(key)
+                displayedItems[displayedItems.indexOfFirst { it.key == key }] =
+                    AnimatedItem(item = item, key = key, isVisible = true)
+                null
+            }
         }
 
         // 为新增项创建完成通知
@@ -204,7 +209,7 @@ fun <T> AnimatedLazyColumn2(
 
         // 2. 找出需要移除的项
         val leaving = displayedItems.filter { displayedItem ->
-            displayedItem.key !in newItemsSet && !displayedItem.isRemoving
+            displayedItem.key !in newItemsSet
         }
 
         // 标记需要移除的项开始退出动画
@@ -215,7 +220,7 @@ fun <T> AnimatedLazyColumn2(
 
         // 为退出项创建完成通知
         leaving.forEach { item ->
-            exitCompletions[item.key] = CompletableDeferred()
+            exitCompletions.getOrPut(item.key) { CompletableDeferred() }
         }
 
         // 3. 所有新增项开始进入动画
@@ -228,11 +233,11 @@ fun <T> AnimatedLazyColumn2(
 
         // 4. 等待退出动画完成
         if (leaving.isNotEmpty()) {
-            // The "!!" holds because each leaving key got a deferred just above. If an item's exit
-            // animation never finishes (for example, it is never composed because it is off
-            // screen), this await never returns and the cleanup and scroll after it never run
-            // until items changes and the effect restarts.
-            leaving.map { exitCompletions[it.key]!! }.awaitAll()
+            // The "!!" holds because each leaving key got a deferred just above. Only items on
+            // screen are awaited, since an item that is never composed never runs its exit
+            // animation.
+            val onScreen = state.layoutInfo.visibleItemsInfo.map { it.key }.toSet()
+            leaving.filter { it.key in onScreen }.map { exitCompletions[it.key]!! }.awaitAll()
         }
 
         // 5. 清理已移除的项
@@ -315,7 +320,12 @@ fun <T> AnimatedLazyColumn2(
                 }
             )
 
-            if (isVisible) {
+            // An item first composed already visible has no entry animation to finish.
+            LaunchedEffect(item.key) {
+                if (item.isVisible && !item.isRemoving) entryCompletion?.complete(Unit)
+            }
+
+            if (isVisible || !item.isRemoving) {
                 Box(
                     modifier = Modifier.heightIn(max = 1000.dp),
                 ) {
@@ -459,7 +469,7 @@ fun <T> AnimatedLazyVerticalStaggeredGrid(
     ) {
         items(
             count = items.size,
-            key = { index -> items[index].hashCode() },
+            key = { index -> itemKey(items[index]) },
             contentType = { index -> contentType(items[index]) }) { index ->
             val item = items[index]
             itemContent(index, item)
