@@ -50,8 +50,8 @@ class AnimatedLazyColumnItemsIndexed<T>(
 
         val isRemoving = this.isRemoving(item)
         // Keyed by itemKey, so a row that moves keeps its visibility state; a new key starts
-        // hidden only if it is already removing.
-        var isVisible by remember(itemKey(item)) { mutableStateOf(!isRemoving) }
+        // hidden.
+        var isVisible by remember(itemKey(item)) { mutableStateOf(false) }
 
         if (isRemoving) {
             isVisible = false
@@ -76,16 +76,16 @@ class AnimatedLazyColumnItemsIndexed<T>(
 
         // Staggers the entrance of the first items
         val delayMillis = if (index < 12 && !isVisible) index * 50 else 0
-        // Restarts on any change of visibility, removal or item hash, cancelling the running
+        // Restarts on any change of removal or item hash, cancelling the running
         // slide.
-        LaunchedEffect(isVisible, isRemoving, item.hashCode()) {
+        LaunchedEffect(isRemoving, item.hashCode()) {
             ZapperLog.d("AnimatedLazyColumn", "item: $item isVisible: $isVisible")
             ZapperLog.d(
                 "AnimatedLazyColumn",
                 "item: $item removing: $isRemoving"
             )
 
-            if (isRemoving || !isVisible) {
+            if (isRemoving || offsetAnimation.value != 0f) {
                 ZapperLog.d(
                     "AnimatedLazyColumn",
                     "item: $item is being removed"
