@@ -419,13 +419,15 @@ fun CircularButton(
         border = borderColor,
         colors = ButtonDefaults.outlinedButtonColors(contentColor = contentColor)
     ) {
-        // icon defaults to null but is force-unwrapped, so a caller must pass a Painter or this
-        // composable throws.
-        Image(
-            painter = icon!!,
-            contentDescription = "",
-            contentScale = ContentScale.Fit,
-        )
+        // icon defaults to null; when no Painter is passed the button is drawn without an
+        // image.
+        if (icon != null) {
+            Image(
+                painter = icon,
+                contentDescription = "",
+                contentScale = ContentScale.Fit,
+            )
+        }
     }
 }
 
