@@ -180,7 +180,13 @@ fun CameraBarcodeScanner(
                                             .also {
                                                 it.setSurfaceProvider(view.surfaceProvider)
                                             }
-                                        val cameraProvider = cameraProviderFuture.get()
+                                        val cameraProvider = try {
+                                            cameraProviderFuture.get()
+                                        } catch (e: Exception) {
+                                            onError(e.message ?: e.toString())
+                                            ZapperLog.e("CameraBarcodeScanner", e.message, e)
+                                            return@addListener
+                                        }
                                         val imageAnalyzer = ZxingQrCodeAnalyzer { barCodeResult ->
                                             onBarCodeDetected(barCodeResult)
 
@@ -203,10 +209,10 @@ fun CameraBarcodeScanner(
                                                 imageAnalysis
                                             )
                                         } catch (e: Exception) {
-                                            // The message is asserted non-null; an exception
-                                            // without a message throws here instead of reaching
+                                            // An exception without a message falls back to its
+                                            // string form, so the error still reaches
                                             // onError.
-                                            onError(e.message!!)
+                                            onError(e.message ?: e.toString())
                                             ZapperLog.e("CameraBarcodeScanner", e.message, e)
 
                                         }
