@@ -107,7 +107,7 @@ fun CameraCardFrame(
         }
         // Card content overlayed
         Box(
-            modifier,
+            Modifier.fillMaxSize(),
             contentAlignment = Alignment.Center
         ) { content() }
     }
