@@ -66,8 +66,7 @@ fun ZapperImageCard(imageUrl: String? = null, modifier: Modifier) {
         colors = cardColors,
         elevation = elevation
     ) {
-        // The caller's modifier is used on both the card and the image. Any size, padding or click
-        // it carries applies twice, once outside the card and once inside it.
+        // The caller's modifier is used on the card only; the image simply fills the card.
         AsyncImage(
             model = ImageRequest
                 .Builder(LocalContext.current)
@@ -75,7 +74,7 @@ fun ZapperImageCard(imageUrl: String? = null, modifier: Modifier) {
                 .allowHardware(Build.VERSION.SDK_INT > Build.VERSION_CODES.O)
                 .build(),
             contentDescription = null,
-            modifier = modifier.fillMaxSize(),
+            modifier = Modifier.fillMaxSize(),
             contentScale = ContentScale.FillBounds
         )
     }
