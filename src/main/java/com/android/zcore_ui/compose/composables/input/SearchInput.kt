@@ -91,7 +91,7 @@ fun SearchTextBox(
                 modifier = Modifier
                     .size(24.dp)
                     .clip(CircleShape)
-                    .clickable(onClick = { onClear() }),
+                    .clickable(onClick = { onSearch() }),
                 contentScale = ContentScale.FillBounds,
                 colorFilter = ColorFilter.tint(colors.textSubdued)
             )
