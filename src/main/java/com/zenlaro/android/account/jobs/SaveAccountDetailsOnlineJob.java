@@ -1,5 +1,7 @@
 package com.zenlaro.android.account.jobs;
 
+import android.text.TextUtils;
+
 import com.birbit.android.jobqueue.Params;
 import com.birbit.android.jobqueue.RetryConstraint;
 import com.zenlaro.android.account.events.SaveAccountDetailsOnlineFailed;
@@ -37,7 +39,7 @@ public class SaveAccountDetailsOnlineJob extends ReliableJob {
 
         // The upload needs first name, last name and email, an OTP on the device, and a profile
         // not yet sent. If any of these fails, the job returns without posting an event.
-        if(mAccountModel.getFirstName() == null || mAccountModel.getLastName() == null || mAccountModel.getEmail() == null || !this.securityBroker.deviceHasOTP() || mAccountModel.isUserProfileDetailsSentToApi()) {
+        if(TextUtils.isEmpty(mAccountModel.getFirstName()) || TextUtils.isEmpty(mAccountModel.getLastName()) || TextUtils.isEmpty(mAccountModel.getEmail()) || !this.securityBroker.deviceHasOTP() || mAccountModel.isUserProfileDetailsSentToApi()) {
             return;
         }
 
