@@ -250,12 +250,12 @@ public class AccountModel implements Serializable {
     }
 
     /**
-     * getPhoneNumberVerified can return null, and then this throws; the other three getters never
+     * getPhoneNumberVerified can return null, which counts as missing; the other three getters never
      * return null.
      */
     public boolean hasMissingInformation() {
         return (
-            this.getPhoneNumberVerified().length() ==  0 ||
+            TextUtils.isEmpty(this.getPhoneNumberVerified()) ||
             this.getEmail().length() == 0 ||
             this.getFirstName().length() == 0 ||
             this.getLastName().length() == 0
