@@ -337,7 +337,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
         setMenuIcon(MenuIconEnum.BACK_ICON_GREY);
 
         accountModel = accountBroker.getAccountInfo();
-        if (countries != null && countries.size() > 0)
+        if (firstLoad && countries != null && countries.size() > 0)
         {
             int countryPosition = getDefaultCountryPosition();
             if (countryPosition != -1)
@@ -348,7 +348,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
             // already shows, usually item 0.
             selectedCountry = (Country) countrySpinner.getItemAtPosition(countrySpinner.getSelectedItemPosition());
         }
-        if (accountModel.getPhoneNumber().length() > 0)
+        if (firstLoad && accountModel.getPhoneNumber().length() > 0)
         {
             // Strips the dial code off the stored number: with phone code "27" and stored
             // "27821234567", the field shows "821234567". This assumes the stored number starts
@@ -950,6 +950,10 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
                         // Confirming a number change wipes the default payment method, cached
                         // vouchers and history before verification starts. MasterResetStarted is
                         // posted after handlePhoneVerification has already updated the account.
+                        if (!isPhoneNumberValidLength())
+                        {
+                            return;
+                        }
                         paymentMethodsApiBroker.setDefaultPaymentMethodId("");
                         MerchantRepository.saveCachedVouchers(getActivity(), new ArrayList<>());
                         HistoryRepository.clearHistory(getContext());
@@ -1002,8 +1006,8 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
         Bundle args = getArguments();
         // When both biometrics and a PIN are required, biometrics is tried first and falls back to
         // the PIN screen. With a PIN only, the screen goes straight to PIN entry. If the handler
-        // is null, nothing happens.
-        if (PreferenceRepository.requiresBiometrics(getContext()) && PreferenceRepository.requiresPin(getContext())) {
+        // is null, the PIN screen is used.
+        if (biometricHandler != null && PreferenceRepository.requiresBiometrics(getContext()) && PreferenceRepository.requiresPin(getContext())) {
             promptBiometrics(args);
             return;
         }
