@@ -760,6 +760,9 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
          * member makes this return false.
          */
         private boolean isEmailValid(String member) {
+            if (accountModel == null) {
+                return false;
+            }
             accountModel.setEmail(etEmailAddress.getText().toString().trim());
             List<ValidationResult> validationResults = accountBroker.validateAccountModel(accountModel, ValidationContextEnum.PERSONAL_DETAILS);
             for(ValidationResult result : validationResults) {
