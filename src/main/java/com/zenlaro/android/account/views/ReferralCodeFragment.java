@@ -332,8 +332,11 @@ public class ReferralCodeFragment extends BaseFragment implements View.OnClickLi
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEventMainThread(UploadWaiterPromoCodeFailed uploadWaiterPromoCodeFailed) {
         // This logs the same action as the success path, but does not call onNext, so the screen
-        // stays open.
+        // stays open with the fields cleared for another attempt.
         logAnalyticReferralCode((getString(R.string.analytics_auto_complete)));
+        setReferralCodeEditTextToEmpty();
+        firstCharEditText.requestFocus();
+        MiscUtil.showKeyboard(firstCharEditText);
     }
 
     protected void onNext() {
