@@ -74,6 +74,8 @@ class DeeplinkUtil {
             alertDialog = null
             voucherProviderId = null
             appName = null
+            typeString = null
+            reference = null
             deeplinkFound = false
             if (checkForActivityUrl(intent)) {
 
@@ -232,8 +234,8 @@ class DeeplinkUtil {
          */
         private fun checkForActivityUrl(intent: Intent): Boolean {
             return try {
-                // typeString is not cleared at the start of extraction. A value left over from an
-                // earlier intent without a "type" extra still affects appendDeepLinkValues.
+                // typeString and reference are cleared at the start of extraction, so values from
+                // an earlier intent do not affect appendDeepLinkValues.
                 if (intent.extras != null && intent.extras!!.containsKey("type")) {
                     typeString = intent.extras!!.getString("type")
                     // Both type "activity" (case-insensitive) and a "reference" extra are
@@ -385,8 +387,8 @@ class DeeplinkUtil {
                         eventBus.post(DeepLinkPaymentStarted())
                         successCallbackUrl = getQueryValue(activity.getString(R.string.success_callback_url), url)
                         failureCallbackUrl = getQueryValue(activity.getString(R.string.failure_callback_url), url)
-                        // A failure here leaves appName possibly null. The appName!! in the catch
-                        // would then throw, and the outer catch turns that into false.
+                        // A failure here leaves appName possibly null. An empty app name is then
+                        // reported in the failure.
                         try {
                             // Both values are percent-decoded as UTF-8. The raw callback URLs are
                             // kept encoded and are decoded only in returnToAppWithError.
@@ -394,8 +396,8 @@ class DeeplinkUtil {
                             qrcodeUrl = URLDecoder.decode(getQueryValue(activity.getString(R.string.qr_data), url), "UTF-8")
                             deepLinkUrl = qrcodeUrl
                             return true
-                        } catch (e: UnsupportedEncodingException) {
-                            showDeepLinkFailureMessage(activity, DeepLinkPaymentResultEnum.INVALID_QR_DATA, appName!!, eventBus)
+                        } catch (e: Exception) {
+                            showDeepLinkFailureMessage(activity, DeepLinkPaymentResultEnum.INVALID_QR_DATA, appName ?: "", eventBus)
                         }
                         // This is reached only after a decoding failure. The payment is reported
                         // as failed and the link as not found.
