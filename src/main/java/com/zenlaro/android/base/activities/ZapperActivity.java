@@ -542,7 +542,7 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                     bundle = new Bundle();
                     bundle.putLong("EXTRA_MESSAGE_ID", htmlMessageId);
                     bundle.putInt("EXTRA_CAMPAIGN_TYPE", -1);
-                    ZapperActivity.this.safeNavigate(R.id.inbox_messages, null);
+                    ZapperActivity.this.safeNavigate(R.id.show_inbox_detail, bundle);
                 }
 
                 return true;
@@ -689,7 +689,7 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
             for (Parcelable rawMsg : rawMsgs) {
                 NdefMessage ndefMessage = (NdefMessage) rawMsg;
                 for (NdefRecord record : ndefMessage.getRecords()) {
-                    String payload = ndefMessage.getRecords()[0].toUri().toString();
+                    String payload = record.toUri().toString();
                     ZapperLog.d("NFC", "pay load" + payload);
                     Uri links_to_url = Uri.parse(payload);
                     eventBus.post(new TransmogEventStart(payload, accountBroker.getAccountInfo().getLatitude(), accountBroker.getAccountInfo().getLongitude()));
@@ -832,8 +832,8 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                     public void run() {
                         // if the deeplink was not handled, check the intent arguments for actions
                         if (!ZapperActivity.this.checkExtras(deeplinkIntentFromExternalLink)) {
-                            getIntent().putExtra("first_load", true);
-                            checkArgumentsForActions(getIntent().getExtras());
+                            intent.putExtra("first_load", true);
+                            checkArgumentsForActions(intent.getExtras());
                         }
                     }
                 }, checkDelay ? 1000 : 0);
@@ -1043,7 +1043,7 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                 if (event.getPayment().maxAmount > 0)
                     intent.putExtra("MAX_PAYMENT_AMOUNT", event.getPayment().maxAmount);
 
-                if (event.getPayment().maxAmount > 0)
+                if (event.getPayment().minAmount > 0)
                     intent.putExtra("MIN_PAYMENT_AMOUNT", event.getPayment().minAmount);
 
             }
