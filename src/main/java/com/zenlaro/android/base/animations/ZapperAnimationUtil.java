@@ -143,9 +143,10 @@ public class ZapperAnimationUtil {
     public static void collapse(final View v, long duration, final AnimationCallback animationCallback) {
         fade_out_animation(v, duration, null);
         final int height;
-        // Raw constants are passed as MeasureSpecs here. The measured height is taken as the start
-        // height.
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // The view is measured at its current width with an unbounded height. The measured height
+        // is taken as the start height.
+        v.measure(View.MeasureSpec.makeMeasureSpec(v.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         height = v.getMeasuredHeight();
 
         ValueAnimator va = ValueAnimator.ofInt(height, 0);
@@ -251,7 +252,8 @@ public class ZapperAnimationUtil {
     public static void expand(final View v, long duration, AnimationCallback animationCallback) {
         fade_in_animation(v, duration);
         final int height;
-        v.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        v.measure(View.MeasureSpec.makeMeasureSpec(((View) v.getParent()).getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         height = v.getMeasuredHeight();
 
         // This clears any view animation still running, including a fade left over from collapse,
