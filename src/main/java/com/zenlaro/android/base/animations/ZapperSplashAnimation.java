@@ -53,6 +53,7 @@ public abstract class ZapperSplashAnimation extends AnimationDrawable {
 
     @Override
     public void start() {
+        currentFrame = 0;
         super.start();
         try {
             mAnimationHandler = new Handler();
