@@ -399,7 +399,7 @@ public abstract class BaseZapperApplication extends MultiDexApplication
     public Intent getIntent(Class<? extends Object> clazz) {
         Intent intent = new Intent();
         intent.setClassName(this.getPackageName(),
-                getPackageName() + "." + clazz.getSimpleName());
+                clazz.getName());
         return intent;
     }
 
