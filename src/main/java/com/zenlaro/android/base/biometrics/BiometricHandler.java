@@ -41,6 +41,7 @@ public class BiometricHandler {
     private Executor executor;
     private boolean fingerprintEnrolled;
     private int authenticationAttempts;
+    private CancellationSignal cancellationSignal;
     
     private static final String ANDROID_KEY_STORE = "AndroidKeyStore";
     /**
@@ -257,7 +258,7 @@ public class BiometricHandler {
 
             FingerprintManager.CryptoObject cryptoObject = new FingerprintManager.CryptoObject(cipher);
 
-            CancellationSignal cancellationSignal = new CancellationSignal();
+            cancellationSignal = new CancellationSignal();
             // Fetched again because the constructor sets this field only below Q.
             fingerprintManager = (FingerprintManager) context.getSystemService(Context.FINGERPRINT_SERVICE);
             fingerprintManager.authenticate(cryptoObject, cancellationSignal, 0,
@@ -327,7 +328,7 @@ public class BiometricHandler {
                                 }, null);
 
             // The dialog is shown after authenticate starts; its cancel handler dismisses the
-            // dialog but the CancellationSignal is not kept.
+            // dialog and cancels the scan through the kept CancellationSignal.
             showBiometricDialog(authenticationCallback);
 
         } else {
@@ -343,6 +344,10 @@ public class BiometricHandler {
             public void onCancel() {
 
                 biometricDialog.dismissDialog();
+
+                if (cancellationSignal != null) {
+                    cancellationSignal.cancel();
+                }
 
                 if (authenticationCallback != null) {
                     authenticationCallback.onUserCancelled();
