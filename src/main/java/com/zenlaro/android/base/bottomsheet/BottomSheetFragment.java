@@ -170,11 +170,13 @@ public class BottomSheetFragment extends BaseBottomSheetDialogFragment {
 				bodyTv.setGravity(spannableGravity);
 			}
 			layoutTileButton.setVisibility(View.VISIBLE);
-			// Assumes a listener was supplied whenever a body is shown; without one a tap throws.
+			// Without a listener a tap on the tile row does nothing.
 			layoutTileButton.setOnClickListener(new View.OnClickListener() {
 				@Override
 				public void onClick(View view) {
-					mListener.onTileButtonPressed();
+					if (mListener != null) {
+						mListener.onTileButtonPressed();
+					}
 				}
 			});
 
