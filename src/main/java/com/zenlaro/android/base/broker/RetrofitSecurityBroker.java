@@ -74,6 +74,7 @@ public class RetrofitSecurityBroker implements SecurityBroker {
     private ServiceLocator serviceLocator;
     private boolean isAttemptingToRegisterDevice = false;
     private Integer timeoutValue = 0;
+    private VerifyOtpResponseBroadcastReceiver verifyOtpResponseReceiver = null;
 
     public RetrofitSecurityBroker(Context context, SecurityValueProvider securityValueProvider, EventBus eventBus, AccountBroker accountBroker, ServiceLocator serviceLocator) {
         CharSequence timeoutSeconds = context.getString(R.string.merchant_broker_service_call_timeout);
@@ -129,12 +130,14 @@ public class RetrofitSecurityBroker implements SecurityBroker {
     @Override
     public void initialiseDeviceRegistration(boolean syncMessages) {
         // The flag stops a second attempt while one is in flight; every end of the attempt path
-        // must clear it again. A new receiver is registered on each attempt and is never
-        // unregistered, so repeated attempts stack receivers.
+        // must clear it again. The receiver is registered once and kept for later attempts.
         if (!isAttemptingToRegisterDevice && !deviceIsRegistered()) {
             isAttemptingToRegisterDevice = true;
-            LocalBroadcastManager.getInstance(context).registerReceiver(
-                    new RetrofitSecurityBroker.VerifyOtpResponseBroadcastReceiver(), new IntentFilter("SecurityBroker_OTP_Verified.complete"));
+            if (verifyOtpResponseReceiver == null) {
+                verifyOtpResponseReceiver = new RetrofitSecurityBroker.VerifyOtpResponseBroadcastReceiver();
+                LocalBroadcastManager.getInstance(context).registerReceiver(
+                        verifyOtpResponseReceiver, new IntentFilter("SecurityBroker_OTP_Verified.complete"));
+            }
             configureDeviceRegPrereqsAndStart();
         }
         // This also fires when registration completes synchronously inside the call above.
