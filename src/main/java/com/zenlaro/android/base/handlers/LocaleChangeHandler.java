@@ -32,7 +32,10 @@ public class LocaleChangeHandler
         if (!oldLocale.equals(newLocale))
         {
             // the new locale is new in the sense that it has not been handled yet
-            configurationBroker.setChangedLocalState(1);
+            if (configurationBroker.getChangedLocalState() == 0)
+            {
+                configurationBroker.setChangedLocalState(1);
+            }
         }
         else if (configurationBroker.getChangedLocalState() != 3 && configurationBroker.getChangedLocalState() != 0)
         {
