@@ -100,8 +100,9 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
     @Override
     public void onUpgrade(int oldVersion, int newVersion) {
         // Cases fall through on purpose, so an install upgrading from any older version runs every
-        // later step in order. From 18 to 22 it runs version22Upgrade and then version34Upgrade;
-        // from 23 to 34 it runs only version34Upgrade. Versions below 18 or above 34 run nothing.
+        // later step in order. From 18 to 22 it runs version22Upgrade, version29Upgrade and then
+        // version34Upgrade; from 23 to 28 it runs version29Upgrade and version34Upgrade; from 29
+        // to 34 it runs only version34Upgrade. Versions below 18 or above 34 run nothing.
         switch (oldVersion) {
             case 18:
             case 19:
@@ -115,6 +116,7 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
             case 26:
             case 27:
             case 28:
+                version29Upgrade();
             case 29:
             case 30:
             case 31:
