@@ -98,8 +98,7 @@ public class ORMLitePaymentRepository extends OrmLiteRepository implements Payme
 		try {
 			boolean isLastModified = false;
 			String updatedDate = "";
-			// The payment may be null; with a non-empty response, payment.getLastModifiedUTCDate()
-			// then throws.
+			// The payment may be null; a missing row is then treated like a missing date.
 			PaymentModel payment = getPaymentRequest(clientOrderId);
 
 			ZapperLog.d(TAG, "UpdatePaymentDataJournal", "-- " + clientOrderId + " --");
@@ -110,7 +109,7 @@ public class ORMLitePaymentRepository extends OrmLiteRepository implements Payme
 				Date newDate;
 				DateFormat utcFormat = new SimpleDateFormat(context.getString(R.string.alt_long_server_date_millisecondsZ_formatV2), Locale.ENGLISH);
 
-				if (!TextUtils.isEmpty(payment.getLastModifiedUTCDate())) {
+				if (payment != null && !TextUtils.isEmpty(payment.getLastModifiedUTCDate())) {
 					currentDate = utcFormat.parse(payment.getLastModifiedUTCDate());
 				} else {
 					// A missing date falls back to a fixed early timestamp, so any real date on
