@@ -135,8 +135,12 @@ public class ORMLitePickerListsRepository extends OrmLiteRepository implements P
 			// The default seed file is used for any language not matched below.
 			int pickerListSeedDataId = R.raw.questions_seed_data;
 			// This switch matches only the language code, so the country part of the locale has no
-			// effect. For example, "fr_CA" reads the "fr" file.
+			// effect, except that English in the United Kingdom reads the "gb" file. For example,
+			// "fr_CA" reads the "fr" file.
 			String currentLocale = Locale.getDefault().getLanguage();
+			if ("en".equals(currentLocale) && "GB".equals(Locale.getDefault().getCountry())) {
+				currentLocale = "gb";
+			}
 			switch (currentLocale){
 				case "ca":
 					pickerListSeedDataId = R.raw.questions_seed_data_ca;
