@@ -191,7 +191,7 @@ public class SharedPreferencesAccountRepository extends BaseRepository implement
         editor.putString(context.getString(R.string.qrd_lib_pref_verified_phone_number), accountModel.getPhoneNumberVerified());
         // Once accepted, the terms flag can only change when the model requests a reset; otherwise
         // a never-accepted flag stays unwritten.
-        if (sharedPreferences.getBoolean(context.getString(R.string.settings_key_pref_tc_agreed), false) || accountModel.isResetTermsAndCondition()) {
+        if (accountModel.isResetTermsAndCondition()) {
             editor.putBoolean(context.getString(R.string.settings_key_pref_tc_agreed), accountModel.hasAcceptedTermsAndConditions());
         }
         if (accountModel.getVoucherHash().trim().length() > 0) {
