@@ -80,8 +80,7 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
     @SuppressWarnings("unchecked")
     @Override
     public PersistableValue<?> getPersistedData(PersistedSecurityDataType dataType) {
-        // This returns null when the key is absent, and also for LAST_UCT_DATE, because that
-        // branch never assigns this variable.
+        // This returns null when the key is absent.
         PersistableValue value = null;
         // This reads from PrefUtil's preferences while the writers below use the file named by
         // qrd_lib_name_prefs, so both must resolve to the same file for stored values to be found.
@@ -114,8 +113,9 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
                 value.initializeInstance(encodedData);
                 break;
             case LAST_UCT_DATE:
-                // The parsed date is not returned; callers read it through getLastUTCDate()
-                new LastUctDate().initializeInstance(encodedData);
+                // Callers can also read the stored date through getLastUTCDate()
+                value = new LastUctDate();
+                value.initializeInstance(encodedData);
                 break;
             case USER_GUID:
                 value = new UserGuid();
@@ -282,9 +282,7 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
 
     @Override
     public boolean doesGeneratedDataExist() {
-        // LAST_UCT_DATE is not checked here, even though ensureGeneratedDataExists creates it. Its
-        // getPersistedData branch returns null, so hasValidPersistedData would always be false for
-        // it.
+        // LAST_UCT_DATE is not checked here, even though ensureGeneratedDataExists creates it.
         return (hasValidPersistedData(PersistedSecurityDataType.API_GUID)
                 && hasValidPersistedData(PersistedSecurityDataType.INSTALL_TIMESTAMP)
                 && hasValidPersistedData(PersistedSecurityDataType.RSA_KEY_SET));
@@ -304,8 +302,7 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
             setPersistedData(PersistedSecurityDataType.INSTALL_TIMESTAMP, value);
         }
 
-        // getPersistedData always returns null for LAST_UCT_DATE, so this branch runs on every
-        // call and overwrites the stored date each time.
+        // This branch runs only when no valid date has been stored.
         if (!hasValidPersistedData(PersistedSecurityDataType.LAST_UCT_DATE)) {
             value = new LastUctDate();
             value.initializeInstanceWithNewData();
