@@ -66,7 +66,9 @@ public class RetrofitDefaultService implements DefaultService {
             // object by hand.
             String lastUCTDate = response.headers ().get (LAST_UCT_DATE);
             CheckVersionResponse checkVersionResponse = response.body ();
-            checkVersionResponse.lastUCTDate = lastUCTDate;
+            if (checkVersionResponse != null) {
+                checkVersionResponse.lastUCTDate = lastUCTDate;
+            }
 
             return checkVersionResponse;
         } catch (IOException e) {
@@ -91,10 +93,10 @@ public class RetrofitDefaultService implements DefaultService {
 
         try {
 
-            // A missing body throws a NullPointerException here, which the IOException catch does
-            // not handle.
-            return ((RateAndReviewResponse) service.uploadRateAndReview (rateAndReview.getMerchantId (), body)
-                    .execute ().body ()).isSuccess ();
+            // A missing body is treated as a failed upload.
+            RateAndReviewResponse response = service.uploadRateAndReview (rateAndReview.getMerchantId (), body)
+                    .execute ().body ();
+            return response != null && response.isSuccess ();
         } catch (IOException e) {
             ZapperLog.e (TAG, e.getMessage (), e);
         }
