@@ -80,6 +80,9 @@ public class RetrofitProfileService implements ProfileService {
 		// The verified phone number fills the MSISDN path segment.
 		Call<ZapperAppsBaseResponse> call = service.uploadUserProfile (appenderProfile.getPhoneNumberVerified (), body);
 		ZapperAppsBaseResponse baseResponse = call.execute ().body ();
+		if (null == baseResponse) {
+			return false;
+		}
 		return baseResponse.IsSuccess;
 	}
 
