@@ -120,15 +120,17 @@ public class RetrofitSecurityService implements SecurityService {
     }
 
     /**
-     * Returns true whenever the call completes, whatever the HTTP status, so a server rejection
-     * still reports success. Only an IOException yields false.
+     * Returns true only when the server answers with a success status. An error status or an
+     * IOException yields false.
      */
     @Override
     public boolean deleteAccount() {
         SecurityAPI securityAPI = restAdapterFactory.buildSecureAdapter(R.string.settings_url_zapper_apps)
                 .create(SecurityAPI.class);
         try {
-            securityAPI.deleteAccount().execute();
+            if (!securityAPI.deleteAccount().execute().isSuccessful()) {
+                return false;
+            }
         } catch (IOException e) {
             ZapperLog.e(TAG, e.getMessage(), e);
             return false;
