@@ -72,7 +72,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
     /**
      * Returns null on network failure or when isSuccess() is false. On an HTTP error status body()
-     * is null, so the isSuccess() call throws NullPointerException rather than returning null.
+     * is null, and null is returned as well.
      */
     @Override
     public List<Country> getCountries() {
@@ -81,7 +81,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
         try {
             CountriesResponse countriesResponse = localStorageServices.getLocalStorageCountries().execute().body();
-            if (countriesResponse.isSuccess()) {
+            if (countriesResponse != null && countriesResponse.isSuccess()) {
                 return countriesResponse.getCountries();
             }
             else {
@@ -95,7 +95,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
     /**
      * Same rules as getCountries: null on IOException or unsuccessful response,
-     * NullPointerException if the body is null.
+     * and null if the body is null.
      */
     @Override
     public List<Currency> getCurrencies() {
@@ -107,7 +107,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
             Currencies currenciesResponse = localStorageServices.getLocalStorageCurrencies().execute().body();
 
-            if (currenciesResponse.isSuccess()) {
+            if (currenciesResponse != null && currenciesResponse.isSuccess()) {
                 return currenciesResponse.getCurrencies();
             } else {
                 return null;
@@ -129,7 +129,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
         try {
             GetQuestionsResponse questionsResponse = localStorageServices.getLocalStorageQuestions().execute().body();
-            return questionsResponse.getQuestions();
+            return questionsResponse != null ? questionsResponse.getQuestions() : null;
         } catch (IOException e) {
             ZapperLog.e(TAG, e.getMessage(), e);
             return null;
@@ -148,7 +148,7 @@ public class RetrofitSeededDataService implements SeededDataService{
 
         try {
             GetQuestionsResponse optionsResponse = localStorageServices.getLocalStorageQuestions().execute().body();
-            return optionsResponse.getPickerOptionLists();
+            return optionsResponse != null ? optionsResponse.getPickerOptionLists() : null;
         } catch (IOException e) {
             ZapperLog.e(TAG, e.getMessage(), e);
             return null;
