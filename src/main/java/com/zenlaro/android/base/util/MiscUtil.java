@@ -179,8 +179,8 @@ public class MiscUtil implements Serializable {
         emailIntent.putExtra(Intent.EXTRA_EMAIL, recipients);
         emailIntent.putExtra(Intent.EXTRA_TITLE, title);
         emailIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        // CC goes in as a single String extra, while the recipients go in as an array.
-        emailIntent.putExtra(Intent.EXTRA_CC, cc);
+        // CC goes in as an array, like the recipients.
+        emailIntent.putExtra(Intent.EXTRA_CC, cc == null ? null : new String[]{cc});
         emailIntent.putExtra(Intent.EXTRA_TEXT, text);
         return emailIntent;
     }
