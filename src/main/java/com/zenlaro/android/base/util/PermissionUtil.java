@@ -3,6 +3,7 @@ package com.zenlaro.android.base.util;
 import android.Manifest;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.os.Build;
 import android.os.MessageQueue;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -265,8 +266,10 @@ public class PermissionUtil {
      * @return whether or not the Notification permission has been granted
      */
     public static boolean hasNotificationPermission(Context context) {
-        // On API levels without POST_NOTIFICATIONS, the outcome depends on how PermissionChecker
-        // treats an unknown permission.
+        // On API levels without POST_NOTIFICATIONS, notifications are allowed by default.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU) {
+            return true;
+        }
         return permissionGranted(context, NOTIFICATIONS[0]);
     }
 
