@@ -31,7 +31,9 @@ public class CenteredToolbar extends Toolbar {
 
     public CenteredToolbar(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
-        titleView = new AppCompatTextView(getContext());
+        if (titleView == null) {
+            titleView = new AppCompatTextView(getContext());
+        }
         titleView.setMaxLines(1);
 
         // Reads only the title text appearance, from the layout attributes or else the
@@ -79,6 +81,9 @@ public class CenteredToolbar extends Toolbar {
      */
     @Override
     public void setTitle(CharSequence title) {
+        if (titleView == null) {
+            titleView = new AppCompatTextView(getContext());
+        }
         titleView.setText(title);
     }
 }
