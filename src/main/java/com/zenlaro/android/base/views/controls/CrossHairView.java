@@ -161,27 +161,43 @@ public class CrossHairView extends View {
 
         canvas.drawRoundRect(mRectStroke, mRoundRadius, mRoundRadius, mFillPaint);
 
-        // REPLACE drops the previous clip, so each corner is drawn in its own box. Shadow goes
+        // Each clip is undone by restore, so each corner is drawn in its own box. Shadow goes
         // first so the stroke covers it. Newer platform versions reject REPLACE in clipRect.
-        canvas.clipRect(mTopLeftRectShadow, Region.Op.REPLACE);
+        canvas.save();
+        canvas.clipRect(mTopLeftRectShadow);
         canvas.drawRoundRect(mRectShadow, mRoundRadius, mRoundRadius, mShadowPaint);
-        canvas.clipRect(mTopLeftRectStroke, Region.Op.REPLACE);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(mTopLeftRectStroke);
         canvas.drawRoundRect(mRectStroke, mRoundRadius, mRoundRadius, mStrokePaint);
+        canvas.restore();
 
-        canvas.clipRect(mTopRightRectShadow, Region.Op.REPLACE);
+        canvas.save();
+        canvas.clipRect(mTopRightRectShadow);
         canvas.drawRoundRect(mRectShadow, mRoundRadius, mRoundRadius, mShadowPaint);
-        canvas.clipRect(mTopRightRectStroke, Region.Op.REPLACE);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(mTopRightRectStroke);
         canvas.drawRoundRect(mRectStroke, mRoundRadius, mRoundRadius, mStrokePaint);
+        canvas.restore();
 
-        canvas.clipRect(mBottomLeftRectShadow, Region.Op.REPLACE);
+        canvas.save();
+        canvas.clipRect(mBottomLeftRectShadow);
         canvas.drawRoundRect(mRectShadow, mRoundRadius, mRoundRadius, mShadowPaint);
-        canvas.clipRect(mBottomLeftRectStroke, Region.Op.REPLACE);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(mBottomLeftRectStroke);
         canvas.drawRoundRect(mRectStroke, mRoundRadius, mRoundRadius, mStrokePaint);
+        canvas.restore();
 
-        canvas.clipRect(mBottomRightRectShadow, Region.Op.REPLACE);
+        canvas.save();
+        canvas.clipRect(mBottomRightRectShadow);
         canvas.drawRoundRect(mRectShadow, mRoundRadius, mRoundRadius, mShadowPaint);
-        canvas.clipRect(mBottomRightRectStroke, Region.Op.REPLACE);
+        canvas.restore();
+        canvas.save();
+        canvas.clipRect(mBottomRightRectStroke);
         canvas.drawRoundRect(mRectStroke, mRoundRadius, mRoundRadius, mStrokePaint);
+        canvas.restore();
     }
 
 
