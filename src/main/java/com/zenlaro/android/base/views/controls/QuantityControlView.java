@@ -230,11 +230,12 @@ public class QuantityControlView extends LinearLayout {
                 break;
             case DONATIONS_CONTROLLER:
                 if (!isSequence) {
-                    // prevIndex counts entries less than or equal to value, so the cursor sits
-                    // just after the current amount. Example: values [5, 10, 20] with value 10
-                    // gives prevIndex 2, and previous() returns 10, not 5.
+                    // prevIndex counts entries less than value, so the cursor sits just before
+                    // the current amount. Example: values [5, 10, 20] with value 10 gives
+                    // prevIndex 1, and previous() returns 5. As in increase, value becomes the
+                    // entry's index, since the listener then switches the control to sequence mode.
                     for (final double val : this.values) {
-                        if (value < val) {
+                        if (value <= val) {
                             break;
                         }
                         prevIndex++;
@@ -311,7 +312,7 @@ public class QuantityControlView extends LinearLayout {
                         }
                         prevIndex++;
                     }
-                    // Same position rule as decrease: with values [5, 10, 20] and value 10 the
+                    // Entries up to and including value are counted: with values [5, 10, 20] and value 10 the
                     // cursor is at 2 and next() returns 20. When value is at or past the last
                     // entry there is no next, so nothing changes.
                     final ListIterator<Double> iterator = values.listIterator(prevIndex);
