@@ -454,18 +454,16 @@ public class BillsReferenceInputBottomSheetFragment extends BillsBaseBottomSheet
 
     @Subscribe(threadMode = ThreadMode.MAIN, sticky = false)
     public void onEvent(GetBillsZapperCodeFailed event) {
-        // Inputs are unlocked only when the network is down. Any other failure leaves them locked,
-        // with the progress bar still showing.
-        if (event.getCallingFragment().equals(TAG) && isVisible()) {
-            if (!isNetworkAvailable()) {
+        // Inputs are unlocked on any failure for this sheet, and the progress bar is hidden.
+        if (event.getCallingFragment().equals(TAG)) {
 
-                layoutInformationRequired.setEnabled(true);
-                layoutInformationRequired.setAlpha(1f);
+            layoutInformationRequired.setEnabled(true);
+            layoutInformationRequired.setAlpha(1f);
+            progressBar.setVisibility(View.GONE);
 
-                etReference.setEnabled(true);
+            etReference.setEnabled(true);
 
-                layoutProceedButton.setEnabled(true);
-            }
+            layoutProceedButton.setEnabled(true);
         }
 
     }
