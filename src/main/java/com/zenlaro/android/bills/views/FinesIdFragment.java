@@ -134,5 +134,7 @@ public class FinesIdFragment extends BaseFragment {
         if (!TAG.equals(event.getCallingFragment())) return;
         setLoading(false);
         if (!isNetworkAvailable()) displayInternetConnectivityBottomSheet();
+        else displayBottomSheet(getString(R.string.Zapper_Billers_Offline), getString(R.string.Zapper_Billers_Offline_Description),
+                getString(R.string.Zapper_General_Okay), R.drawable.yellow_background_bottom_round_corners, null, 0, null);
     }
 }
