@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewParent;
 
+import androidx.core.view.ViewCompat;
 import androidx.core.widget.NestedScrollView;
 
 import java.util.ArrayList;
@@ -57,8 +58,9 @@ public class StickyScrollView extends NestedScrollView {
 
     private void pinStickyViews(int scrollY) {
         for (View view : stickyViews) {
-            view.setTranslationY(Math.max(0, scrollY - topInScrollView(view)));
-            view.bringToFront();
+            float offset = Math.max(0, scrollY - topInScrollView(view));
+            view.setTranslationY(offset);
+            ViewCompat.setTranslationZ(view, offset > 0 ? 1f : 0f);
         }
     }
 
