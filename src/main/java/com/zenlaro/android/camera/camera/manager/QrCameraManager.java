@@ -268,15 +268,12 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
             Runnable runnable = new Runnable() {
                 @Override
                 public void run() {
-                    // Waits on CameraLock while a close is running, so Camera.open() is not called
-                    // before the previous camera is released; notifyCameraClosed wakes it.
+                    // Skips the open while a close is pending: that close runs on this same thread
+                    // after this task, so the scanner has already been stopped.
                     synchronized (CameraLock) {
                         if(cameraIsClosing){
-                            try {
-                                CameraLock.wait();
-                            } catch (InterruptedException e) {
-                                ZapperLog.e(TAG, e.getMessage(), e);
-                            }
+                            ZapperLog.d(TAG, "ScanJournal", "startScanner() skipped, camera closing");
+                            return;
                         }
                         ZapperLog.d(TAG, "ScanJournal", "startScanner() Camera.open()");
                         analytics.startTimedEvent(context.getResources().getString(R.string.analytics_qrCodeReader));
@@ -336,8 +333,7 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
             synchronized (CameraLock) {
                 CameraLock.notify();
             }
-            // The flag is cleared after the notify, outside the lock, so the woken thread may
-            // still see it set only briefly, as it rechecks nothing after waking.
+            // Cleared once the camera is released, so an open queued after this close runs.
             cameraIsClosing = false;
         }
 
@@ -426,7 +422,7 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
                         zxing = null;
                     }
 
-                    // Clears cameraIsClosing and wakes a startScanner waiting for the release.
+                    // Clears cameraIsClosing so a later startScanner opens the camera.
                     notifyCameraClosed();
                 }
             };
@@ -780,9 +776,9 @@ public class QrCameraManager implements CameraManager<FrameLayout>, SurfaceHolde
                             try {
                                 // If the camera was released before the delay elapsed, the loop
                                 // ends here and restarts with the next preview.
+                                autoFocusRequested = false;
                                 if (camera != null)
                                     camera.autoFocus(QrCameraManager.this);
-                                autoFocusRequested = false;
                             } catch (Exception e) {
                                 ZapperLog.d(TAG, e.getMessage(), e);
                             }
