@@ -226,6 +226,9 @@ public class BarcodeScannerFragment extends BaseFragment {
                 @Override
                 public void run() {
                     // getActivity() returns null if the fragment has detached during the delay.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
