@@ -236,7 +236,7 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                getActivity().getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
+                getActivity().getWindow().clearFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
                 ((ZapperActivity) getActivity()).hideAllScanLayouts();
             }
 
@@ -407,8 +407,11 @@ public class ScanFragment extends BaseFragment implements View.OnClickListener {
             h.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    // This assumes the fragment is still attached 300 ms later; getActivity() is
-                    // not checked here.
+                    // The fragment may be detached 300 ms later, and runOnUiThread needs a live
+                    // activity.
+                    if (getActivity() == null) {
+                        return;
+                    }
                     getActivity().runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
