@@ -85,11 +85,10 @@ class GrpcService(val context: Context, val securityValueProvider: SecurityValue
                         }
 
                         override fun onError(t: Throwable) {
-                            // A StatusRuntimeException ends the stream without calling the
-                            // callback, so a server status failure never reaches onError and the
-                            // listener sees neither an error nor completion.
+                            // A StatusRuntimeException carries the server status, which is logged
+                            // before the error is passed on to the callback like any other.
                             if (t is StatusRuntimeException) {
-                                return
+                                ZapperLog.d(tag, "onError - status ${t.status}")
                             }
                             lastEventReceived = "onError - ${t.message}"
                             ZapperLog.e(tag, t.message, t)
