@@ -157,9 +157,9 @@ class OrderManager {
                                         tempOrdersList.updated = userOrder.updated
                                     }
                                     tempOrdersList.updatedOrder = userOrder
-                                    // This is overwritten per pair, so the batch result reflects
-                                    // the last matched or new order, not any earlier one.
-                                    isAnyOrderUpdated = userOrder.updated
+                                    // Accumulated across pairs, so the batch result is true when
+                                    // any matched or new order was updated.
+                                    isAnyOrderUpdated = isAnyOrderUpdated || userOrder.updated
                                     updatedLocalActiveOrderList.add(userOrder)
                                     isOrderProcessed = true
                                 }
