@@ -146,7 +146,7 @@ class ParkingTicketManager {
                                     // Unlike orders, an existing ticket's flag is not recomputed
                                     // from its fields; the incoming ticket's own updated value is
                                     // used.
-                                    isAnyOrderUpdated = parkingTicket.updated
+                                    isAnyOrderUpdated = isAnyOrderUpdated || parkingTicket.updated
                                     updatedLocalActiveOrderList.add(parkingTicket)
                                     isOrderProcessed = true
                                 }
@@ -176,8 +176,8 @@ class ParkingTicketManager {
                     }
 
                 }
-                // The stored flag is replaced by the batch result; with several pairs the last
-                // matched or new ticket decides it.
+                // The stored flag is replaced by the batch result; it is true when any matched or
+                // new ticket in the batch is updated.
                 tempOrdersList.updated = isAnyOrderUpdated
                 ZapperLog.d("Ticket","cacheData size ${tempOrdersList.parkingTicketList.size}")
                 cacheRepository.cacheData(CacheEnum.USER_ACTIVITIES_PARKING_TICKETS.id, tempOrdersList)
