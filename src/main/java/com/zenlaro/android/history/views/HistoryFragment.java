@@ -133,11 +133,13 @@ public class HistoryFragment extends BaseFragment {
         // A new search always begins again at the first page, so page 1 handling in onEvent
         // replaces the list instead of appending.
         this.pageNumber = 1; //reset page number
+        // The new search supersedes any request in flight; its response is dropped by callId.
+        loading = false;
         getUserHistoryStarted(1, searchText);
     }
 
     /**
-     * Only one request may be in flight: loading is cleared only by the finished or failed events.
+     * Only one request may be in flight: loading is cleared by the finished or failed events, or by a new search.
      * Each accepted call bumps callId so that an older response is recognised and dropped.
      */
     private void getUserHistoryStarted(int pageNumber, String searchText) {
@@ -384,6 +386,9 @@ public class HistoryFragment extends BaseFragment {
 
         try {
             if (e != null && e.getWebHistoryList() != null) {
+                if (layoutHistoryError.getVisibility() == View.VISIBLE) {
+                    ZapperAnimationUtil.crossFade(layoutHistoryError, svHistory, 200);
+                }
 
                 // Any non-empty page means more may follow; paging stops only after an empty page
                 // arrives.
