@@ -34,8 +34,9 @@ class ActivityFeedStreamJob : BaseInjectorJob(Params(Priority.HIGH.id).requireNe
             if (startTime + waitTime <= time && activityList.isNotEmpty()) {
                 // The list is copied before clearing so items added later land in the fresh buffer
                 // and are not lost or applied twice.
-                val list = activityList.toMutableList()
-                activityList.clear()
+                val list = synchronized(activityList) {
+                    activityList.toMutableList().also { activityList.clear() }
+                }
 
                 list.forEach {
                     updateCache(it)
@@ -51,7 +52,7 @@ class ActivityFeedStreamJob : BaseInjectorJob(Params(Priority.HIGH.id).requireNe
         try {
             activityFeedGrpcService.getStreamingAsyncChannel(object : GrpcResponseCallback {
                 override fun onNext(stream: Useractivities.ActivityStream) {
-                    activityList.add(stream)
+                    synchronized(activityList) { activityList.add(stream) }
                     setDelayTimer()
                 }
 
@@ -106,6 +107,8 @@ class ActivityFeedStreamJob : BaseInjectorJob(Params(Priority.HIGH.id).requireNe
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
-        ZapperLog.e(tag, throwable!!.message, throwable)
+        if (throwable != null) {
+            ZapperLog.e(tag, throwable.message, throwable)
+        }
     }
 }
