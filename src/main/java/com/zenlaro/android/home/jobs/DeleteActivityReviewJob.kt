@@ -49,11 +49,12 @@ class DeleteActivityReviewJob(val reviewId: String?, val deleteAll: Boolean = fa
 
         } catch (e: java.lang.Exception) {
             ZapperLog.e(tag, e.message, e)
+            eventBus.post(DeleteActivityFeedFinished())
         }
     }
 
     override fun onCancel(cancelReason: Int, throwable: Throwable?) {
-        ZapperLog.e(tag, throwable!!.message, throwable)
+        ZapperLog.e(tag, throwable?.message, throwable)
         // Posted on cancel too, so listeners waiting for the delete are released either way.
         eventBus.post(DeleteActivityFeedFinished())
     }
