@@ -232,7 +232,7 @@ class ActivityFeedFragment : BaseFragment() {
       val userActivityCase: UserActivityCase? = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) requireArguments().getSerializable(
           USER_ACTIVITY_CASE, UserActivityCase::class.java
       ) else requireArguments().getSerializable(USER_ACTIVITY_CASE) as UserActivityCase?
-      if (userActivityCase != null) {
+      if (userActivityCase != null && userActivityCase != UserActivityCase.USERACTIVITY_NOT_SET) {
         destination = getViewDestination(userActivityCase)
       }
     }
