@@ -40,7 +40,7 @@ class HomeFragment : BaseFragment() {
 
     companion object {
         val tag : String = javaClass.simpleName
-        fun newInstance() = AboutFragment()
+        fun newInstance() = HomeFragment()
     }
 
     override fun onCreateView(
