@@ -2004,7 +2004,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                             }
 
                             override fun onAnimationEnd(p0: Animation?) {
-                                binding.bottomNavView.visibility = View.GONE
+                                _binding?.bottomNavView?.visibility = View.GONE
                             }
 
                             override fun onAnimationRepeat(p0: Animation?) {
