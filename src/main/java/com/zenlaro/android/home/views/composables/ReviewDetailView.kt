@@ -20,6 +20,7 @@ import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.selection.selectable
 import androidx.compose.foundation.selection.selectableGroup
 import androidx.compose.foundation.shape.RoundedCornerShape
+import androidx.compose.foundation.verticalScroll
 import androidx.compose.foundation.text.KeyboardOptions
 import androidx.compose.material3.OutlinedTextField
 import androidx.compose.material3.OutlinedTextFieldDefaults
@@ -81,9 +82,8 @@ fun ReviewDetailView(
         val rate = rating.intValue
 
         Column(
-            modifier = Modifier.fillMaxWidth().scrollable(
-                state = rememberScrollState(),
-                orientation = Orientation.Vertical)
+            modifier = Modifier.fillMaxWidth().verticalScroll(
+                state = rememberScrollState())
         ) {
             Column(
                 modifier = Modifier.fillMaxWidth()
@@ -101,10 +101,10 @@ fun ReviewDetailView(
                         rating.intValue = newRating
                     }
                 )
-                // With fill = false the weight caps this column at the remaining space but lets it
-                // stay at its content height instead of stretching.
+                // This column stays at its content height; the enclosing scroll lets it extend
+                // past the screen.
                 Column(
-                    modifier = Modifier.fillMaxWidth().weight(1f, fill = false)
+                    modifier = Modifier.fillMaxWidth()
                 ) {
                     // Each edit is written straight into the selected review object, so the view
                     // model holds the latest comment before Submit is pressed.
