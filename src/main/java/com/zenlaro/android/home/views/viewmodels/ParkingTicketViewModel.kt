@@ -53,7 +53,12 @@ class ParkingTicketViewModel(val eventBus: EventBus?) :
         }
 
         // Every refresh builds new timers, each started right away; timers from the previous list
-        // are not stopped here.
+        // are stopped here, except the selected ticket's, which the open detail may still show.
+        this.parkingList.forEach {
+            if (it !== _selectedParkingTicket.value) {
+                it.timerViewModel.stopTimer()
+            }
+        }
         val _parkingList = ArrayList<ParkingStateViewModel>()
         parkingModelList.forEach {
             // Read per item, so items processed later see a slightly later now.
@@ -84,6 +89,12 @@ class ParkingTicketViewModel(val eventBus: EventBus?) :
     }
 
     fun setSelectedParkingTicket(parkingModel: ParkingStateViewModel) {
+        // A replaced selection left over from an earlier list still runs its timer; it is stopped
+        // here, while one still shown in the current list keeps running.
+        val previous = _selectedParkingTicket.value
+        if (previous !== parkingModel && parkingList.none { it === previous }) {
+            previous.timerViewModel.stopTimer()
+        }
         _selectedParkingTicket.value = parkingModel
     }
 
@@ -143,5 +154,11 @@ class ParkingTicketViewModel(val eventBus: EventBus?) :
 
     fun isViewVisible(isVisible: Boolean) {
         isViewVisible = isVisible
+    }
+
+    override fun onCleared() {
+        parkingList.forEach { it.timerViewModel.stopTimer() }
+        _selectedParkingTicket.value.timerViewModel.stopTimer()
+        super.onCleared()
     }
 }
