@@ -439,6 +439,8 @@ public class RetrofitMessageBroker extends MessageBroker
     {
         final MessageModel message = messageRepository.get(messageId);
 
+        try
+        {
         if (shouldStartAttachmentDownloadJob(message))
         {
             URL detailUrl = new URL(message.Detail);
@@ -463,6 +465,9 @@ public class RetrofitMessageBroker extends MessageBroker
                     .putExtra(RetrofitMessageBroker.NEW_MESSAGE_ATTACHMENT_RECEIVED_BROADCAST_RESULT_BUNDLE_NAME, message.MessageId);
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(messageBrokerListIntent);
         }
+        }
+        finally
+        {
 
         // One tracked entry is released per finished job, keyed by the current counter value,
         // whichever message it belonged to. The last release resets the tracking and signals that
@@ -479,6 +484,7 @@ public class RetrofitMessageBroker extends MessageBroker
                 eventBus.post(new SyncMessagesFinished());
             }
         }
+        }
 
     }
 
@@ -489,8 +495,8 @@ public class RetrofitMessageBroker extends MessageBroker
     }
 
     /**
-     * Streams the body into "<MessageId>.html" in the app's files directory. The local URI is set
-     * even when the copy failed part-way, because IO errors are logged and not rethrown.
+     * Streams the body into "<MessageId>.html" in the app's files directory. IO errors are logged
+     * and rethrown, so the local URI is only set after a complete copy.
      */
     private void saveAttachmentFromResponse(ResponseBody resultBody, final MessageModel message)
             throws IOException
@@ -526,6 +532,7 @@ public class RetrofitMessageBroker extends MessageBroker
             catch (IOException ioe)
             {
                 ZapperLog.e(TAG, ioe.getMessage(), ioe);
+                throw ioe;
             }
             finally
             {
@@ -543,6 +550,7 @@ public class RetrofitMessageBroker extends MessageBroker
         catch (IOException ioe)
         {
             ZapperLog.e(TAG, ioe.getMessage(), ioe);
+            throw ioe;
         }
 
         message.MessageAttachmentLocalUri = "file://" + fileName;
