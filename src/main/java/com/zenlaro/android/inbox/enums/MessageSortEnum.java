@@ -20,10 +20,9 @@ public enum MessageSortEnum implements Comparator<MessageModel> {
     RestaurantName(2, "MerchantName") {
         @Override
         public int compare(MessageModel message1, MessageModel message2) {
-            // If either message has no voucher metadata the pair counts as equal, so this ordering
-            // may not be consistent across a whole list.
+            // Messages without voucher metadata go last; two such messages count as equal.
             if (message1.VoucherMetaData == null || message2.VoucherMetaData == null)
-                return 0;
+                return message1.VoucherMetaData == null ? (message2.VoucherMetaData == null ? 0 : 1) : -1;
 
             // Despite the constant's name, this orders by discount value ascending.
             return Integer.valueOf(message1.VoucherMetaData.DiscountValue).compareTo
