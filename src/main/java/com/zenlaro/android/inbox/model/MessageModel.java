@@ -125,15 +125,14 @@ public class MessageModel implements Comparable<MessageModel> {
     public MessageVoucherMetaDataModel VoucherMetaData;
 
     /**
-     * Only equality of MessageId is meaningful: any two different messages compare as 1 both ways,
-     * so this order is not symmetric and cannot sort a list reliably.
+     * Orders messages by ascending MessageId; messages with the same MessageId compare as equal.
      */
     @Override
     public int compareTo(MessageModel another) {
         if (this.MessageId == another.MessageId) {
             return 0;
         } else {
-            return 1;
+            return this.MessageId < another.MessageId ? -1 : 1;
         }
     }
 }
