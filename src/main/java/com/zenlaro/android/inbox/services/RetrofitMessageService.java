@@ -144,7 +144,7 @@ public class RetrofitMessageService implements MessageService {
 
         @GET("{path}")
         @Streaming
-        Call<ResponseBody> getMessageAttachment(@Path("path") String filePath);
+        Call<ResponseBody> getMessageAttachment(@Path(value = "path", encoded = true) String filePath);
 
     }
 
