@@ -259,8 +259,10 @@ public class InboxGeneralListFragment extends BaseFragment {
         // A 350 ms delay is passed only when opened from the home screen.
         setStatusAndNavigationBarLight(false, true , getArguments() != null && getArguments().getBoolean(HOME_SCREEN, false) ? 350 : 0);
         // Registers before posting so the finish event is received; registration happens in
-        // onResume but unregistration in onStop, so a pause/resume without stop registers twice.
-        eventBus.register(this);
+        // onResume but unregistration in onStop, so registration is skipped when still registered.
+        if (!eventBus.isRegistered(this)) {
+            eventBus.register(this);
+        }
         eventBus.post(new GetMessagesForCampaignTypeStart(true));
 
     }
@@ -304,6 +306,13 @@ public class InboxGeneralListFragment extends BaseFragment {
     class MessageItemsAdapter extends BaseAdapter {
 
         void loadList() {
+            List<MessageModel> visibleModels = new ArrayList<>();
+            for (MessageModel model : messageModels) {
+                if (model.MessageStatus != MessageStateEnum.Deleted.getId()) {
+                    visibleModels.add(model);
+                }
+            }
+            messageModels = visibleModels;
             listView.invalidate();
             notifyDataSetChanged();
         }
@@ -327,8 +336,8 @@ public class InboxGeneralListFragment extends BaseFragment {
         public View getView(final int position, View convertView, ViewGroup parent) {
             MessageModel messageModel = getItem(position);
 
-            // Deleted entries are removed from the backing list during getView and the given
-            // convertView is returned unchanged, which may be null.
+            // Deleted entries are filtered out of the backing list in loadList, so this branch
+            // is not expected to be reached during layout.
             if (messageModel.MessageStatus == MessageStateEnum.Deleted.getId()) {
                 messageModels.remove(position);
             } else {
