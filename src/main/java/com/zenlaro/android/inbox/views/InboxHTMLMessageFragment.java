@@ -295,6 +295,7 @@ public class InboxHTMLMessageFragment extends BaseFragment {
         try {
             if (broadcastReceiver != null) {
                 broadcastRegistrationManager.unregisterReceiver(TAG);
+                broadcastReceiver = null;
             }
         }catch (Exception e) {
             ZapperLog.e(TAG, e.getMessage(), e);
