@@ -64,6 +64,7 @@ public class DisplayWebViewFragment extends BaseFragment {
         super.onViewCreated(view, savedInstanceState);
         this.view = view;
         this.webView = view.findViewById(R.id.webView);
+        this.firstLoad = true;
         this.actionFramework = new ActionFramework(new DefaultZapperActionListener(getActivity(),
                 analytics, eventBus, seededDataBroker, configurationBroker, accountBroker,
                 securityValueProvider));
