@@ -134,15 +134,19 @@ public class GetMerchantInfoJob extends BaseInjectorJob {
             // Sorting happens after the merge, so the order from the distance sort does not
             // survive in the final lists.
             voucherArrayList = Utils.sortVouchers(voucherArrayList);
-            MerchantRepository.saveCachedVouchers(getApplicationContext(), voucherArrayList);
             loyaltyArrayList = Utils.sortLoyaltyCards(loyaltyArrayList);
-            MerchantRepository.saveCachedLoyalty(getApplicationContext(), loyaltyArrayList);
-            // A failed write to the generic cache is only logged, so the result event is still
-            // posted.
-            try {
-                cacheRepository.cacheData(CacheEnum.LOYALTY_CARDS.getId(), loyaltyArrayList);
-            } catch (Exception es) {
-                ZapperLog.e("GetMerchantInfoJob", es.getMessage(), es);
+            // A null response (a failed load) keeps the cached lists; subscribers treat the
+            // result event's null customer info as the failure.
+            if (response != null) {
+                MerchantRepository.saveCachedVouchers(getApplicationContext(), voucherArrayList);
+                MerchantRepository.saveCachedLoyalty(getApplicationContext(), loyaltyArrayList);
+                // A failed write to the generic cache is only logged, so the result event is
+                // still posted.
+                try {
+                    cacheRepository.cacheData(CacheEnum.LOYALTY_CARDS.getId(), loyaltyArrayList);
+                } catch (Exception es) {
+                    ZapperLog.e("GetMerchantInfoJob", es.getMessage(), es);
+                }
             }
             // Sticky, so a subscriber that registers later still gets the latest result.
             eventBus.postSticky(new GetMerchantJobFinished(merchantReponse, response, voucherArrayList, loyaltyArrayList));
