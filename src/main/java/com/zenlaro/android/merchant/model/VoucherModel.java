@@ -281,6 +281,8 @@ public class VoucherModel implements Serializable {
             appliedVoucherDetails = new ArrayList<>();
             matchedVoucherDetails = new ArrayList<>();
             isDisabled = true;
+        } else {
+            isDisabled = false;
         }
     }
 
