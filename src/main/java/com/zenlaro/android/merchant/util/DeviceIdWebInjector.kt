@@ -57,10 +57,11 @@ class DeviceIdWebInjector
                     ZapperLog.d(TAG, "[JS URL]:", " " + request.url)
                     ZapperLog.d(TAG, "[JS HEADERS]:", request.headers.toString())
 
-                    // The response is neither closed nor used beyond logging its body object.
-                    val response = client.newCall(request).execute()
-                    val responseBody = response.body
-                    ZapperLog.w(TAG, "[JS RESP]:", responseBody.toString())
+                    // The response is not used beyond logging its body object, and is closed afterwards.
+                    client.newCall(request).execute().use { response ->
+                        val responseBody = response.body
+                        ZapperLog.w(TAG, "[JS RESP]:", responseBody.toString())
+                    }
                 } catch (e: Exception)
                 {
                     ZapperLog.e(TAG, e.message, e)
