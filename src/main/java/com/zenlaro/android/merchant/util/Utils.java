@@ -81,7 +81,7 @@ public class Utils {
             // text exactly as it was passed in.
             if (locationInfos != null && locationInfos.size() > 0) {
                 for (LocationInfo info : locationInfos) {
-                    if (info.getName().toLowerCase().contains(search)) {
+                    if (search == null || info.getName().toLowerCase().contains(search)) {
                         locationInfoList.add(info);
                     }
                 }
@@ -123,7 +123,7 @@ public class Utils {
             }
             if (locationInfos != null && locationInfos.size() > 0) {
                 for (LocationInfo info : locationInfos) {
-                    if (info.getName().toLowerCase().contains(search)) {
+                    if (search == null || info.getName().toLowerCase().contains(search)) {
                         locationInfoList.add(info);
                     }
                 }
@@ -166,7 +166,7 @@ public class Utils {
             }
             if (locationInfos != null && locationInfos.size() > 0) {
                 for (LocationInfo info : locationInfos) {
-                    if (info.getName().toLowerCase().contains(search)) {
+                    if (search == null || info.getName().toLowerCase().contains(search)) {
                         locationInfoList.add(info);
                     }
                 }
