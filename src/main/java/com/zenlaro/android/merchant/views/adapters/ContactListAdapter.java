@@ -41,9 +41,8 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
 
     @Override
     public void onBindViewHolder(final VoucherViewHolder viewHolder, int x) {
-        // Uses the holder's live binding position rather than the passed index; if the holder is
-        // unbound this is NO_POSITION (-1) and get() throws.
-        int i = viewHolder.getBindingAdapterPosition();
+        // Uses the index passed in for this bind, which is valid even while updates are pending.
+        int i = x;
 
 
         DeviceUtils.ContactData contactData = contactDataList.get(i);
