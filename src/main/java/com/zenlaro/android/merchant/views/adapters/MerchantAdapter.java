@@ -69,12 +69,15 @@ public class MerchantAdapter extends RecyclerView.Adapter<MerchantAdapter.Mercha
                             viewHolder.tvMerchantDistance.setText("");
                     else viewHolder.tvMerchantDistance.setText("");
 
-                    // No logo means a recycled holder keeps the previous image.
+                    // No logo clears any image left on a recycled holder.
                     if (merchant.images != null && merchant.images.merchant != null && merchant.images.merchant.logo != null) {
                         Glide.with(viewHolder.ivMerchantImage.getContext())
                                 .load(merchant.images.merchant.logo)
                                 .transition(DrawableTransitionOptions.withCrossFade())
                                 .into(viewHolder.ivMerchantImage);
+                    } else {
+                        Glide.with(viewHolder.ivMerchantImage.getContext()).clear(viewHolder.ivMerchantImage);
+                        viewHolder.ivMerchantImage.setImageDrawable(null);
                     }
 
                     viewHolder.layoutItem.setOnClickListener(new View.OnClickListener() {
