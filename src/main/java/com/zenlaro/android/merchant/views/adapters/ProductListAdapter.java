@@ -56,12 +56,16 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
         // the first item is the user's own amount when the provider allows it
         if (hasOwnAmount && holder.getBindingAdapterPosition() == 0) {
                 holder.tvOwnAmount.setVisibility(View.VISIBLE);
+            holder.tvAmountDescription.setVisibility(View.GONE);
             holder.tvAmount.setText(context.getString(R.string.Zapper_own_amount));
             holder.tvOwnAmount.setText(String.format(context.getString(R.string.Zapper_min_and_max), item.min, item.max));
         } else {
+            holder.tvOwnAmount.setVisibility(View.GONE);
             if (item.description != null && !item.description.trim().isEmpty()) {
                 holder.tvAmountDescription.setVisibility(View.VISIBLE);
                 holder.tvAmountDescription.setText(item.description);
+            } else {
+                holder.tvAmountDescription.setVisibility(View.GONE);
             }
             // Amounts are in whole units (the checkout sends amount * 100 cents), so they show
             // without decimals.
