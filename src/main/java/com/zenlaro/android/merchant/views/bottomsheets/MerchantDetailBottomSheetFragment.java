@@ -198,8 +198,12 @@ public class MerchantDetailBottomSheetFragment extends BaseBottomSheetDialogFrag
                         ZapperLog.e(TAG, ex.getMessage(), ex);
                     }
 
-                    Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(merchantDetail.website));
-                    startActivity(intent);
+                    try {
+                        Intent intent = new Intent(android.content.Intent.ACTION_VIEW, Uri.parse(merchantDetail.website));
+                        startActivity(intent);
+                    } catch (Exception ex) {
+                        ZapperLog.e(TAG, ex.getMessage(), ex);
+                    }
                 }
             });
         } else {
