@@ -104,6 +104,8 @@ class WalkThroughBottomSheet : BaseBottomSheetDialogFragment() {
         // Each walkthrough entry gets one indicator and one WalkthroughData at the same position,
         // so pageIndicatorImages and walkthroughDataList always have equal size and matching
         // indexes.
+        pageIndicatorImages.clear()
+        walkthroughDataList.clear()
         for (i in 0 until provider.walkthrough.size) {
             val pageIndicatorImage = AppCompatImageView(requireContext())
             // Only the first indicator starts active, matching currentPageIndex of 0 used by
