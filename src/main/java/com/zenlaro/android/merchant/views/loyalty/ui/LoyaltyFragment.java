@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -601,8 +602,8 @@ public class LoyaltyFragment extends BaseFragment {
             // Must be set before setText so that the text watcher treats the change as a selection
             // and not as typing.
             searchItemClicked = true;
-            etSearch.setText(filterMerchant.getName());
             currentSearchString = "";
+            etSearch.setText(filterMerchant.getName());
             if (rvMerchantList.getVisibility() == View.VISIBLE) {
                 ZapperAnimationUtil.fadeOutAnimation(rvMerchantList, 100L, null);
             }
@@ -995,11 +996,19 @@ public class LoyaltyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteLoyaltyCardFailed event) {
-
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (getContext() != null) {
+            Toast.makeText(getContext(), getString(R.string.Zapper_General_PleaseTryAgain), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetClaimLoyaltyFailed event) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         if (!isNetworkAvailable()) {
             displayInternetConnectivityBottomSheet();
             return;
@@ -1013,6 +1022,8 @@ public class LoyaltyFragment extends BaseFragment {
                     displayDownloadLoyaltyFailed(event.getMessage());
                 }
             }, 1000);
+        } else {
+            refreshLoyaltyList(true);
         }
     }
 
