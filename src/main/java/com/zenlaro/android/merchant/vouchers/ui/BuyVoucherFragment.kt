@@ -170,10 +170,10 @@ class BuyVoucherFragment : BaseFragment() {
         } else {
             shouldGoBack = true
         }
-        fragmentTransaction = parentFragmentManager.beginTransaction()
+        fragmentTransaction = childFragmentManager.beginTransaction()
 
-        // Uses parentFragmentManager, so the child screen is placed in the holder through the
-        // parent's manager, not through childFragmentManager.
+        // Uses childFragmentManager, so the child screen is placed in the holder through this
+        // fragment's own manager.
         fragmentTransaction.replace(buyVoucherFragmentHolder.id, fragment)
         fragmentTransaction.commit()
     }
