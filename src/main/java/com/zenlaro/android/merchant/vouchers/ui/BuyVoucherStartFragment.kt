@@ -57,6 +57,7 @@ class BuyVoucherStartFragment : BaseFragment() {
     private var contactsBottomSheet: ContactListBottomSheet? = null
     private var isBottomSheetDismissed = true
     private var firstFocus = false
+    private var amountFieldInitialised = false
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -103,8 +104,7 @@ class BuyVoucherStartFragment : BaseFragment() {
         // Retrieve voucher provider from bundle
         try {
             // newInstance sets voucherProvider directly. The arguments are only a fallback, for
-            // example after the fragment is recreated. The overload that takes an amount puts no
-            // arguments, so there the field is the only source.
+            // example after the fragment is recreated.
             if (voucherProvider == null) {
                 voucherProvider = arguments?.getSerializable("voucherProvider") as VoucherProvider?
             }
@@ -133,14 +133,18 @@ class BuyVoucherStartFragment : BaseFragment() {
 
         // A productAmount of 0 means no preset amount. The field starts on the placeholder with
         // the keyboard shown; otherwise the preset amount is shown with commas replaced by spaces.
-        if (productAmount == 0) {
-            initAmountField()
-        } else {
-            binding.voucherAmount.setText(
-                productAmount.toString().replace(',', ' ')
-            )
+        if (!amountFieldInitialised) {
+            amountFieldInitialised = true
+            if (productAmount == 0) {
+                initAmountField()
+                initVoucherAmountFieldListener()
+            } else {
+                initVoucherAmountFieldListener()
+                binding.voucherAmount.setText(
+                    productAmount.toString().replace(',', ' ')
+                )
+            }
         }
-        initVoucherAmountFieldListener()
 
         binding.layoutAddContact.setOnClickListener {
 
@@ -735,13 +739,18 @@ class BuyVoucherStartFragment : BaseFragment() {
             receiver: BuyVoucherFragment.ReceiverDetail,
             buyVouchersCallbacks: BuyVouchersCallbacks
         ): BuyVoucherStartFragment {
-            // The amount is preset here, so the amount field starts filled. This overload sets no
-            // arguments.
+            // The amount is preset here, so the amount field starts filled. The provider and
+            // receiver are also stored in the arguments.
             val buyVoucherStartFragment = BuyVoucherStartFragment()
             buyVoucherStartFragment.productAmount = amount
             buyVoucherStartFragment.voucherProvider = provider
             buyVoucherStartFragment.receiverDetail = receiver
             buyVoucherStartFragment.buyVouchersCallbacks = buyVouchersCallbacks
+
+            val b = Bundle()
+            b.putSerializable("voucherProvider", provider)
+            b.putSerializable("receiverDetail", receiver)
+            buyVoucherStartFragment.arguments = b
             return buyVoucherStartFragment;
         }
     }
