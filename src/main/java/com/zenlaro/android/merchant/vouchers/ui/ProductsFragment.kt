@@ -192,6 +192,7 @@ class ProductsFragment : BaseFragment() {
         ZapperLog.d("CHECKOUT",e.response.data.ownAmount.checkout.toString())
         ownAmount.productCode = e.response.data.ownAmount.checkout
 
+        voucherProductList.clear()
         // The custom-amount entry goes first in the list when the provider allows it
         if (e.response.data.ownAmount.isValid){
             // The custom-amount entry is inserted before the provider's products, so it always
