@@ -304,6 +304,7 @@ class VoucherProvidersFragment : BaseFragment(){
 
     private fun showProviders() {
         hideLoader()
+        dismissErrorView()
         val layoutAnimationController =
             AnimationUtils.loadAnimation(
                 binding!!.rvBuyVouchers.context,
