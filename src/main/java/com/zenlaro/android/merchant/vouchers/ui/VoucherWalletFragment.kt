@@ -663,13 +663,14 @@ class VoucherWalletFragment : BaseFragment() {
 
     /**
      * Filtering is a case-insensitive substring match on the merchant name over voucherList.
-     * Because updateUI replaces voucherList with what it shows, each search narrows whatever is
-     * currently displayed. Vouchers with no merchant or name never match. When nothing matches,
+     * voucherList is put back after the results are shown, so each search starts from the
+     * unfiltered list. Vouchers with no merchant or name never match. When nothing matches,
      * only the no-result view is shown and the list is not replaced.
      */
     private fun search(searchString: String, showPreview: Boolean) {
+        val sourceList = voucherList ?: return
         val filteredList: MutableList<Voucher> = ArrayList()
-        for (item in voucherList!!) {
+        for (item in sourceList) {
             if (item.merchant != null && item.merchant.name != null) {
                 val isMatch = item.merchant.name.toUpperCase(androidx.compose.ui.text.intl.Locale.current)
                     .contains(searchString.toUpperCase(androidx.compose.ui.text.intl.Locale.current))
@@ -680,6 +681,7 @@ class VoucherWalletFragment : BaseFragment() {
         }
         if (filteredList.isNotEmpty()) {
             updateUI(filteredList)
+            voucherList = sourceList
         } else {
             layoutNoSearchResult!!.clearAnimation()
             layoutNoSearchResult!!.visibility = View.VISIBLE
@@ -735,11 +737,12 @@ class VoucherWalletFragment : BaseFragment() {
     }
 
     /**
-     * voucherList becomes the list passed in, so it always reflects what the user is seeing.
+     * voucherList becomes the list passed in. A search puts the unfiltered list back afterwards.
      * Passing null shows the error state unless a voucher URL is still pending.
      */
     private fun updateUI(selectedFilterPointsList: List<Voucher>?) {
         voucherList = selectedFilterPointsList
+        var shownVouchers: List<Voucher>? = selectedFilterPointsList
         showVouchersLayout()
         try {
             if (swipeRefreshLayout != null) {
@@ -789,6 +792,7 @@ class VoucherWalletFragment : BaseFragment() {
                     }
                     merchantFilter = null
                     if (filteredVouchersList.isNotEmpty()) {
+                        shownVouchers = filteredVouchersList
                         voucherAdapter = VoucherAdapter(filteredVouchersList, seededDataBroker)
                     }
                 } else {
@@ -798,7 +802,7 @@ class VoucherWalletFragment : BaseFragment() {
             // The vouchers are shown in a two-column grid.
             rvVoucherList!!.layoutManager = GridLayoutManager(context, 2)
             voucherAdapter!!.setOnItemClickListener { position, view ->
-                val voucher: Voucher = selectedFilterPointsList?.get(position)!!
+                val voucher: Voucher = shownVouchers?.get(position)!!
                 if (voucher.detailViewUrl == null) showVoucherDetailFragment(voucher) else showVoucherWebDetailFragment(
                     voucher
                 )
@@ -954,8 +958,8 @@ class VoucherWalletFragment : BaseFragment() {
 
     private fun setFilteredVouchers(vouchers: List<Voucher>) {
         for (voucher in vouchers) {
-            // The voucher from a notification opens on every load whose list contains it, because
-            // voucherFromNotificationId is never reset here.
+            // The voucher from a notification opens once, on the first load whose list contains
+            // it.
             if (voucher.id == voucherFromNotificationId) {
                 if (voucher.detailViewUrl == null) {
                     showVoucherDetailFragment(voucher)
@@ -964,6 +968,7 @@ class VoucherWalletFragment : BaseFragment() {
                 }
 
                 ZapperLog.d(TAG, "3. NotificationVoucherId: $voucherFromNotificationId")
+                voucherFromNotificationId = 0
             }
             // A voucher whose category is neither purchased nor received appears only under the
             // all filter.
