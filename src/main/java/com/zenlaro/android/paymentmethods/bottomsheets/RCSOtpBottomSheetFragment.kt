@@ -45,7 +45,7 @@ class RCSOtpBottomSheetFragment : BaseBottomSheetDialogFragment() {
 
         // Both keys must be present. If either is missing, the sheet is dismissed instead of
         // loading anything.
-        if (arguments != null && requireArguments().containsKey(CARD_TYPE) && requireArguments().containsKey(URL)) {
+        if (arguments != null && requireArguments().containsKey(CARD_TYPE) && requireArguments().containsKey(URL) && requireArguments().getString(URL) != null) {
             storeCardType = requireArguments().getSerializable(CARD_TYPE) as RCSCardType?
             url = requireArguments().getString(URL)
             webView?.apply{
@@ -55,8 +55,8 @@ class RCSOtpBottomSheetFragment : BaseBottomSheetDialogFragment() {
                 settings.domStorageEnabled = true
                 webViewClient = WebViewClient()
                 ZapperLog.d(TAG, "Loading URL - ${this@RCSOtpBottomSheetFragment.url}")
-                // containsKey only proves the key exists. A null url stored under that key would
-                // throw here.
+                // containsKey only proves the key exists. The condition above also rules out a
+                // null url stored under that key.
                 loadUrl(this@RCSOtpBottomSheetFragment.url!!)
             }
         }else{
