@@ -35,6 +35,7 @@ public class WebOtpBottomSheet extends BaseBottomSheetDialogFragment {
     private WebOtpListener listener;
     private ZapperActionListener actionListener;
     private boolean pageLoaded;
+    private boolean loadFailed;
     private boolean submitted;
     private boolean userClosed;
 
@@ -80,6 +81,7 @@ public class WebOtpBottomSheet extends BaseBottomSheetDialogFragment {
         binding.webOtpView.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
+                loadFailed = false;
                 if (pageLoaded && !submitted && listener != null) {
                     submitted = true;
                     listener.onSubmit();
@@ -88,13 +90,17 @@ public class WebOtpBottomSheet extends BaseBottomSheetDialogFragment {
 
             @Override
             public void onPageFinished(WebView view, String url) {
+                if (loadFailed) return;
                 pageLoaded = true;
                 if (actionListener == null) setDisplay(DISPLAY_WEB);
             }
 
             @Override
             public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
-                if (request.isForMainFrame()) setDisplay(DISPLAY_NO_CONNECTIVITY);
+                if (request.isForMainFrame()) {
+                    loadFailed = true;
+                    setDisplay(DISPLAY_NO_CONNECTIVITY);
+                }
             }
         });
         binding.closeWebOtpBtn.setOnClickListener(v -> {
