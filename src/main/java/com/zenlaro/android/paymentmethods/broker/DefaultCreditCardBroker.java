@@ -223,13 +223,15 @@ public class DefaultCreditCardBroker implements CreditCardBroker {
     @Override
     public CreditCardModel decryptCreditCardForPayment(CreditCardModel card) throws Exception {
         CreditCardModel decryptServer;
-        if (card.getCVCEncryptionLevel() == EncryptionLevelEnum.LOCAL) {
+        if (card.getCVCEncryptionLevel() == EncryptionLevelEnum.LOCAL
+                || card.getCardNumberEncryptionLevel() == EncryptionLevelEnum.LOCAL) {
             decryptServer = decryptLocalCreditCard(card);
         } else {
             decryptServer = decryptServerCreditCard(card);
         }
 
-        if (decryptServer.getCardNumberEncryptionLevel() == EncryptionLevelEnum.LOCAL) {
+        if (decryptServer.getCardNumberEncryptionLevel() == EncryptionLevelEnum.LOCAL
+                && decryptServer.getCVCEncryptionLevel() == EncryptionLevelEnum.LOCAL) {
             return decryptLocalCreditCard(decryptServer);
         } else {
             return decryptServerCreditCard(decryptServer);
@@ -306,10 +308,10 @@ public class DefaultCreditCardBroker implements CreditCardBroker {
             SymmetricKeyResponse symmetricKeyResponse = getSymmetricKey();
 
             List<CreditCardModel> cards = mCreditCardRepository.getAllCards();
-            // Declared outside the loop, so a card whose level matches no branch inherits the
-            // previous card's clear values.
-            String cardNumber = "", cvc = "";
+            // Declared inside the loop and left null when a card's level matches no branch, so
+            // such a card is skipped.
             for (CreditCardModel creditCard : cards) {
+                String cardNumber = null, cvc = null;
                 CreditCardModel returnedCard = mCreditCardRepository.getCard(creditCard.getId());
 
                 //Card Number is encrypted with the device hash key
@@ -331,6 +333,10 @@ public class DefaultCreditCardBroker implements CreditCardBroker {
                     returnedCard.setCVCEncryptionLevel(EncryptionLevelEnum.LOCAL);
                 } else if (returnedCard.getCVCEncryptionLevel() == EncryptionLevelEnum.LOCAL) {
                     cvc = mSecurityManager.decrypt(localEncryptedKey, returnedCard.getEncryptedCVC());
+                }
+
+                if (cardNumber == null || cvc == null) {
+                    continue;
                 }
 
                 returnedCard.setCardNumber(cardNumber);
