@@ -91,12 +91,11 @@ public enum Validation {
             }
             String monthStr = dates[0];
             String yearStr = dates[1];
-            if (monthStr.length() != 2 || yearStr.length() != 2) {
+            if (!monthStr.matches("[0-9]{2}") || !yearStr.matches("[0-9]{2}")) {
                 return false;
             }
 
-            // Both parts are known to be two characters long, but a non-digit such as "1a" still
-            // throws NumberFormatException here.
+            // Both parts are known to be exactly two digits long, so parsing cannot fail here.
             int month = Integer.parseInt(monthStr);
             if (month > 12 || month < 1) {
                 return false;
@@ -204,6 +203,9 @@ public enum Validation {
             if (value.length() < valueLength || value.length() > valueLength) {
                 return false;
             }
+            if (!value.matches("[0-9]*")) {
+                return false;
+            }
 
             CreditCardTypesEnum cardType = CreditCardTypesEnum.UNKNOWN;
             int currentBinMinLength = 0;
@@ -224,8 +226,7 @@ public enum Validation {
             int sum = 0;
             boolean alternate = false;
             for (int i = value.length() - 1; i >= 0; i--) {
-                // A non-digit character throws NumberFormatException here, because this overload
-                // never checks that the value is numeric.
+                // The value is known to contain only digits here, so each character parses.
                 int n = Integer.parseInt(value.substring(i, i + 1));
                 // Luhn doubles every second digit, counting from the rightmost one. A doubled
                 // value above 9 is replaced by its digit sum; for example, 7*2=14 becomes 1+4=5.
