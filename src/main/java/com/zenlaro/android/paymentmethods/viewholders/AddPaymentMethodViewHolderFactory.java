@@ -72,8 +72,7 @@ public class AddPaymentMethodViewHolderFactory {
      */
     public static int getItemViewType(Object viewData) {
 
-        // Wrapped models can map to all three types. Raw models map only to CC or add types, so a
-        // raw OnlinePaymentMethodModel gives -1.
+        // Wrapped models and raw models can both map to all three types.
         if (viewData instanceof PaymentMethodViewModel) {
             PaymentMethodViewModel paymentMethodViewModel = (PaymentMethodViewModel) viewData;
             if (paymentMethodViewModel.getPaymentMethod() instanceof CreditCardPaymentMethodModel) {
@@ -88,6 +87,8 @@ public class AddPaymentMethodViewHolderFactory {
                 return VIEW_TYPE_CC;
             } else if (viewData instanceof AddPaymentMethodModel) {
                 return VIEW_TYPE_ADD_PAYMENTMETHOD;
+            } else if (viewData instanceof OnlinePaymentMethodModel) {
+                return VIEW_TYPE_EFT;
             }
         }
 
