@@ -31,6 +31,8 @@ public class AlternatePaymentMethodViewHolder extends BasePaymentMethodViewHolde
         } else if (viewModel.isSelected()) {
             cardErrorIcon.setVisibility(View.VISIBLE);
             cardErrorIcon.setImageResource(R.drawable.tick);
+        } else {
+            cardErrorIcon.setVisibility(View.GONE);
         }
         // Clears any animation left on a recycled view before the new icon loads.
         paymentMethodIconImage.clearAnimation();
