@@ -66,14 +66,15 @@ public class CreditCardPaymentViewHolder extends BasePaymentMethodViewHolder {
                 }
             }
 
-            // Expired takes priority over selected. If neither holds, the icon's visibility and
-            // image are not reset here.
+            // Expired takes priority over selected. If neither holds, the icon is hidden.
             if(creditCardData.isExpired()) {
                 cardErrorIcon.setVisibility(View.VISIBLE);
                 cardErrorIcon.setImageResource(R.drawable.ic_alert_disc_red);
             } else if (creditCardPaymentMethodModel.isSelected()){
                 cardErrorIcon.setVisibility(View.VISIBLE);
                 cardErrorIcon.setImageResource(R.drawable.tick);
+            } else {
+                cardErrorIcon.setVisibility(View.GONE);
             }
         }
     }
