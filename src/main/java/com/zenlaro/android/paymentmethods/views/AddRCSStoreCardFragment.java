@@ -346,7 +346,7 @@ public class AddRCSStoreCardFragment extends BasePaymentMethodFragment {
         if (event == null || event.getTokenizedCardResponse() == null) return;
         // Events for other tokenize jobs are ignored. jobId is set only when the OTP sheet's
         // positive button is pressed, so it must be set before any matching event arrives.
-        if (!jobId.equals(event.getJobId())) return;
+        if (jobId == null || !jobId.equals(event.getJobId())) return;
         // errorId 0 means success; paymentMethodState 1 with a url opens the OTP sheet, and state
         // 3 closes it and returns to payment methods.
         if (event.getTokenizedCardResponse().errorId == 0) {
