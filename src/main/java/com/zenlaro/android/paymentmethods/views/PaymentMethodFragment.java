@@ -1998,7 +1998,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
                 changed = true;
             } else if (!this.creditCardPaymentMethodModel.getPaymentMethodName().equals(this.etCardName.getText().toString())) {
                 changed = true;
-            } else if (!this.creditCardPaymentMethodModel.getAlias().equals(this.etCardAlias.getText().toString())) {
+            } else if (!(this.creditCardPaymentMethodModel.getAlias() != null ? this.creditCardPaymentMethodModel.getAlias() : "").equals(this.etCardAlias.getText().toString())) {
                 changed = true;
             } else if (!this.creditCardPaymentMethodModel.isDefaultPaymentMethod() && this.cbDefaultCard.isChecked()) {
                 changed = true;
