@@ -109,6 +109,7 @@ public class DefaultPaymentMethodAdapter extends ArrayAdapter<DefaultPaymentMeth
             // Non-online methods are treated as cards: masked number, local expiry and CVC
             // validation, and an id from getId. Online methods use getPaymentMethodIdentifier
             // instead.
+            holder.cbDefaultCard.setVisibility(View.VISIBLE);
             if (!cardDetails.isOnlinePaymentMethod()) {
                 boolean isActiveCard = true;
                 holder.cardNumberTextView.setVisibility(View.VISIBLE);
@@ -176,11 +177,12 @@ public class DefaultPaymentMethodAdapter extends ArrayAdapter<DefaultPaymentMeth
                     holder.errorTextView.setVisibility(View.VISIBLE);
                     holder.errorTextView.setText(cardError);
                     holder.cardTickImageView.setVisibility(View.VISIBLE);
+                } else {
+                    holder.errorTextView.setVisibility(View.GONE);
                 }
 
                 // Only active cards get click handlers and a checked state; inactive ones hide the
-                // radio button. Recycled views keep earlier listeners, visibility and error text
-                // because they are not reset here.
+                // radio button and drop any click handlers left from an earlier item.
                 if (isActiveCard) {
                     holder.cbDefaultCard.setChecked(cardDetails.isDefaultPaymentMethod());
                     holder.cbDefaultCard.setOnClickListener(new View.OnClickListener() {
@@ -203,6 +205,8 @@ public class DefaultPaymentMethodAdapter extends ArrayAdapter<DefaultPaymentMeth
                     });
                 } else {
                     holder.cbDefaultCard.setVisibility(View.GONE);
+                    holder.cbDefaultCard.setOnClickListener(null);
+                    convertView.setOnClickListener(null);
                 }
             } else {
                 holder.cbDefaultCard.setChecked(cardDetails.isDefaultPaymentMethod());
@@ -220,6 +224,8 @@ public class DefaultPaymentMethodAdapter extends ArrayAdapter<DefaultPaymentMeth
                     } else {
                         holder.errorTextView.setVisibility(View.GONE);
                     }
+                } else {
+                    holder.errorTextView.setVisibility(View.GONE);
                 }
 
                 if (cardDetails.getCardImageUrl() != null && cardDetails.getCardImageUrl().trim().length() > 0) {
