@@ -30,12 +30,12 @@ public class PaymentMethodWebSocket {
     private static final String TAG = PaymentMethodWebSocket.class.getSimpleName();
     PaymentMethodWebSocketInterface messageInterface;
     OkHttpClient okHttpClient;
-    WebSocket webSocket;
+    volatile WebSocket webSocket;
     WebSocketListener webSocketListener;
     private final Headers headers;
     public static final MediaType JSON = MediaType.parse("application/json; charset=utf-8");
     private volatile URI uri;
-    private boolean connectionClosed = false;
+    private volatile boolean connectionClosed = false;
 
     public PaymentMethodWebSocket(URI uri, List<SecurityHeader> list, PaymentMethodWebSocketInterface paymentMethodWebSocketInterface) {
         this.uri = uri;
@@ -108,10 +108,11 @@ public class PaymentMethodWebSocket {
     }
 
     public void close() {
+        // Set before cancel() so the onFailure that cancel() triggers does not reach onError; if
+        // the socket is not open yet, onOpen sees this and cancels it.
+        this.connectionClosed = true;
         WebSocket webSocket2 = this.webSocket;
         if (webSocket2 != null) {
-            // Set before cancel() so the onFailure that cancel() triggers does not reach onError.
-            this.connectionClosed = true;
             webSocket2.cancel();
         }
     }
@@ -169,8 +170,13 @@ public class PaymentMethodWebSocket {
                         ZapperLog.d(PaymentMethodWebSocket.TAG, response.message());
                     }
                     // The socket is only stored here, after the handshake, which is why
-                    // sendRequest and close do nothing before the connection opens.
+                    // sendRequest does nothing before the connection opens and close only marks
+                    // the socket to be cancelled here.
                     PaymentMethodWebSocket.this.webSocket = webSocket;
+                    if (PaymentMethodWebSocket.this.connectionClosed) {
+                        webSocket.cancel();
+                        return;
+                    }
                     if (PaymentMethodWebSocket.this.messageInterface != null) {
                         PaymentMethodWebSocket.this.messageInterface.onConnected();
                     }
