@@ -86,12 +86,13 @@ public abstract class CollapsingQuestionGroupViewHolder extends QuestionGroupVie
 
         footer = baseView.findViewById(R.id.footer);
 
-        // Each sub-holder's layout is inflated straight into the body in list order, then handed
+        // Each sub-holder's layout is inflated and added to the body in list order, then handed
         // to that sub-holder.
         for (Interfaces.Provider<? extends BaseQuestionViewHolder> subQuestion : getQuestionSubTypes()) {
             BaseQuestionViewHolder vh = subQuestion.provide();
 
-            View view = layoutInflater.inflate(vh.getLayoutResourceId(), body, true);
+            View view = layoutInflater.inflate(vh.getLayoutResourceId(), body, false);
+            body.addView(view);
             vh.onCreateViewHolder(layoutInflater, view);
         }
         int footerLayoutResourceId = getFooterLayoutResourceId();
