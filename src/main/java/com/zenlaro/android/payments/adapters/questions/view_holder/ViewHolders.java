@@ -315,12 +315,13 @@ public class ViewHolders {
                         voucherAmountDisplayTextView.setText(temp.replace(",", " ").replace(".00", ""));
 
 
-                        // The discountable-amount footer is only shown here. The nda view is only
-                        // ever hidden, never made visible again, so a reused holder that hid it
-                        // keeps it hidden.
+                        // The discountable-amount footer is only shown here. The nda view is
+                        // shown or hidden on every bind, so a reused holder reflects the current
+                        // transaction.
                         if(transactionModel.isNonDiscountableAmount){
                             String discountableAmount = AmountDisplayUtil.displayAmountWithCurrency(String.valueOf(transactionModel.discountableAmountForDisplay), transactionModel.currency.getSymbol(), false).replace(",", " ");
                             voucherNdaTv.setText(voucherNdaTv.getResources().getString(R.string.Zapper_Vouchers_DiscountableAmount, discountableAmount));
+                            voucherNdaTv.setVisibility(View.VISIBLE);
                             shouldShowFooter = true;
                         }else{
                             voucherNdaTv.setVisibility(View.GONE);
@@ -936,9 +937,8 @@ public class ViewHolders {
                     switch (voucher.getAmountType()) {
                         case PERCENTAGE:
                             int voucherAmount = CalculationUtil.getCalculatedPercentageAmount(transactionModel.getAmount(), voucher.amount);
-                            // Unlike the group header, a cap of 0 here clamps the amount to 0
-                            // rather than meaning uncapped.
-                            voucherAmount = voucherAmount > voucher.capAmount ? voucher.capAmount : voucherAmount;
+                            // As in the group header, a cap of 0 means uncapped.
+                            voucherAmount = voucherAmount > voucher.capAmount && voucher.capAmount != 0 ? voucher.capAmount : voucherAmount;
                             String temp = AmountDisplayUtil.displayAmountWithCurrency(String.valueOf(voucherAmount), transactionModel.currency.getSymbol(), false);
                             temp = temp.replace(",", " ");
                             amountTextView.setText(temp);
@@ -1485,12 +1485,11 @@ public class ViewHolders {
                     donationsControlView.setSequence(false);
                     // Own amounts are shown as the raw amount, not as a preset index.
                     donationsControlView.setValue((int) transactionModel.getAmount(), transactionModel.currency.getSymbol(), 2);
-                } else {
+                } else if (donationAmounts != null) {
                     donationsControlView.setSequence(true);
                     int position = -1;
                     Double value = Long.valueOf(transactionModel.getPaymentData().getCharityDetails().getDonationAmount()).doubleValue();
-                    // With no matching preset, position ends on the last index. donationAmounts is
-                    // null here if getMultipleAmounts was null.
+                    // With no matching preset, position ends on the last index.
                     for (Double amount : donationAmounts) {
                         position++;
                         if (amount.equals(value)) {
