@@ -221,12 +221,10 @@ public class DefaultPaymentsBroker implements PaymentsBroker {
             }
 
             // Only the card id is persisted; every other card field is blanked, so the stored JSON
-            // never holds the card number or CVV. getPaymentMethod() is dereferenced unguarded
-            // here, so a null payment method throws a NullPointerException on the first save, even
-            // though the card id lookup above allows for it.
+            // never holds the card number or CVV. A null payment method is stored as null.
             String paymentRequestString = gson.toJson(new PaymentRequest(
                     paymentRequest.getClientOrderId(),
-                    new PaymentMethod(new CardDetails("",
+                    paymentRequest.getPaymentMethod() == null ? null : new PaymentMethod(new CardDetails("",
                             "", "", "", "", "", 0, "", cardId, "", true),
                             paymentRequest.getPaymentMethod().getApm(),
                             paymentRequest.getPaymentMethod().getPaymentMethodType()),
