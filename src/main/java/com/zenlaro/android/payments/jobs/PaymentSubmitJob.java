@@ -276,9 +276,9 @@ public class PaymentSubmitJob extends BaseInjectorJob {
     }
 
     /**
-     * After cancellation a new resubmission job is queued with polling on, tagged with the order
-     * id. If the job ran with only transactionPayment and failed before building, paymentRequest
-     * is null here.
+     * After cancellation, if a request was built, a new resubmission job is queued with polling
+     * on, tagged with the order id. If the job ran with only transactionPayment and failed before
+     * building, paymentRequest is null here and nothing is queued.
      */
     @Override
     protected void onCancel(int reason, Throwable throwable) {
@@ -290,9 +290,11 @@ public class PaymentSubmitJob extends BaseInjectorJob {
         ZapperLog.d(TAG, "PaymentJournal", "-- Message : " + message);
         eventBus.post(new PaymentSubmitFailed(throwable, message));
 
-        mJobQueue.addJobInBackground(
-                new PaymentSubmitJob(paymentRequest, true, configurationBroker.getPaymentPollingInterval(), isPendingPayment),
-                getClientOrderId());
+        if (paymentRequest != null) {
+            mJobQueue.addJobInBackground(
+                    new PaymentSubmitJob(paymentRequest, true, configurationBroker.getPaymentPollingInterval(), isPendingPayment),
+                    getClientOrderId());
+        }
     }
 
     @Override
