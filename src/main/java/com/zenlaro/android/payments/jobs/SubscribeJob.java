@@ -163,6 +163,8 @@ public class SubscribeJob extends BaseInjectorJob {
 
     @Override
     protected void onCancel(int cancelReason, Throwable throwable) {
-        ZapperLog.e(TAG,throwable.getMessage(),throwable);
+        if (throwable != null) {
+            ZapperLog.e(TAG,throwable.getMessage(),throwable);
+        }
     }
 }
