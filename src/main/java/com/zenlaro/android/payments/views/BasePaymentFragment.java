@@ -271,6 +271,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
     private boolean paySpinnerActive = false;
 
     private PaymentMethodViewModel currentPaymentMethodViewModel;
+    private Interfaces.Provider discountProvider;
 
     private LinearLayoutCompat statusbarShadowPlaceholder;
     private TransactionPayment transactionPayment;
@@ -1984,7 +1985,9 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                 }
                 transactionPayment.setPaymentResponse(getLatestPaymentResponseFinished.getPaymentResponse());
             }
-            handlePaymentResponse(getLatestPaymentResponseFinished.getPaymentResponse());
+            if (getLatestPaymentResponseFinished.getPaymentResponse() != null) {
+                handlePaymentResponse(getLatestPaymentResponseFinished.getPaymentResponse());
+            }
         }
     }
 
@@ -2087,7 +2090,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                 }
             }
             //Adding discount question when the merchant has discounts
-            if (transactionPayment.merchantDetailResponse.discounts != null && transactionPayment.merchantDetailResponse.discounts.size() > 0) {
+            if (transactionPayment.merchantDetailResponse != null && transactionPayment.merchantDetailResponse.discounts != null && transactionPayment.merchantDetailResponse.discounts.size() > 0) {
                 scan2PayCalculateBillVisitor.recalculate(transactionPayment);
                 Handler h = new Handler();
 
@@ -2097,8 +2100,14 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                 h.postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        int previousIndex = discountProvider != null ? adapter.getProviders().indexOf(discountProvider) : -1;
+                        if (previousIndex != -1) {
+                            adapter.getProviders().remove(previousIndex);
+                            adapter.notifyItemRemoved(previousIndex);
+                        }
+                        discountProvider = (Interfaces.Provider) Enums.MiscQuestionEnum.DISCOUNT_QUESTION.provide(QuestionUtil.getQuestionByEnum(transactionPayment, QuestionEnum.AMOUNT));
                         adapter.getProviders().add(
-                                finalIndex + 1, (Interfaces.Provider) Enums.MiscQuestionEnum.DISCOUNT_QUESTION.provide(QuestionUtil.getQuestionByEnum(transactionPayment, QuestionEnum.AMOUNT)));
+                                finalIndex + 1, discountProvider);
                         adapter.notifyItemInserted(finalIndex + 1);
                     }
                 }, showAnimation ? 900 : 100);
@@ -2241,6 +2250,9 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                             new Handler().postDelayed(new Runnable() {
                                 @Override
                                 public void run() {
+                                    if (getActivity() == null) {
+                                        return;
+                                    }
                                     getActivity().runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
@@ -2271,7 +2283,9 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
             logAnalyticConnectivity(false);
             showMessageBar(NETWORK_MESSAGE);
             reconnected = false;
-            scan2PayCalculateBillVisitor.recalculate(transactionPayment);
+            if (scan2PayCalculateBillVisitor != null) {
+                scan2PayCalculateBillVisitor.recalculate(transactionPayment);
+            }
             zapperPingSuccess = false;
             setPayButtonEnabled(false);
             // On no connectivity the pay button stays disabled and the check retries every 3000 ms
@@ -2308,9 +2322,10 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
                             // the currently selected one posts a decrypt request at once.
                             paymentMethodViewModel.setDecrypted(0);
 
-                            // currentPaymentMethodViewModel is cast to a credit card model here; a
-                            // null or alternate selection would throw.
-                            if (((CreditCardPaymentMethodModel) paymentMethodViewModel.getPaymentMethod()).getId() == ((CreditCardPaymentMethodModel) currentPaymentMethodViewModel.getPaymentMethod()).getId()) {
+                            // Only a credit card selection is compared; a null or alternate
+                            // selection matches no card.
+                            if (currentPaymentMethodViewModel != null && currentPaymentMethodViewModel.getPaymentMethod() instanceof CreditCardPaymentMethodModel
+                                    && ((CreditCardPaymentMethodModel) paymentMethodViewModel.getPaymentMethod()).getId() == ((CreditCardPaymentMethodModel) currentPaymentMethodViewModel.getPaymentMethod()).getId()) {
                                 eventBus.post(new DecryptPaymentMethodStarted(transactionPayment));
                                 setPaymentMethodOnFooter(paymentMethodViewModel);
                             }
@@ -5194,13 +5209,13 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
 
         // Shown at most once per payment, and only while no other dialog is up. It needs either a
         // payment response or an amount at or above the merchant's web threshold, plus either a
-        // TDSECURE status or a merchant that requires web OTP with a positive threshold. Because
-        // of how && and || group here, merchantDetailResponse is dereferenced in the second clause
-        // even when only the payment response was non-null.
+        // TDSECURE status or a merchant that requires web OTP with a positive threshold. The
+        // web OTP clause checks merchantDetailResponse itself, since the first clause can pass on
+        // the payment response alone.
         if (!transactionPayment.hasSeenTDSecureDialog && (transactionPayment.merchantDetailResponse != null && transactionPayment.getAmountForDisplay() >= transactionPayment.merchantDetailResponse.webAmount
                 || transactionPayment.getPaymentResponse() != null)
                 && ((transactionPayment.getPaymentResponse() != null && transactionPayment.getPaymentResponse().paymentStatus.getPaymentStatusId() == PaymentStatusEnum.TDSECURE.getId())
-                || (transactionPayment.merchantDetailResponse.isWebOTPRequired && transactionPayment.getAmountForDisplay() >= transactionPayment.merchantDetailResponse.webAmount && transactionPayment.merchantDetailResponse.webAmount >0))
+                || (transactionPayment.merchantDetailResponse != null && transactionPayment.merchantDetailResponse.isWebOTPRequired && transactionPayment.getAmountForDisplay() >= transactionPayment.merchantDetailResponse.webAmount && transactionPayment.merchantDetailResponse.webAmount >0))
                 ) {
 
             // The sheet is built once and reused on later calls. Its listener is attached again on
