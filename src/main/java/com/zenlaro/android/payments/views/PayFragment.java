@@ -502,16 +502,15 @@ public class PayFragment extends BaseFragment {
                                 if (transactionPayment.getPaymentResponse() == null ||
                                         transactionPayment.linkBackToAppStarted) {
                                     PayFragment.super.onBackPressed();
-                                }
-                                if (transactionPayment.getPaymentResponse() != null &&
+                                } else if (transactionPayment.getPaymentResponse() != null &&
                                         transactionPayment.getPaymentResponse().paymentStatus != null &&
                                         transactionPayment.getPaymentResponse().paymentStatus.getPaymentStatusId() != PaymentStatusEnum.SUCCESS.getId()) {
                                     PayFragment.super.onBackPressed();
-                                }
+                                } else if (transactionPayment.getDeepLinkPaymentModel().getSuccessCallBackUrl() != null) {
                                 Intent intent = new Intent(Intent.ACTION_VIEW);
                                 Uri uri;
                                 try {
-                                    uri = Uri.parse(URLDecoder.decode(transactionPayment.getDeepLinkPaymentModel().getSuccessCallBackUrl().toLowerCase(), "UTF-8"));
+                                    uri = Uri.parse(URLDecoder.decode(transactionPayment.getDeepLinkPaymentModel().getSuccessCallBackUrl(), "UTF-8"));
                                     intent.setData(uri);
                                     Intent activityIntent = new Intent(getContext(), ZapperActivity.class);
                                     activityIntent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -519,6 +518,7 @@ public class PayFragment extends BaseFragment {
                                     startActivity(activityIntent);
                                 } catch (UnsupportedEncodingException e) {
                                     ZapperLog.e(PayFragment.TAG, e.getMessage(), e);
+                                }
                                 }
                             }
                             MiscUtil.hideSoftKeyboard(getActivity());
