@@ -295,7 +295,7 @@ public class Scan2WebFragment extends BaseFragment {
                 bundle.putSerializable("QuestionStepEnum", QuestionStepEnum.NOT_IN_WIZARD);
                 bundle.putInt("ARGUMENT_CALLING_FRAGMENT", FRAGMENT_SCAN_TO_WEB);
                 bundle.putSerializable("EDIT_CARD", null);
-                navigate(R.id.payment_methods_list);
+                navigate(R.id.payment_methods_list, bundle);
                 isScan2Web = false;
             }
 
@@ -822,7 +822,7 @@ public class Scan2WebFragment extends BaseFragment {
 
     private String getMerchantName() {
         if (transactionPayment.merchantDetailResponse != null) {
-            if (!TextUtils.isEmpty(transactionPayment.merchantDetailResponse.site.siteName)) {
+            if (transactionPayment.merchantDetailResponse.site != null && !TextUtils.isEmpty(transactionPayment.merchantDetailResponse.site.siteName)) {
                 return transactionPayment.merchantDetailResponse.site.siteName;
             } else {
                 return "";
