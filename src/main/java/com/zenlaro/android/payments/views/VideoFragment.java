@@ -330,9 +330,9 @@ public class VideoFragment extends BaseFragment {
                                         } catch(Exception ex) {
                                             ZapperLog.e(TAG, ex.getMessage(), ex);
                                         }
-                                        // Returning true means Glide does not set the resource on
-                                        // the target itself.
-                                        return true;
+                                        // Returning false lets Glide set the resource on the
+                                        // target itself.
+                                        return false;
                                     }
                                 })
                                 .into(processingImageView);
@@ -423,6 +423,10 @@ public class VideoFragment extends BaseFragment {
     }
 
     private void setUpVideo(int videoId) {
+
+        if (mediaPlayer == null) {
+            mediaPlayer = new MediaPlayer();
+        }
 
         try {
             // Turns a name such as "pkg:raw/name" into "pkg/raw/name" to fill the resource URL
