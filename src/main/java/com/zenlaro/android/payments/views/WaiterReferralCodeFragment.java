@@ -92,7 +92,7 @@ public class WaiterReferralCodeFragment extends BaseDialogFragment {
         final View view = inflater.inflate(R.layout.fragment_dialog_waiter_referral_code, container, false);
 
         referralCodeFirstCharEt = view.findViewById(R.id.referralCodeFirstCharEt);
-        referralCodeFirstCharEt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        referralCodeFirstCharEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         // Typing into a field moves focus to the next one; the watcher runs only once text is
         // present, so clearing the field does not move focus.
         referralCodeFirstCharEt.addTextChangedListener(new TextWatcher() {
@@ -116,7 +116,7 @@ public class WaiterReferralCodeFragment extends BaseDialogFragment {
         });
 
         referralCodeSecondCharEt = view.findViewById(R.id.referralCodeSecondCharEt);
-        referralCodeSecondCharEt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        referralCodeSecondCharEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         referralCodeSecondCharEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -136,7 +136,7 @@ public class WaiterReferralCodeFragment extends BaseDialogFragment {
         });
 
         referralCodeThirdCharEt = view.findViewById(R.id.referralCodeThirdCharEt);
-        referralCodeThirdCharEt.setInputType(InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
+        referralCodeThirdCharEt.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_NO_SUGGESTIONS);
         referralCodeThirdCharEt.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
