@@ -109,7 +109,7 @@ class SplitBillCalculatorBottomSheet(
     @ExperimentalFoundationApi
     @Composable
     fun BottomSheetView(
-            model: CalculatorViewModel = CalculatorViewModel(),
+            model: CalculatorViewModel = remember { CalculatorViewModel() },
     ) {
         val configuration = LocalConfiguration.current
         val calculatorText = remember { mutableStateOf(TextFieldValue("")) }
@@ -117,8 +117,8 @@ class SplitBillCalculatorBottomSheet(
         val total = remember { mutableStateOf("${transactionPayment.currency.symbol} 0.00") }
         val listState = rememberLazyListState()
         val scope = rememberCoroutineScope()
-        // Runs on every recomposition, not only the first, because it is outside remember.
-        model.initItems(transactionPaymentList)
+        // Runs once per model, not on every recomposition, because it is inside remember.
+        remember(model) { model.initItems(transactionPaymentList) }
         // Overwrites the remembered placeholder total with the list sum on each recomposition.
         total.value =
                 AmountDisplayUtil.displayAmountWithCurrency(calculateInitialTotal().toString(), transactionPayment.currency.symbol, false)
