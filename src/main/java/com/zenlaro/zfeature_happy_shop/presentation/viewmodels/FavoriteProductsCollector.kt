@@ -28,8 +28,8 @@ internal class FavoriteProductsCollector(
                 }
 
                 is ZapperFlowResource.Error -> {
-                    // An Error without a message throws instead of producing an Error state.
-                    FavoriteUiState.Error(value.message!!)
+                    // An Error without a message still produces an Error state, with an empty message.
+                    FavoriteUiState.Error(value.message ?: "")
                 }
 
                 is ZapperFlowResource.Success -> {
