@@ -25,6 +25,7 @@ import javax.inject.Inject
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.ExperimentalCoroutinesApi
 import kotlinx.coroutines.FlowPreview
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
@@ -47,6 +48,7 @@ class HappyShopViewModel @Inject constructor(
     }
 
     private val _query = MutableStateFlow("")
+    private var searchJob: Job? = null
     val query: StateFlow<String> = _query.asStateFlow()
 
     internal val _eventResult = MutableStateFlow<Boolean?>(null)
@@ -144,7 +146,7 @@ class HappyShopViewModel @Inject constructor(
     fun setSelectedCategory(categoryItem: CategoryItem) {
         viewModelScope.launch {
             // Selecting the category that is already selected resets the selection to "All"
-            // without an analytics event; the product fetch below still uses the tapped item's id.
+            // without an analytics event; the product fetch below follows the resulting selection.
             if (_selectedCategory.value.id == categoryItem.id) {
                 _selectedCategory.value =
                     CategoryItem(
@@ -158,9 +160,8 @@ class HappyShopViewModel @Inject constructor(
                 _selectedCategory.value = categoryItem
             }
 
-            // This checks the sub-category state from the previous selection, not the newly tapped
-            // category.
-            if (_selectedSubCategory.value.hasSubCategories) {
+            // This checks the category that is now selected.
+            if (_selectedCategory.value.hasSubCategories) {
                 _selectedSubCategory.value =
                     CategoryItem(
                         id = categoryItem.id,
@@ -178,7 +179,7 @@ class HappyShopViewModel @Inject constructor(
             }
 
             when {
-                categoryItem.id == "all" -> {
+                _selectedCategory.value.id == "all" -> {
                     getRecommendedProducts()
                 }
 
@@ -269,11 +270,12 @@ class HappyShopViewModel @Inject constructor(
 
     @OptIn(FlowPreview::class, ExperimentalCoroutinesApi::class)
     fun searchProducts(searchQuery: String) {
-        viewModelScope.launch(Dispatchers.IO) {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch(Dispatchers.IO) {
             _query.value = searchQuery
-            // Each call sets the query and then starts its own collector on the shared query flow.
-            // Earlier collectors stay active, so every collector still running writes into the
-            // same paging state.
+            // Each call cancels the previous search collector, sets the query and then starts its
+            // own collector on the shared query flow, so only one collector writes into the
+            // paging state.
             _query
                 .debounce(300L)
                 .distinctUntilChanged()
@@ -364,12 +366,15 @@ class HappyShopViewModel @Inject constructor(
     }
 
     /**
-     * Reloads the current listing: a category without sub-categories by its own id, a category
+     * Reloads the current listing: the on-sale category through the on-sale list, a category
+     * without sub-categories by its own id, a category
      * with sub-categories by the sub-category id, and otherwise the recommended list.
      */
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (_selectedCategory.value.id != "all" && !_selectedCategory.value.hasSubCategories) {
+            if (_selectedCategory.value.id == "onsale") {
+                getOnSaleProducts()
+            } else if (_selectedCategory.value.id != "all" && !_selectedCategory.value.hasSubCategories) {
                 getCategoryProducts(_selectedCategory.value.id)
             } else if (_selectedCategory.value.id != "all" && _selectedCategory.value.hasSubCategories) {
                 getCategoryProducts(_selectedSubCategory.value.id)
@@ -381,12 +386,10 @@ class HappyShopViewModel @Inject constructor(
 
     fun clearAllFavorites() {
         viewModelScope.launch(Dispatchers.IO) {
-            (_favoriteUiState.value as FavoriteUiState.Success)
-                .data
-                .map { item ->
-                    toggleFavorite(item)
-                    item.copy(wishListed = false)
-                }
+            // Only loaded favourites can be cleared; each toggle's result then updates the
+            // favourites state itself.
+            val state = _favoriteUiState.value as? FavoriteUiState.Success ?: return@launch
+            state.data.forEach { item -> toggleFavorite(item) }
         }
     }
 
