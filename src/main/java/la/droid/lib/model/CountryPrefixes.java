@@ -12,7 +12,7 @@ public class CountryPrefixes {
 
 	/**
 	 * Keys collide for shared codes: append on an existing key replaces its value, so the last
-	 * entry wins. Code 1 ends as "US" (after "CA" and "PR"), 61 as "CC", 7 as "RU" and 39 as "IT".
+	 * entry wins. Code 1 ends as "US" (after "CA" and "PR"), 61 as "AU", 7 as "RU" and 39 as "IT".
 	 */
 	private static final SparseArray<String> countryPrefixes = new SparseArray<String>();
 	
@@ -38,6 +38,8 @@ public class CountryPrefixes {
 		countryPrefixes.append(54, "AR");
 		countryPrefixes.append(374, "AM");
 		countryPrefixes.append(297, "AW");
+		countryPrefixes.append(61, "CX");
+		countryPrefixes.append(61, "CC");
 		countryPrefixes.append(61, "AU");
 		countryPrefixes.append(43, "AT");
 		countryPrefixes.append(994, "AZ");
@@ -70,8 +72,6 @@ public class CountryPrefixes {
 		countryPrefixes.append(235, "TD");
 		countryPrefixes.append(56, "CL");
 		countryPrefixes.append(86, "CN");
-		countryPrefixes.append(61, "CX");
-		countryPrefixes.append(61, "CC");
 		countryPrefixes.append(57, "CO");
 		countryPrefixes.append(269, "KM");
 		countryPrefixes.append(682, "CK");
