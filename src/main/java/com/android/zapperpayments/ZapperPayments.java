@@ -204,7 +204,9 @@ public class ZapperPayments {
                         try {
                             subscribeResponse = SubscribeParser.SubscribeParser(data);
                         } catch (Exception e) {
-                            paymentLogger.log(e, LogLevel.Critical);
+                            if (paymentLogger != null) {
+                                paymentLogger.log(e, LogLevel.Critical);
+                            }
                             closeEsConnection(ev);
                             return;
                         }
@@ -225,14 +227,18 @@ public class ZapperPayments {
                         subscribeCallback.onResponse(subscribeResponse);
                     } catch (Exception e) {
                         closeEsConnection(ev);
-                        paymentLogger.log(e, LogLevel.Critical);
+                        if (paymentLogger != null) {
+                            paymentLogger.log(e, LogLevel.Critical);
+                        }
                         subscribeCallback.onError(e);
                     }
                 }
 
                 @Override
                 public void onError(EventSource ev, Throwable error, LogLevel logLevel) {
-                    paymentLogger.log(error, logLevel);
+                    if (paymentLogger != null) {
+                        paymentLogger.log(error, logLevel);
+                    }
                     closeEsConnection(ev);
                     subscribeCallback.onError(error);
                 }
