@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import android.Manifest;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
 import android.util.Base64;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -19,6 +20,7 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.camera.events.ScanBarcodeFinished;
+import com.zenlaro.android.paymentmethods.views.PaymentMethodsFragment;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
@@ -130,5 +132,17 @@ public class Scan2WebTest {
         // The footer holds the user's method, active and selected: the tick, not the alert.
         ImageView icon = activity.findViewById(R.id.paymentMethods).findViewById(R.id.payment_method_icon_error);
         assertEquals(R.drawable.tick, Shadows.shadowOf(icon.getDrawable()).getCreatedFromResId());
+    }
+
+    /** The page asking for a new card opens the payment methods for this checkout's transaction. */
+    @Test
+    public void webCheckoutPageAddingACardOpensThePaymentMethodsForItsTransaction() throws Exception {
+        ZapperActivity activity = openCheckout();
+        ShadowWebView page = Shadows.shadowOf((WebView) activity.findViewById(R.id.scan2web_web_view));
+        ActionFramework bridge = (ActionFramework) page.getJavascriptInterface(ActionFramework.INTERFACE_NAME);
+        bridge.onFinished(action(13, "{\"ReturnToOrigin\":true}"));
+        TestApp.waitForClock(() -> activity.getCurrentFragment() instanceof PaymentMethodsFragment);
+        Bundle args = activity.getCurrentFragment().getArguments();
+        assertTrue(String.valueOf(args), args != null && args.containsKey("TRANSACTION_PAYMENT_MODEL_KEY"));
     }
 }
