@@ -147,6 +147,8 @@ public class ScanAndPayTest {
     public void scanMadeBeforeUpdatedTermsAreAcceptedGoesOnToPayOnceTheyAre() {
         ZapperActivity activity = openScanner(method);
         AccountModel account = activity.accountBroker.getAccountInfo();
+        // As the terms sync does for updated terms: a reset, then not accepted.
+        account.setResetTermsAndCondition(true);
         account.setAcceptedTermsAndConditions(false);
         activity.accountBroker.updateAccountInfo(account, ValidationContextEnum.TERMS_AND_CONDITIONS);
         TestApp.bus().post(new ScanBarcodeFinished("QR_CODE", server.payments.issueCode(cafe, 2500)));
