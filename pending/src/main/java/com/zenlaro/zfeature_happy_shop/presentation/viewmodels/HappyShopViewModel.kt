@@ -451,12 +451,15 @@ class HappyShopViewModel @Inject constructor(
     }
 
     /**
-     * Reloads the current listing: a category without sub-categories by its own id, a category
+     * Reloads the current listing: the on-sale category through the on-sale list, a category
+     * without sub-categories by its own id, a category
      * with sub-categories by the sub-category id, and otherwise the recommended list.
      */
     fun refresh() {
         viewModelScope.launch(Dispatchers.IO) {
-            if (_selectedCategory.value.id != "all" && !_selectedCategory.value.hasSubCategories) {
+            if (_selectedCategory.value.id == "onsale") {
+                getOnSaleProducts()
+            } else if (_selectedCategory.value.id != "all" && !_selectedCategory.value.hasSubCategories) {
                 getCategoryProducts(_selectedCategory.value.id)
             } else if (_selectedCategory.value.id != "all" && _selectedCategory.value.hasSubCategories) {
                 getCategoryProducts(_selectedSubCategory.value.id)
