@@ -85,8 +85,8 @@ internal class AnimatedLazyPagingItemContent(
                         )
                 }
                     .offset {
-                        // Only offset the first items of each page while not yet visible
-                        val offsetX = if (localIndex <= 12 && !isVisible.value) animatableOffsetX.value.toInt() else 0
+                        // Only offset the first items of each page; the offset animates to 0 once visible
+                        val offsetX = if (localIndex <= 12) animatableOffsetX.value.toInt() else 0
                         // Slots 0 to 12 can be offset, one more than the 0 to 11 that get a delay.
                         IntOffset(offsetX, 0)
                     },
