@@ -142,6 +142,33 @@ public class HappyShopTest {
     }
 
     @Test
+    public void tappingTheSelectedCategoryAgainShowsAllProducts() throws Exception {
+        server = StandInServer.start();
+        server.shop.addCategory("c1", "Shoes", null);
+        server.shop.addCategory("c2", "Hats", null);
+        server.shop.addProduct("s1", "Sock", "c1", 20, 20);
+        server.shop.addProduct("h1", "Cap", "c2", 30, 30);
+        ShadowChoreographer.setPaused(true);
+        TestApp.registerDevice();
+        controller = Robolectric.buildActivity(ZapperActivity.class).setup();
+        ZapperActivity activity = controller.get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        host.getNavController().navigate(R.id.shop_quadrant);
+        TestApp.waitForClock(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HappyShopFragment);
+        HappyShopViewModel vm = activity.getHappyShopViewModel();
+        ViewRootForTest screen = (ViewRootForTest) ((ComposeView) activity.findViewById(R.id.composeView)).getChildAt(0);
+        TestApp.waitForClock(() -> vm.getCategoryList().getValue().size() == 4 && shown(screen).contains("[Sock]"));
+
+        // Tapping Hats shows its products; tapping it again goes back to All, and so to all products.
+        CategoryItem hats = vm.getCategoryList().getValue().get(3);
+        vm.setSelectedCategory(hats);
+        TestApp.waitForClock(() -> shown(screen).contains("[Cap]") && !shown(screen).contains("[Sock]"));
+        vm.setSelectedCategory(hats);
+        TestApp.waitForClock(() -> shown(screen).containsAll(List.of("[Sock]", "[Cap]")));
+        assertEquals("all", vm.getSelectedCategory().getValue().getId());
+    }
+
+    @Test
     public void emptyCategoriesAndFavouritesAreErrors() throws Exception {
         server = StandInServer.start();
         HappyShopFragment fragment = new HappyShopFragment();
