@@ -14,6 +14,7 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.history.bottomsheets.HistoryDetailBottomSheetFragment;
 import com.zenlaro.android.history.events.GetUserHistoryFailed;
+import com.zenlaro.android.history.events.GetUserHistoryFinished;
 import com.zenlaro.android.history.repository.HistoryRepository;
 import com.zenlaro.android.history.services.model.WebHistory;
 import com.zenlaro.standin.Payments;
@@ -27,6 +28,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.HashMap;
+import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -139,5 +142,25 @@ public class HistoryTest {
         assertEquals("Split by 3 paid for 1", text(sheet, R.id.tvSplitByPeople));
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_additional_fees).getVisibility());
         assertEquals(1, ((RecyclerView) sheet.findViewById(R.id.rvRewards)).getAdapter().getItemCount());
+    }
+
+    /** After a refused fetch, a search the server answers brings the list back in place of the error view. */
+    @Test
+    public void searchAnsweredAfterARefusedFetchHidesTheErrorView() throws Exception {
+        server.accounts.add(USER);
+        paid(USER, "Cafe", 15000, 0, 1, 1);
+        Map<String, String> signedIn = new HashMap<>(server.accounts.deviceUsers);
+        server.accounts.deviceUsers.clear();
+        TestApp.Events events = new TestApp.Events();
+        ZapperActivity activity = openHistory();
+        events.await(GetUserHistoryFailed.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        server.accounts.deviceUsers.putAll(signedIn);
+        ((TextView) activity.findViewById(R.id.etSearch)).setText("caf");
+        ShadowLooper.idleMainLooper(600, TimeUnit.MILLISECONDS);
+        events.await(GetUserHistoryFinished.class);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.GONE, activity.findViewById(R.id.layoutHistoryError).getVisibility());
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.svHistory).getVisibility());
     }
 }
