@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.google.gson.Gson;
@@ -22,6 +24,8 @@ import com.zenlaro.android.home.events.GetHomeInformationFinished;
 import com.zenlaro.android.home.events.GetHomeInformationStarted;
 import com.zenlaro.android.home.model.ClientCampaign;
 import com.zenlaro.android.merchant.vouchers.ui.VouchersFragment;
+import com.zenlaro.android.payments.enums.DeepLinkPaymentResultEnum;
+import com.zenlaro.android.payments.events.DeepLinkPaymentFailed;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.android.ui.SplashScreenActivity;
@@ -37,6 +41,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -183,5 +188,19 @@ public class LandingTest {
         activity.findViewById(R.id.btnVouchers).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertTrue(activity.getCurrentFragment() instanceof VouchersFragment);
+    }
+
+    /** A payment link from another app whose app name holds a bare '%' is reported as invalid QR data. */
+    @Test
+    public void paymentLinkWithABarePercentIsReportedAsInvalid() throws Exception {
+        TestApp.registered();
+        TestApp.acceptTerms();
+        TestApp.Events events = new TestApp.Events();
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("zapper://pay?qr_data=abc&third_party_app_name=Shop%"));
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, link).setup().get();
+        DeepLinkPaymentFailed failed = events.await(DeepLinkPaymentFailed.class);
+        assertEquals(DeepLinkPaymentResultEnum.INVALID_QR_DATA.getCode(), failed.getDeepLinkPayment().getErrorCode());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(activity.getString(R.string.deep_link_invalid_payment_reference), message.getText().toString());
     }
 }
