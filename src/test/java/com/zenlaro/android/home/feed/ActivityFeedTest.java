@@ -25,6 +25,7 @@ import com.zenlaro.android.grpc.util.OrderManager;
 import com.zenlaro.android.grpc.util.ReviewManager;
 import com.zenlaro.android.home.events.ActivityFeedUpdateEvent;
 import com.zenlaro.android.home.events.ActivityStreamStarted;
+import com.zenlaro.android.home.events.DeleteActivityFeedFinished;
 import com.zenlaro.android.home.events.DeleteActivityFeedStarted;
 import com.zenlaro.android.home.events.DeleteParkingTicketFinished;
 import com.zenlaro.android.home.events.DeleteParkingTicketStarted;
@@ -261,5 +262,13 @@ public class ActivityFeedTest {
         TestApp.bus().post(new UploadRateAndReviewEventStarted(model));
         awaitEvent(events, UploadRateAndReviewFailed.class, 0);
         assertEquals(1, server.feed.ratings.size());
+    }
+
+    /** A review deleted while the device holds no cached reviews still finishes, so listeners are released. */
+    @Test
+    public void reviewDeleteWithNothingCachedStillFinishes() throws Exception {
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new DeleteActivityFeedStarted("r1", false, Collections.emptyList()));
+        awaitEvent(events, DeleteActivityFeedFinished.class, 0);
     }
 }
