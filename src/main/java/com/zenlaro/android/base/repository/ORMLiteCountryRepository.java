@@ -124,8 +124,13 @@ public class ORMLiteCountryRepository extends OrmLiteRepository implements Count
 			int res = R.raw.countries_seed_data;
 
 			// Languages without a case here read the default seed file, while their rows are still
-			// stamped with the device language if Util reports it as supported.
-			switch (Locale.getDefault().getLanguage()) {
+			// stamped with the device language if Util reports it as supported. English in the
+			// United Kingdom reads the "gb" file.
+			String seedLanguage = Locale.getDefault().getLanguage();
+			if ("en".equals(seedLanguage) && "GB".equals(Locale.getDefault().getCountry())) {
+				seedLanguage = "gb";
+			}
+			switch (seedLanguage) {
 			case "gb":
 				res = R.raw.countries_seed_data_gb;
 				break;
