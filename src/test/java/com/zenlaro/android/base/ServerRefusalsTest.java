@@ -15,6 +15,8 @@ import com.android.zcore_network.retrofit.security.persisted.UserGuid;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.zenlaro.android.R;
+import com.zenlaro.android.account.events.DeleteUserProfileFailed;
+import com.zenlaro.android.account.events.DeleteUserProfileStarted;
 import com.zenlaro.android.account.model.AccountModel;
 import com.zenlaro.android.account.views.PhoneVerificationRegisterFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -78,7 +80,8 @@ public class ServerRefusalsTest {
                     : p.startsWith("GET /apps/v1/devices/versions") ? versions
                     : p.contains("/otps") ? otpRequest
                     : p.startsWith("POST /apps/v1/users/4") ? otpVerify : "{" + OK + "}";
-            return p.endsWith("/Ping") ? new MockResponse().setResponseCode(pingCode) : new MockResponse().setBody(body);
+            return p.endsWith("/Ping") ? new MockResponse().setResponseCode(pingCode)
+                    : p.startsWith("DELETE /apps/v1/customer") ? new MockResponse().setResponseCode(401) : new MockResponse().setBody(body);
         });
     }
 
@@ -125,6 +128,16 @@ public class ServerRefusalsTest {
         pingCode = 204;
         TestApp.bus().post(new CheckZapperServicesConnectivityStarted("test", CheckZapperService.ZAPPER_TECH));
         assertTrue(events.await(CheckZapperServicesConnectivityFinished.class).isHasConnectivity());
+    }
+
+    /** A deletion the server refuses is reported as failed, not as done. */
+    @Test
+    public void refusedAccountDeletionFails() throws Exception {
+        serve();
+        TestApp.registered();
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new DeleteUserProfileStarted());
+        events.await(DeleteUserProfileFailed.class);
     }
 
     /** A refused OTP request, then a code after the attempts ran out. */
