@@ -121,10 +121,13 @@ public class ORMLitePickerListsRepository extends OrmLiteRepository implements P
 	public void seedDefaultValues() {
 		try {
 			Gson gson = new GsonBuilder().create();
-			// Only the language part of the default locale is used, so the region has no effect on
-			// which file is picked. Any language not listed below falls back to the default seed
-			// file.
+			// Only the language part of the default locale is used, except that English in the
+			// United Kingdom picks the "gb" file. Any language not listed below falls back to the
+			// default seed file.
 			String language = java.util.Locale.getDefault().getLanguage();
+			if ("en".equals(language) && "GB".equals(java.util.Locale.getDefault().getCountry())) {
+				language = "gb";
+			}
 			int jsonFile;
 			switch (language) {
 				case "nl":
