@@ -151,7 +151,7 @@ public class RetrofitMessageBroker extends MessageBroker
 
             // A Detail holding a URL marks a message whose body lives in a remote attachment.
             // Opening it queues a download ahead of the low-priority background batch.
-            if (model.Detail.contains("://"))
+            if (model.Detail != null && model.Detail.contains("://"))
             {
                 downloadMessageAttachment(model, Priority.MEDIUM);
             }
@@ -273,8 +273,9 @@ public class RetrofitMessageBroker extends MessageBroker
 
         for (MessageModel message : models)
         {
-            // Deleted messages are skipped, so no attachment is fetched for them.
-            if ((message.Detail.contains("://")) && (message.MessageStatus != MessageStateEnum.Deleted.getId()))
+            // Deleted messages and messages without detail text are skipped, so no attachment is
+            // fetched for them.
+            if ((message.Detail != null && message.Detail.contains("://")) && (message.MessageStatus != MessageStateEnum.Deleted.getId()))
             {
                 downloadMessageAttachment(message);
             }
