@@ -433,6 +433,7 @@ public class RetrofitMessageBroker extends MessageBroker {
 
         final MessageModel message = messageRepository.get(id);
 
+        try {
         if (shouldStartAttachmentDownloadJob(message)) {
             final URL online = new URL(message.Detail);
 
@@ -460,9 +461,10 @@ public class RetrofitMessageBroker extends MessageBroker {
 
             LocalBroadcastManager.getInstance(mContext).sendBroadcast(intent);
         }
+        } finally {
 
-        // Runs after every attachment call, including when no download was needed, so each queued
-        // job shrinks the map by one. The entry removed is the one under the highest key, not
+        // Runs after every attachment call, including when no download was needed or it failed, so
+        // each queued job shrinks the map by one. The entry removed is the one under the highest key, not
         // necessarily the one for this message id. Only the count matters for deciding when
         // syncing is finished.
         if (attachments != null) {
@@ -480,6 +482,7 @@ public class RetrofitMessageBroker extends MessageBroker {
 
                 eventBus.post(new SyncMessagesFinished());
             }
+        }
         }
 
     }
