@@ -52,12 +52,12 @@ public class RetrofitMessageService implements MessageService {
         Call<UpdateMessageResponse> updateMessageList(@Body RetrofitMessageBroker.UpdateMessage updateMessage);
 
         /**
-         * The path goes into a single path segment and is URL-encoded, so a value containing
-         * slashes will not form nested segments.
+         * The path is inserted as given (already encoded), so a value containing slashes forms
+         * nested segments.
          */
         @GET("{path}")
         @Streaming
-        Call<ResponseBody> getMessageAttachment(@Path("path") String path);
+        Call<ResponseBody> getMessageAttachment(@Path(value = "path", encoded = true) String path);
 
         @POST("v1/users/messages/updatestatus")
         Call<ZapperAppsBaseResponse> updateMessageList(@Body UnreadMessagesList unreadMessageIds);
