@@ -340,7 +340,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
 
         this.accountModel = accountBroker.getAccountInfo();
 
-        if (countries != null && countries.size() > 0)
+        if (firstLoad && countries != null && countries.size() > 0)
         {
             // An ISO code saved on the account wins; the device locale's country is only the
             // fallback. If neither matches any country, the spinner keeps its current selection.
@@ -355,7 +355,7 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
             selectedCountry = (Country) countrySpinner.getItemAtPosition(countrySpinner.getSelectedItemPosition());
         }
 
-        if (accountModel.getPhoneNumber().length() > 0)
+        if (firstLoad && accountModel.getPhoneNumber().length() > 0)
         {
             // The stored number is the country dial code followed by the local digits, so cutting
             // off the length of the selected country's code leaves the local part. Example: stored
@@ -1027,9 +1027,9 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
     public void promptForPinWithRetryOnFailure()
     {
         final Bundle args =  getArguments();
-        // Biometrics are offered only when both biometrics and a PIN are required. Otherwise the
-        // PIN screen alone guards account deletion.
-        if(PreferenceRepository.requiresBiometrics(getContext()) && PreferenceRepository.requiresPin(getContext()))
+        // Biometrics are offered only when both biometrics and a PIN are required and the handler
+        // is initialised. Otherwise the PIN screen alone guards account deletion.
+        if(biometricHandler != null && PreferenceRepository.requiresBiometrics(getContext()) && PreferenceRepository.requiresPin(getContext()))
         {
             promptBiometrics(args);
         }
@@ -1043,8 +1043,8 @@ public class PersonalDetailsFragment extends BaseFragment implements View.OnClic
     {
         ZapperLog.d(TAG, "Biometrics - attempting promptBiometrics");
 
-        // If biometrics failed to initialise, the handler is null and nothing is shown. The delete
-        // request is then silently dropped.
+        // If biometrics failed to initialise, the handler is null and nothing is shown; the caller
+        // then uses the PIN screen instead.
         if(biometricHandler != null)
         {
             try
