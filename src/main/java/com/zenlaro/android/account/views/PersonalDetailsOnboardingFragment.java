@@ -348,9 +348,11 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
             loadCountriesSpinner();
 
 
-            // Account info is requested on every resume, and its result re-fills the fields
-            // through GetAccountInfoFinished.
-            eventBus.post(new GetAccountInfoStarted());
+            // Account info is requested until its result has filled the fields through
+            // GetAccountInfoFinished; later resumes keep the user's edits.
+            if (!fieldDataLoaded) {
+                eventBus.post(new GetAccountInfoStarted());
+            }
 
         }
 
@@ -801,13 +803,17 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
         }
 
         /**
-         * A stored account ISO code takes priority over the device locale's country. Returns -1
-         * when no country matches, and the spinner then keeps its default selection.
+         * The country the user picked takes priority, then a stored account ISO code, then the
+         * device locale's country. Returns -1 when no country matches, and the spinner then keeps
+         * its default selection.
          */
         private int getDefaultCountryPosition(List<Country> countries) {
             String countryIsoCode = Locale.getDefault().getCountry();
             if(!accountBroker.getAccountInfo().getIsoCountryCode().equals("")) {
                 countryIsoCode = accountBroker.getAccountInfo().getIsoCountryCode();
+            }
+            if (selectedCountry != null) {
+                countryIsoCode = selectedCountry.getIsoCode();
             }
             for(int i = 0; i < countries.size();i++) {
                 if(countries.get(i).getIsoCode().equals(countryIsoCode)) {
