@@ -150,6 +150,25 @@ public class InboxTest {
         TestApp.waitFor(() -> BaseZapperApplication.getApplication().messageBroker.get(hello.id) == null);
     }
 
+    /** A message without detail text does not stop the sync. */
+    @Test
+    public void messageWithoutDetailLetsTheSyncFinish() throws Exception {
+        server.messages.send(USER, "Bare", null);
+        TestApp.Events events = new TestApp.Events();
+        openInbox(1);
+        events.await(SyncMessagesFinished.class);
+    }
+
+    /** An attachment the server cannot give still lets the sync finish. */
+    @Test
+    public void missingAttachmentStillFinishesTheSync() throws Exception {
+        server.messages.sendAttachment(USER, "Att", "<p>gone</p>").attachment = null;
+        TestApp.Events events = new TestApp.Events();
+        Robolectric.buildActivity(ZapperActivity.class).setup();
+        TestApp.bus().post(new SyncMessagesStarted(false));
+        events.await(SyncMessagesFinished.class);
+    }
+
     @Test
     public void moreThan99UnreadMessagesShowAsCappedMenuBadge() throws Exception {
         for (int i = 1; i <= 120; i++) {
