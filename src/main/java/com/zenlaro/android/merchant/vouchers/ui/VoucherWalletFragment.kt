@@ -759,6 +759,7 @@ class VoucherWalletFragment : BaseFragment() {
                     if (voucher.customerVoucherId == voucherIdToLoad || voucher.id == voucherIdToLoad) {
                         voucherIdToLoad = 0
                         showVoucherDetailFragment(voucher)
+                        break
                     }
                 }
             }
