@@ -614,9 +614,10 @@ public class VouchersFragmentJava extends BaseFragment {
                 filterMerchant = resultList.get(position);
                 MiscUtil.hideSoftKeyboard(getActivity());
                 searchItemClicked = true;
-                etSearch.setText(filterMerchant.getName());
-                // Cleared so a late location result for the typed text is discarded.
+                // Cleared before setText, so the watcher's refresh and a late location result do
+                // not use the typed text.
                 currentSearchString = "";
+                etSearch.setText(filterMerchant.getName());
 
                 if (rvMerchantList.getVisibility() == View.VISIBLE) {
                     ZapperAnimationUtil.fadeOutAnimation(rvMerchantList, 100, null);
