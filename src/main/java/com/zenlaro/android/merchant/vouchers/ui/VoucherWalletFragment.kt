@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
 import android.widget.LinearLayout
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
@@ -1146,17 +1147,22 @@ class VoucherWalletFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: DeleteVoucherFailed?) {
+        swipeRefreshLayout?.isRefreshing = false
+        context?.let { Toast.makeText(it, getString(R.string.Zapper_General_PleaseTryAgain), Toast.LENGTH_LONG).show() }
         showVouchersLayout()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: GetClaimVoucherFailed) {
+        swipeRefreshLayout?.isRefreshing = false
         if (!isNetworkAvailable()) {
             displayInternetConnectivityBottomSheet()
         } else if (e.message != null) {
             // The failure sheet is shown only when the service sent a message. If the network is
             // down, the connectivity sheet is shown instead.
             displayDownloadVoucherFailed(e.message!!)
+        } else {
+            refreshVoucherList(true)
         }
     }
 
