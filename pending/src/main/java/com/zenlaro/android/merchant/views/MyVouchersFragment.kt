@@ -815,6 +815,7 @@ class MyVouchersFragment : BaseFragment() {
                     ) {
                         voucherIdToLoad = 0
                         showVoucherDetailFragment(voucher)
+                        break
                     }
                 }
             }
