@@ -18,6 +18,8 @@ import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.merchant.events.GetClaimVoucherFailed;
 import com.zenlaro.android.merchant.events.GetMerchantJobFinished;
+import com.zenlaro.android.merchant.events.GetMerchantJobStarted;
+import com.zenlaro.android.merchant.repository.MerchantRepository;
 import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.StandInServer;
@@ -108,6 +110,18 @@ public class VoucherWalletTest {
         TextView body = sheet(wallet).requireDialog().findViewById(R.id.body);
         assertEquals("This voucher could not be found.", body.getText().toString());
         assertTrue(server.merchants.vouchersOf(USER).isEmpty());
+    }
+
+    @Test
+    public void failedReloadKeepsTheCachedVouchers() throws Exception {
+        ZapperActivity activity = claim("abc");
+        RecyclerView list = activity.findViewById(R.id.rvLoyaltyList);
+        TestApp.waitFor(() -> list.getChildCount() == 1);
+        server.shutdown();
+        TestApp.Events events = new TestApp.Events();
+        TestApp.bus().post(new GetMerchantJobStarted("", false, false));
+        events.await(GetMerchantJobFinished.class);
+        assertEquals(1, MerchantRepository.getCachedVouchers(activity).size());
     }
 
     /** From the landing's Vouchers tile to a provider's products, and Back to both providers. */
