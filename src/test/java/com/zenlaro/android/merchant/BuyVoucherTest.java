@@ -16,6 +16,7 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.merchant.enums.VoucherCategory;
+import com.zenlaro.android.merchant.events.ProductListEventFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsFinished;
 import com.zenlaro.android.paymentmethods.events.GetPaymentMethodsStarted;
 import com.zenlaro.standin.Merchants;
@@ -91,6 +92,20 @@ public class BuyVoucherTest {
         grocer.products.put("P250", 250);
         TextView amount = products(openBuyTab()).getChildAt(0).findViewById(R.id.txtAmount);
         assertEquals("R 250", amount.getText().toString());
+    }
+
+    @Test
+    public void backFromTheGiftScreenListsTheProductsOnce() throws Exception {
+        grocer.products.put("P50", 50);
+        grocer.canGift = true;
+        ZapperActivity activity = openBuyTab();
+        products(activity).getChildAt(0).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.voucherAmount) != null);
+        TestApp.Events events = new TestApp.Events();
+        activity.onBackPressed();
+        TestApp.waitForClock(() -> events.find(ProductListEventFinished.class) != null);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(1, ((RecyclerView) activity.findViewById(R.id.rv_products)).getAdapter().getItemCount());
     }
 
     @Test
