@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -975,11 +976,20 @@ public class VouchersFragmentJava extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final DeleteVoucherFailed voucherDeleted) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (getContext() != null) {
+            Toast.makeText(getContext(), getString(R.string.Zapper_General_PleaseTryAgain), Toast.LENGTH_LONG).show();
+        }
         showVouchersLayout();
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(final GetClaimVoucherFailed getClaimVoucherFailed) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         // Without a network only the connectivity sheet is shown, not the claim error.
         if (!isNetworkAvailable()) {
             displayInternetConnectivityBottomSheet();
@@ -987,6 +997,8 @@ public class VouchersFragmentJava extends BaseFragment {
         }
         if (getClaimVoucherFailed.getMessage() != null) {
             displayDownloadVoucherFailed(getClaimVoucherFailed.getMessage());
+        } else {
+            refreshVoucherList(true);
         }
     }
 
