@@ -13,6 +13,7 @@ import android.view.animation.Animation
 import android.view.animation.AnimationUtils
 import android.view.inputmethod.EditorInfo
 import android.widget.Button
+import android.widget.Toast
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatTextView
@@ -1140,11 +1141,14 @@ class MyVouchersFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: DeleteVoucherFailed?) {
+        swipeRefreshLayout?.isRefreshing = false
+        context?.let { Toast.makeText(it, getString(R.string.Zapper_General_PleaseTryAgain), Toast.LENGTH_LONG).show() }
         showVouchersLayout()
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: GetClaimVoucherFailed) {
+        swipeRefreshLayout?.isRefreshing = false
         if (!isNetworkAvailable) {
             displayInternetConnectivityBottomSheet()
             return
@@ -1152,7 +1156,7 @@ class MyVouchersFragment : BaseFragment() {
 
         e.message?.let {
             displayDownloadVoucherFailed(it)
-        }
+        } ?: refreshVoucherList(true)
     }
 
     private fun displayDownloadVoucherDialog() {
