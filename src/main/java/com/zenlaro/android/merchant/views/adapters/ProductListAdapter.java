@@ -49,12 +49,12 @@ public class ProductListAdapter extends RecyclerView.Adapter<ProductListAdapter.
 
     @Override
     public void onBindViewHolder(final ProductViewHolder holder, final int position) {
-         // Reads by binding position rather than the position argument, so the entry matches the
-         // holder's current place in the list.
-         Product item = productList.get(holder.getBindingAdapterPosition());
+         // Uses the position passed in for this bind, which is valid even while updates are
+         // pending.
+         Product item = productList.get(position);
 
         // the first item is the user's own amount when the provider allows it
-        if (hasOwnAmount && holder.getBindingAdapterPosition() == 0) {
+        if (hasOwnAmount && position == 0) {
                 holder.tvOwnAmount.setVisibility(View.VISIBLE);
             holder.tvAmountDescription.setVisibility(View.GONE);
             holder.tvAmount.setText(context.getString(R.string.Zapper_own_amount));
