@@ -134,13 +134,12 @@ public enum Validation {
         }
     },
     /**
-     * Accepts exactly two characters from "01" to "12". A non-numeric two-character value throws
-     * instead of returning false.
+     * Accepts exactly two digits from "01" to "12".
      */
     CREDIT_CARD_MONTH {
         @Override
         public boolean isValid(String value) {
-            if (value.length() != 0 && value.length() == 2) {
+            if (value.matches("[0-9]{2}")) {
                 int month = Integer.parseInt(value);
                 return month <= 12 && month >= 1;
             } else {
