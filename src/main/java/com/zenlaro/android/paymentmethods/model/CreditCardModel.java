@@ -168,7 +168,8 @@ public class CreditCardModel implements Serializable {
         for (CreditCardTypesEnum card : CreditCardTypesEnum.values()) {
             for (String regex : card.getBinRanges()) {
 
-                if (getCardNumber() != null && getCardNumber().length() >= 4) {
+                if (getCardNumber() != null && getCardNumber().length() >= 4
+                        && TextUtils.isDigitsOnly(getCardNumber().substring(0, 4))) {
                     int cardIntValue = Integer.parseInt(getCardNumber().substring(0, 4));
                     // 2221-2720 is the Mastercard 2-series range
                     if (cardIntValue >= 2221 && cardIntValue <= 2720)
