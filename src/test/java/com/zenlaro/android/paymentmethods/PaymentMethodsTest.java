@@ -19,6 +19,7 @@ import com.google.gson.JsonObject;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.enums.EncryptionLevelEnum;
 import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.base.events.CheckVersionStarted;
 import com.zenlaro.android.base.views.BaseFragment;
@@ -167,6 +168,30 @@ public class PaymentMethodsTest {
         TestApp.waitForClock(() -> rows(activity).equals(List.of("Ann Lee", "Add card")));
         assertEquals(List.of(), server.paymentMethods.of(USER));
         assertEquals("", list.paymentMethodsApiBroker.getDefaultPaymentMethodId());
+    }
+
+    @Test
+    public void cardWithNumberUnderDeviceKeyAndCvcUnderServerKeyPaysWithBoth() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        TestApp.registered();
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        CreditCardBroker cards = ((BaseFragment) activity.getCurrentFragment()).creditCardBroker;
+        CreditCardModel card = new CreditCardModel();
+        card.setCardNumber("4111111111111111");
+        card.setCVC("123");
+        card.setExpiryDate("12/30");
+        card.setName("Ann Lee");
+        String numberUnderDeviceKey = cards.encryptLocalCreditCard(card).getEncryptedCardNumber();
+        // Only the CVC moved to the server key: the number stays under the device key.
+        cards.encryptServerCreditCard(card);
+        card.setEncryptedCardNumber(numberUnderDeviceKey);
+        card.setCardNumberEncryptionLevel(EncryptionLevelEnum.LOCAL);
+        cards.save(card);
+
+        CreditCardModel paying = cards.decryptCreditCardForPayment(cards.getCard(card.getId()));
+        assertEquals("4111111111111111", paying.getCardNumber());
+        assertEquals("123", paying.getCVC());
     }
 
     @Test
