@@ -14,6 +14,7 @@ import android.view.animation.AnimationUtils;
 import android.view.inputmethod.EditorInfo;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.widget.AppCompatEditText;
 import androidx.appcompat.widget.AppCompatTextView;
@@ -667,8 +668,8 @@ public class LoyaltyFragment extends BaseFragment {
                 filterMerchant = resultList.get(position);
                 MiscUtil.hideSoftKeyboard(getActivity());
                 searchItemClicked = true;
-                etSearch.setText(filterMerchant.getName());
                 currentSearchString = "";
+                etSearch.setText(filterMerchant.getName());
                 if (rvMerchantList.getVisibility() == View.VISIBLE) {
                     ZapperAnimationUtil.fadeOutAnimation(rvMerchantList, 100, null);
                 }
@@ -1007,6 +1008,9 @@ public class LoyaltyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(GetClaimLoyaltyFailed getClaimLoyaltyFailed) {
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
         // With no network, only the connectivity sheet is shown and the claim error message is
         // dropped.
         if (!isNetworkAvailable()) {
@@ -1023,6 +1027,8 @@ public class LoyaltyFragment extends BaseFragment {
                     displayDownloadLoyaltyFailed(e.getMessage());
                 }
             }, 1000);
+        } else {
+            refreshLoyaltyList(true);
         }
     }
 
@@ -1046,7 +1052,12 @@ public class LoyaltyFragment extends BaseFragment {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(DeleteLoyaltyCardFailed deleteLoyaltyCardFailed) {
-
+        if (swipeRefreshLayout != null) {
+            swipeRefreshLayout.setRefreshing(false);
+        }
+        if (getContext() != null) {
+            Toast.makeText(getContext(), getString(R.string.Zapper_General_PleaseTryAgain), Toast.LENGTH_LONG).show();
+        }
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
