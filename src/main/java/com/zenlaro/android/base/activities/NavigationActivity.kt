@@ -572,7 +572,7 @@ abstract class NavigationActivity : BaseActivity() {
      * location has been saved yet, so home information is refreshed after 3 s.
      */
     private fun setLocation(location: Location) {
-        val accountModel = accountBroker.accountInfo
+        val accountModel = accountBroker.accountInfo ?: return
         if (accountModel.latitude == -1.0) {
             Handler(Looper.getMainLooper()).postDelayed({ eventBus.post(GetHomeInformationStarted(null, true, TAG)) }, 3000)
         }
