@@ -70,6 +70,10 @@ public class ORMLiteCurrencyRepository extends OrmLiteRepository implements Curr
         try {
 
             String language = Locale.getDefault().getLanguage();
+            // English in the United Kingdom reads the "gb" file.
+            if ("en".equals(language) && "GB".equals(Locale.getDefault().getCountry())) {
+                language = "gb";
+            }
 
             // Languages without their own file fall back to the default seed file.
             switch (language) {

@@ -59,8 +59,12 @@ public class ORMLiteCurrencyRepository extends OrmLiteRepository implements Curr
 
 		try {
 			// The file is picked by the default locale's language code; any code not listed falls
-			// back to the base seed file.
-			switch (Locale.getDefault().getLanguage()) {
+			// back to the base seed file. English in the United Kingdom reads the "gb" file.
+			String seedLanguage = Locale.getDefault().getLanguage();
+			if ("en".equals(seedLanguage) && "GB".equals(Locale.getDefault().getCountry())) {
+				seedLanguage = "gb";
+			}
+			switch (seedLanguage) {
 				case "ca":
 					rawJsonResource = R.raw.currencies_seed_data_ca;
 					break;

@@ -84,7 +84,12 @@ public class ORMLiteQuestionsRepository extends OrmLiteRepository implements Que
         try {
             Gson gson = new GsonBuilder().create();
             String questionJSON;
-            switch (Locale.getDefault().getLanguage()) {
+            // English in the United Kingdom reads the "gb" file.
+            String seedLanguage = Locale.getDefault().getLanguage();
+            if ("en".equals(seedLanguage) && "GB".equals(Locale.getDefault().getCountry())) {
+                seedLanguage = "gb";
+            }
+            switch (seedLanguage) {
                 case "ca":
                     rawJsonResource = R.raw.questions_seed_data_ca;
                     break;
