@@ -60,10 +60,7 @@ internal class AnimatedLazyColumnItemContent<T>(
                     // Offset is read in the placement lambda, so animation frames move the item
                     // without recomposing it.
                     Modifier.Companion.offset {
-                        if (!isVisible.isItemVisible()) IntOffset(
-                            0,
-                            offsetY.value.roundToInt()
-                        ) else IntOffset(0, 0)
+                        IntOffset(0, offsetY.value.roundToInt())
                     }
                 }
             )

@@ -68,12 +68,12 @@ class AnimatedLazyItemContent(
             fadeOutSpec = fadeOutSpec
         )
 
-        // Positions above 12 and visible items draw at offset 0; otherwise the 100-pixel start
-        // offset is applied.
+        // Positions above 12 draw at offset 0; the others follow the offset, which starts at 100
+        // pixels and animates to 0 once visible.
         val finalModifier = modifier.offset {
             IntOffset(
                 x = 0,
-                y = if (positionInBatch > 12 || isVisible.value) 0
+                y = if (positionInBatch > 12) 0
                 else {
                     offsetY.value.toInt()
                 }
