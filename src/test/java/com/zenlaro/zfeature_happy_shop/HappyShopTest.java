@@ -87,6 +87,18 @@ public class HappyShopTest {
         return node.getChildren().stream().map(child -> find(child, key)).filter(Objects::nonNull).findFirst().orElse(null);
     }
 
+    /** A registered device's main screen, gone on to the shop, with frames paused. */
+    private ZapperActivity openShop() {
+        ShadowChoreographer.setPaused(true);
+        TestApp.registerDevice();
+        controller = Robolectric.buildActivity(ZapperActivity.class).setup();
+        ZapperActivity activity = controller.get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
+        host.getNavController().navigate(R.id.shop_quadrant);
+        TestApp.waitForClock(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HappyShopFragment);
+        return activity;
+    }
+
     @Test
     public void shopLoadsCategoriesPagesThroughASearchAndKeepsAFavourite() throws Exception {
         server = StandInServer.start();
@@ -96,13 +108,7 @@ public class HappyShopTest {
         for (int i = 1; i <= 25; i++) {
             server.shop.addProduct("p" + i, "Hat " + i, "c11", 100, 80);
         }
-        ShadowChoreographer.setPaused(true);
-        TestApp.registerDevice();
-        controller = Robolectric.buildActivity(ZapperActivity.class).setup();
-        ZapperActivity activity = controller.get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        host.getNavController().navigate(R.id.shop_quadrant);
-        TestApp.waitForClock(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HappyShopFragment);
+        ZapperActivity activity = openShop();
         HappyShopViewModel vm = activity.getHappyShopViewModel();
 
         TestApp.waitForClock(() -> vm.getCategoryList().getValue().size() == 3);
@@ -148,13 +154,7 @@ public class HappyShopTest {
         server.shop.addCategory("c2", "Hats", null);
         server.shop.addProduct("s1", "Sock", "c1", 20, 20);
         server.shop.addProduct("h1", "Cap", "c2", 30, 30);
-        ShadowChoreographer.setPaused(true);
-        TestApp.registerDevice();
-        controller = Robolectric.buildActivity(ZapperActivity.class).setup();
-        ZapperActivity activity = controller.get();
-        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().getPrimaryNavigationFragment();
-        host.getNavController().navigate(R.id.shop_quadrant);
-        TestApp.waitForClock(() -> host.getChildFragmentManager().getPrimaryNavigationFragment() instanceof HappyShopFragment);
+        ZapperActivity activity = openShop();
         HappyShopViewModel vm = activity.getHappyShopViewModel();
         ViewRootForTest screen = (ViewRootForTest) ((ComposeView) activity.findViewById(R.id.composeView)).getChildAt(0);
         TestApp.waitForClock(() -> vm.getCategoryList().getValue().size() == 4 && shown(screen).contains("[Sock]"));
