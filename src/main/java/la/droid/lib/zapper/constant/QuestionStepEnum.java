@@ -10,10 +10,9 @@ import java.io.Serializable;
 public enum QuestionStepEnum implements Serializable {
 
     /**
-     * NOT_IN_WIZARD passes its title string as the group id and 0 as the title, the reverse of the
-     * other steps' argument order, and has no draw groups (null).
+     * NOT_IN_WIZARD has group id 0, a blank title string, and no draw groups (null).
      */
-    NOT_IN_WIZARD(10, R.string.blank, 0, null),
+    NOT_IN_WIZARD(10, 0, R.string.blank, null),
     /**
      * VERIFY_PHONE has id 2 but is declared before PERSONAL (id 1); step order comes from the ids,
      * not the declaration order.
