@@ -16,6 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -261,10 +262,15 @@ public class HistoryUtil {
 
 	            // past the maximum amount of history entries, the unblocked ones older than the last kept entry are deleted
 	            if (history.size() > MAX_HISTORY_SIZE) {
-	                // Uses the date of the 250th entry in sort order as the cutoff. Unblocked rows
+	                // Uses the date of the 250th newest entry as the cutoff. Unblocked rows
 	                // dated strictly earlier are deleted, but the already-built list is still
 	                // returned in full.
-	                int oldestDate = history.get(MAX_HISTORY_SIZE - 1).date;
+	                List<Integer> dates = new ArrayList<Integer>();
+	                for (HistoryItem item : history) {
+	                    dates.add(item.date);
+	                }
+	                Collections.sort(dates, Collections.reverseOrder());
+	                int oldestDate = dates.get(MAX_HISTORY_SIZE - 1);
 	                db = sbdQr.getWritableDatabase();
 	                db.execSQL("DELETE FROM " + BaseQr.HISTORY_TABLE_NAME + " WHERE " + BaseQr.c_date + " < " + oldestDate + " AND " + BaseQr.c_blocked + " = '0'");
 	            }
@@ -299,7 +305,7 @@ public class HistoryUtil {
 	}
 	
 	/**
-	 * Replaces the content of every row whose stored content contains the order id. It then
+	 * Replaces the content of every row whose stored content starts with the payment prefix. It then
 	 * refreshes the preload and broadcasts the status, order id and raw text locally.
 	 */
 	public static void updatePaymentHistory(Context context, PaymentParsedResult result) {
@@ -312,15 +318,14 @@ public class HistoryUtil {
 				sbdQr = BaseQr.get(context);
 				db = sbdQr.getWritableDatabase();
 				rawText = URLEncoder.encode(rawText, context.getString(R.string.qrd_lib_utf8));
-				// quotes are doubled so the order id can't break out of the SQL string literal
-				String orderId = String.valueOf(result.getClientOrderId()).replace("'", "''");
-				if (HistoryUtil.numRows(db, BaseQr.c_content + " LIKE '%" + orderId + "%'") == 0) 
+				String prefix = constructQueryPrefix(context, String.valueOf(result.getClientOrderId()));
+				String where = "instr(" + BaseQr.c_content + ", ?) = 1";
+				if (HistoryUtil.numRows(db, where, prefix) == 0) 
 					ZapperLog.e(TAG, "updatePaymentHistory - history wasn't updated: "+result.getPaymentId(), 
 							new Exception("updatePaymentHistory - history wasn't updated: "+result.getPaymentId()));
 				db.execSQL("UPDATE " + BaseQr.HISTORY_TABLE_NAME +
 						" SET " + BaseQr.c_content + " = '" + rawText + "'" +
-						" WHERE " + BaseQr.c_content + " LIKE '%" 
-						+ orderId + "%'");
+						" WHERE " + where, new Object[] { prefix });
 				
 				PreloadHistoryTask.preload(context);
 
@@ -348,14 +353,15 @@ public class HistoryUtil {
 
 	/**
 	 * Counts distinct content values matching the raw where clause, not rows. Two rows with the
-	 * same content count as 1. The caller must build the clause with already-encoded values.
+	 * same content count as 1. The caller must build the clause with already-encoded values, or
+	 * pass them as arguments.
 	 */
-	public static int numRows(SQLiteDatabase db, String where) {
+	public static int numRows(SQLiteDatabase db, String where, String... args) {
 		synchronized (mLockObject) {
 			int checkINQ = 0;
 			// Reentrant lock: callers already holding mLockObject can call this without blocking.
 			Cursor checkCursorINQ = db.query(true, BaseQr.HISTORY_TABLE_NAME, 
-						new String[] { BaseQr.c_content }, where, null, null,
+						new String[] { BaseQr.c_content }, where, args, null,
 				null, null, null);
 			checkCursorINQ.moveToFirst();
 			checkINQ = checkCursorINQ.getCount();
