@@ -230,12 +230,6 @@ public class QrParserUtil {
             return i;
         } else {
 
-            // Check for Zapper discount actionValidated
-            if (isZapperDiscountVerifyURL(qr_code)) {
-                qr_code = replaceDiscountURL(qr_code, accountBroker.getAccountInfo(),
-                        securityValueProvider.getDeviceId());
-            }
-
             if (actionValidated) {
                 // Check for Zapper discount actionValidated
                 if (isZapperDiscountVerifyURL(qr_code)) {
@@ -246,7 +240,7 @@ public class QrParserUtil {
                         // Decoding turns "%xx" escapes and '+' into their characters before
                         // ReadQrActivity sees the data.
                         qr_code = URLDecoder.decode(qr_code, "UTF-8");
-                    } catch (UnsupportedEncodingException e) {
+                    } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                         ZapperLog.e(TAG, "Unable to decode url: " + qr_code, e);
                     }
                 }
@@ -388,7 +382,7 @@ public class QrParserUtil {
         intent.putExtra("dialog_type", notSupportedType);
         try {
             intent.putExtra("dialog_message", URLDecoder.decode(qrCodeMessage, "UTF-8"));
-        } catch (UnsupportedEncodingException e) {
+        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
             intent.putExtra("dialog_message", "");
             ZapperLog.e(TAG, "Failed to parse QRCode", e);
         }
