@@ -93,6 +93,10 @@ public class PaymentRulesTest {
         assertFalse(QrParserUtil.isZapperDiscountVerifyURL("http://zenlaro.com/d?phoneNumber=phoneNumber&deviceId=deviceId&lang=lang"));
         assertEquals("https://zenlaro.com/d?phoneNumber=447700900123&deviceId=dev&lang=en-GB", QrParserUtil.replaceDiscountURL(
                 "https://zenlaro.com/d?phoneNumber=phoneNumber&deviceId=deviceId&lang=lang", app.accountBroker.getAccountInfo(), "dev"));
+        // A scanned discount link goes to Transmog with its placeholders, before it is validated.
+        String discount = "https://zenlaro.com/d?phoneNumber=phoneNumber&deviceId=deviceId&lang=lang";
+        assertEquals(discount, parser.validateScannedResult(discount, "QR_CODE", false, 0, 0)
+                .getStringExtra(app.getString(R.string.barcode_code_data)));
     }
 
     @Test
