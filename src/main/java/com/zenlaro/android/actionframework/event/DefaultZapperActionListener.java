@@ -219,7 +219,7 @@ public class DefaultZapperActionListener implements ZapperActionListener {
                     // The scanned text may be URL-encoded. If decoding is not possible the raw
                     // text is used unchanged.
                     url = URLDecoder.decode(url, "UTF-8");
-                } catch (UnsupportedEncodingException e) {
+                } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                     ZapperLog.d(TAG, e.getMessage(), e);
                 }
 
