@@ -136,10 +136,10 @@ public class BottomSheetFragment extends BaseBottomSheetDialogFragment {
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		View view = inflater.inflate(R.layout.fragment_sheet, container, false);
 
-		titleTv = (AppCompatTextView) view.findViewById(R.id.title);
-		bodyTv = (AppCompatTextView) view.findViewById(R.id.body);
-		negativeBtn = (Button) view.findViewById(R.id.negativeBtn);
-		positiveBtn = (Button) view.findViewById(R.id.positiveBtn);
+		titleTv = view.findViewById(R.id.title);
+		bodyTv = view.findViewById(R.id.body);
+		negativeBtn = view.findViewById(R.id.negativeBtn);
+		positiveBtn = view.findViewById(R.id.positiveBtn);
 		extraBtn1 = view.findViewById(R.id.extraBtn1);
 		extraBtn2 = view.findViewById(R.id.extraBtn2);
 		extraBtn3 = view.findViewById(R.id.extraBtn3);
