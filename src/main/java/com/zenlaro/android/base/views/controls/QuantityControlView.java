@@ -173,7 +173,7 @@ public class QuantityControlView extends LinearLayout {
                         if (iterator.hasPrevious()) {
                             // In index mode, value becomes the list index of the entry shown, not
                             // the amount; setValue then receives that index as newValue and the
-                            // list entry as coste.
+                            // list entry as amount.
                             this.value = iterator.previousIndex();
                             setValue(value, iterator.previous(), true);
                         }
@@ -360,22 +360,22 @@ public class QuantityControlView extends LinearLayout {
     }
 
     /**
-     * coste is the amount shown and passed to listeners; newQuantity is shown only when no
-     * formatter is set. For tips, coste decides button state, so a coste above 30 always disables
+     * amount is the value shown and passed to listeners; newQuantity is shown only when no
+     * formatter is set. For tips, amount decides button state, so an amount above 30 always disables
      * plus.
      */
-    private void updateDisplay(double newQuantity, double coste) {
+    private void updateDisplay(double newQuantity, double amount) {
         String text;
         switch (type) {
             case TIP_CONTROLLER:
                 if (totalFormatter != null) {
-                    text = totalFormatter.format(0, coste, "");
-                    if (coste > 30) {
+                    text = totalFormatter.format(0, amount, "");
+                    if (amount > 30) {
                         quantityDecreaseBtn.setAlpha(1.0f);
                         quantityDecreaseBtn.setEnabled(true);
                         quantityIncreaseBtn.setAlpha(.5f);
                         quantityIncreaseBtn.setEnabled(false);
-                    } else if (coste == 0) {
+                    } else if (amount == 0) {
                         quantityDecreaseBtn.setAlpha(.3f);
                         quantityDecreaseBtn.setEnabled(false);
                         quantityIncreaseBtn.setAlpha(1.0f);
@@ -387,7 +387,7 @@ public class QuantityControlView extends LinearLayout {
                         quantityIncreaseBtn.setEnabled(true);
                     }
                 } else {
-                    text = CalculationUtil.formatPercent(coste);
+                    text = CalculationUtil.formatPercent(amount);
                 }
                 if (isSequence) {
                     quantityTotalTv.setTextColor(ContextCompat.getColor(quantityTotalTv.getContext(), R.color.primary_black));
@@ -397,7 +397,7 @@ public class QuantityControlView extends LinearLayout {
                 break;
             case QUANTITY_CONTROLLER:
                 if (totalFormatter != null) {
-                    text = totalFormatter.format(0, coste, currencySymbol);
+                    text = totalFormatter.format(0, amount, currencySymbol);
                 } else {
                     text = String.valueOf(newQuantity);
                 }
@@ -406,18 +406,18 @@ public class QuantityControlView extends LinearLayout {
                 break;
             case DONATIONS_CONTROLLER:
                 if (totalFormatter != null) {
-                    text = totalFormatter.format(0, coste, currencySymbol);
+                    text = totalFormatter.format(0, amount, currencySymbol);
                 } else {
                     text = String.valueOf(newQuantity);
                 }
                 // Button state for donations comes from the first and last list entries, so values
                 // must be non-empty and in ascending order.
-                if (coste >= this.values.get(this.values.size() - 1)) {
+                if (amount >= this.values.get(this.values.size() - 1)) {
                     quantityDecreaseBtn.setAlpha(1.0f);
                     quantityDecreaseBtn.setEnabled(true);
                     quantityIncreaseBtn.setAlpha(.5f);
                     quantityIncreaseBtn.setEnabled(false);
-                } else if (coste <= this.values.get(0)) {
+                } else if (amount <= this.values.get(0)) {
                     quantityDecreaseBtn.setAlpha(.3f);
                     quantityDecreaseBtn.setEnabled(false);
                     quantityIncreaseBtn.setAlpha(1.0f);
@@ -478,21 +478,21 @@ public class QuantityControlView extends LinearLayout {
 
 
     /**
-     * Clamps coste into [min, max] when either bound is set. Hitting or passing a bound counts as
-     * a change only if coste already equals that bound, so an out-of-range coste updates neither
+     * Clamps amount into [min, max] when either bound is set. Hitting or passing a bound counts as
+     * a change only if amount already equals that bound, so an out-of-range amount updates neither
      * value nor the percentage listener, though the display and quantity listener still get the
-     * clamped coste.
+     * clamped amount.
      */
-    private void setValue(double newValue, double coste, boolean propagate) {
+    private void setValue(double newValue, double amount, boolean propagate) {
         boolean changed = true;
-        if (this.min != null && coste <= this.min) {
-            changed = coste == this.min;
-            coste = this.min;
+        if (this.min != null && amount <= this.min) {
+            changed = amount == this.min;
+            amount = this.min;
         }
 
-        if (this.max != null && coste >= this.max) {
-            changed = coste == this.max;
-            coste = this.max;
+        if (this.max != null && amount >= this.max) {
+            changed = amount == this.max;
+            amount = this.max;
         }
 
         // The percentage listener fires only when the stored value actually changes. Callers that
@@ -501,14 +501,14 @@ public class QuantityControlView extends LinearLayout {
         if (changed && this.value != newValue) {
             this.value = newValue;
             if (percentageChangeListener != null) {
-                percentageChangeListener.onPercentageChange((int) newValue, coste);
+                percentageChangeListener.onPercentageChange((int) newValue, amount);
             }
         }
 
-        updateDisplay(newValue, coste);
+        updateDisplay(newValue, amount);
 
         if (propagate && quantityChangeListener != null) {
-            quantityChangeListener.onQuantityChange((int) value, coste);
+            quantityChangeListener.onQuantityChange((int) value, amount);
         }
     }
 
