@@ -231,7 +231,7 @@ public class RetrofitDefaultService implements DefaultService {
          * The declared return type is Call<Void>, so the response body is never parsed.
          */
         @POST("v1/customers/AddFavourite") //reference id and type=1 for merchant
-        Call<Void> addFavouriteMerchant(@Body AddFavouriteMerchantRequestModel merchantRequestModal);
+        Call<Void> addFavouriteMerchant(@Body AddFavouriteMerchantRequestModel requestModel);
     }
 
     interface UploadDataService {

@@ -14,7 +14,7 @@ import retrofit2.Response;
  */
 public interface DefaultService extends Service{
     CheckVersionResponse getApplicationConfiguration();
-    Response addFavouriteMerchant(int addfavourite, int merchntID);
+    Response addFavouriteMerchant(int referenceId, int referenceType);
     Boolean uploadRateAndReview(RateAndReviewRequestModel requestModel);
 
     void uploadSecurityImage(ImageCaptureModel imageCaptureModel) throws IOException;
