@@ -54,7 +54,7 @@ public class ORMLiteCurrencyRepository extends OrmLiteRepository implements Curr
 	@Override
 	public void initializeSeededData() {
 		int rawJsonResource;
-		JSONArray jasonArray = new JSONArray();
+		JSONArray jsonArray = new JSONArray();
 		Gson gson = new Gson();
 
 		try {
@@ -92,15 +92,15 @@ public class ORMLiteCurrencyRepository extends OrmLiteRepository implements Curr
 			JSONObject jsonObject = new JSONObject(StringUtils.convertStreamToString(context.getResources().openRawResource(rawJsonResource), "UTF-8"));
 			// optJSONArray returns null when "Currencies" is missing, so the length check below
 			// would then throw a NullPointerException.
-			jasonArray = jsonObject.optJSONArray("Currencies");
+			jsonArray = jsonObject.optJSONArray("Currencies");
 		} catch (JSONException e) {
 			ZapperLog.e(TAG, String.format("Currency - JSONException : %s", e.getMessage()), e);
 		}
 		// A JSONException leaves the empty array from above, so a malformed file seeds nothing
 		// instead of failing.
-		if (jasonArray.length() > 0) {
-			for (int i = 0; i < jasonArray.length(); i++) {
-				Currency currency = gson.fromJson(jasonArray.optJSONObject(i).toString(), Currency.class);
+		if (jsonArray.length() > 0) {
+			for (int i = 0; i < jsonArray.length(); i++) {
+				Currency currency = gson.fromJson(jsonArray.optJSONObject(i).toString(), Currency.class);
 				saveCurrency(new CurrencyModel(currency.getId(), currency.getIsoCode(), currency.getName(), currency.getSymbol()));
 			}
 		}

@@ -97,7 +97,7 @@ public class ORMLiteWebOtpBinRepository extends OrmLiteRepository implements Web
     }
 
     @Override
-    public boolean containedInActiveBinRange(int credtCardBin)
+    public boolean containedInActiveBinRange(int creditCardBin)
     {
         RuntimeExceptionDao<BinRange, Integer> binRangeDao = repositoryHelper.getRuntimeExceptionDao(BinRange.class);
 
@@ -110,9 +110,9 @@ public class ORMLiteWebOtpBinRepository extends OrmLiteRepository implements Web
             // 400000.
             queryBuilder
                 .where()
-                .le("from_range", credtCardBin)
+                .le("from_range", creditCardBin)
                 .and()
-                .ge("to_range", credtCardBin)
+                .ge("to_range", creditCardBin)
                 .and()
                 .eq("status", BinRangeStatus.ACTIVE.getId());
 
