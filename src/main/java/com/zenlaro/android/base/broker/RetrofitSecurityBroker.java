@@ -191,8 +191,8 @@ public class RetrofitSecurityBroker implements SecurityBroker {
         if (securityValueProvider.getPersistedData(PersistedSecurityDataType.ADVERTISING_ID) != null && securityValueProvider.getPersistedData(PersistedSecurityDataType.ADVERTISING_ID).getPersistableValue() != null ) {
             advertisingId = securityValueProvider.getPersistedData(PersistedSecurityDataType.ADVERTISING_ID).getPersistableValue();
         }
-        String planTextHash = deviceHash.getValue();
-        ZapperLog.d("DEVICE REG:", "Device Hash before encryption and base64 = " + planTextHash);
+        String plainTextHash = deviceHash.getValue();
+        ZapperLog.d("DEVICE REG:", "Device Hash before encryption and base64 = " + plainTextHash);
         RsaKeySet rsaKeySet = new RsaKeySet();
         // The API key is a PEM public key from the server, and the device hash is encrypted under
         // it.
@@ -200,7 +200,7 @@ public class RetrofitSecurityBroker implements SecurityBroker {
 
         byte[] bytesEncrypted;
 
-        bytesEncrypted = rsaKeySet.encryptStringWithPublicKey(planTextHash);
+        bytesEncrypted = rsaKeySet.encryptStringWithPublicKey(plainTextHash);
 
 
         String encodedDeviceHash = Base64.encodeToString(bytesEncrypted, Base64.DEFAULT);
