@@ -227,9 +227,9 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
     public String getLastUTCDate() {
         String lastUTCDate;
         String keyName = getPersistableKey(PersistedSecurityDataType.LAST_UCT_DATE);
-        SharedPreferences PrefUtils = context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
         // This returns "" rather than null when no date has been stored.
-        lastUTCDate = PrefUtils.getString(keyName, "");
+        lastUTCDate = prefs.getString(keyName, "");
         return lastUTCDate;
     }
 
@@ -239,11 +239,11 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
         String keyName = getPersistableKey(PersistedSecurityDataType.GCM_REGISTERED_VERSION);
 
         int gcmRegisteredVersion = 0;
-        SharedPreferences PrefUtils = context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
+        SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
         try {
             // A missing key yields "", which throws NumberFormatException, so this method returns
             // 0 both when nothing is stored and when the stored value is not numeric.
-            gcmRegisteredVersion = Integer.parseInt(PrefUtils.getString(keyName, ""));
+            gcmRegisteredVersion = Integer.parseInt(prefs.getString(keyName, ""));
         } catch (NumberFormatException e) {
             ZapperLog.e("SharedPreferencesSecurityValueProvider", e.getMessage(), e);
         }
