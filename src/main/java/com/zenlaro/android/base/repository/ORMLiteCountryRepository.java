@@ -239,8 +239,7 @@ public class ORMLiteCountryRepository extends OrmLiteRepository implements Count
 		Map<String, Object> predicateArgs = new HashMap<String, Object>();
 		predicateArgs.put("isoCode", isoCode);
 		predicateArgs.put("locale", language);
-		List<Country> results = countryDao.queryForFieldValues(predicateArgs);
-		return results;
+		return countryDao.queryForFieldValues(predicateArgs);
 	}
 
 	@Override

@@ -226,8 +226,7 @@ public class ORMLiteCreditCardRepository extends OrmLiteRepository implements Cr
 		SharedPreferences settings = context.getSharedPreferences(fileName, Context.MODE_PRIVATE);
 		// Reads the selection kept in shared preferences rather than the table; zero when none was
 		// saved.
-		int selectedCC = settings.getInt(context.getString(R.string.settings_key_selected_cc), 0);
-		return selectedCC;
+		return settings.getInt(context.getString(R.string.settings_key_selected_cc), 0);
 	}
 
 	/**
