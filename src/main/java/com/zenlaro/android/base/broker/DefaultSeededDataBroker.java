@@ -417,8 +417,7 @@ public class DefaultSeededDataBroker implements SeededDataBroker {
 
     @Override
     public GetGenericDataResult getGenericData(GetGenericData getGenericDataRequest) {
-        GetGenericDataResult result = configurationRepo.getGenericData(getGenericDataRequest);
-        return result;
+        return configurationRepo.getGenericData(getGenericDataRequest);
     }
 
     @Override

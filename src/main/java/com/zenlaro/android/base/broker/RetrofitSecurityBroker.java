@@ -349,8 +349,7 @@ public class RetrofitSecurityBroker implements SecurityBroker {
     @Override
     public String getReactSignature(){
         // The hash input is the device ID joined directly to the secret, with no separator.
-        String hash = HashCalculator.getHash(this.context, "SHA-256", String.format("%s%s", this.securityValueProvider.getDeviceId(), "YOUR_SIGNATURE_SECRET"), true);
-        return hash;
+        return HashCalculator.getHash(this.context, "SHA-256", String.format("%s%s", this.securityValueProvider.getDeviceId(), "YOUR_SIGNATURE_SECRET"), true);
     }
 
     @Override

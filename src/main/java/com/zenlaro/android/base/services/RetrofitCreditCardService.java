@@ -78,8 +78,7 @@ public class RetrofitCreditCardService implements CreditCardService {
 		RequestKeyService requestService = mRestAdapterFactory.buildSecureAdapter (R.string.settings_url_zapper_apps).create (RequestKeyService.class);
 		try {
 			Call<SymmetricKeyResponse> symmetricKeyResponseCall = requestService.getSymmetricKey ();
-			SymmetricKeyResponse symmetricKeyResponse = symmetricKeyResponseCall.execute ().body ();
-			return symmetricKeyResponse;
+			return symmetricKeyResponseCall.execute ().body ();
 		} catch (IOException e) {
 			ZapperLog.e(TAG, e.getMessage(), e);
 		}

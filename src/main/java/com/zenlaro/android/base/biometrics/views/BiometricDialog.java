@@ -25,8 +25,7 @@ public class BiometricDialog extends BaseDialogFragment {
     BiometricDialogInterface biometricDialogInterface;
 
     public static BiometricDialog newInstance() {
-        BiometricDialog fragment = new BiometricDialog();
-        return fragment;
+        return new BiometricDialog();
     }
 
 

@@ -225,12 +225,10 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
 
     @Override
     public String getLastUTCDate() {
-        String lastUTCDate;
         String keyName = getPersistableKey(PersistedSecurityDataType.LAST_UCT_DATE);
         SharedPreferences prefs = context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
         // This returns "" rather than null when no date has been stored.
-        lastUTCDate = prefs.getString(keyName, "");
-        return lastUTCDate;
+        return prefs.getString(keyName, "");
     }
 
 
@@ -275,8 +273,7 @@ public class SharedPreferencesSecurityValueProvider implements SecurityValueProv
     public DeviceHash getDeviceHash() {
         // A new hash object is created on every call and reads its inputs back through this
         // provider.
-        DeviceHash dh = new DeviceHash(this);
-        return dh;
+        return new DeviceHash(this);
     }
 
 
