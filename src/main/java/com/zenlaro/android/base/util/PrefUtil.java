@@ -14,8 +14,7 @@ public class PrefUtil {
     private PrefUtil() {}
 
     public static SharedPreferences getSharedPreferences(Context context) {
-        // Mode 0 is MODE_PRIVATE.
-        return context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), 0);
+        return context.getSharedPreferences(context.getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
     }
 
     public static boolean isPin(Context context) {
