@@ -77,8 +77,8 @@ public class PrefUtil {
     }
 
     public static void setRateAndReviewModel(Context context, RateAndReviewRequestModel rateAndReviewModel) {
-        Gson model = new Gson();
-        String jsonModel = model.toJson(rateAndReviewModel);
+        Gson gson = new Gson();
+        String jsonModel = gson.toJson(rateAndReviewModel);
         getSharedPreferences(context).edit()
                 .putString(context.getString(R.string.settings_key_rate_and_review), jsonModel).apply();
     }
@@ -88,8 +88,8 @@ public class PrefUtil {
             String jsonModel = getSharedPreferences(context).getString(context.getString(R.string.settings_key_rate_and_review), "");
             // An empty string means no model was saved, and null is returned.
             if (!jsonModel.isEmpty()) {
-                Gson model = new Gson();
-                return model.fromJson(jsonModel, RateAndReviewRequestModel.class);
+                Gson gson = new Gson();
+                return gson.fromJson(jsonModel, RateAndReviewRequestModel.class);
             }
         } catch (Exception e) {
             ZapperLog.e(TAG, e.getMessage(), e);
