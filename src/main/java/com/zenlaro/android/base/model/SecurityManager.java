@@ -498,11 +498,11 @@ public class SecurityManager {
     public byte[][] createKeyAndSalt(String deviceID, String timestamp) {
         byte[][] returnArrays = new byte[2][];
 
-        String timeAndIP = deviceID + timestamp;
+        String deviceIdAndTimestamp = deviceID + timestamp;
 
         try {
-            byte[] timeAndIPBytes = timeAndIP.getBytes("UTF-8");
-            byte[] tempHash = MessageDigest.getInstance("SHA-256").digest(timeAndIPBytes);
+            byte[] deviceIdAndTimestampBytes = deviceIdAndTimestamp.getBytes("UTF-8");
+            byte[] tempHash = MessageDigest.getInstance("SHA-256").digest(deviceIdAndTimestampBytes);
 
             returnArrays[0] = Arrays.copyOfRange(tempHash, 0, 16);
             returnArrays[1] = Arrays.copyOfRange(tempHash, 16, 32);
