@@ -717,10 +717,10 @@ public abstract class BaseFragment extends Fragment implements BackPressedHandle
         }
     }
 
-    public void launchBrowser(int url) {
+    public void launchBrowser(int urlResId) {
         // The device ID is appended directly to the end of the resource string, so that string
         // must end where the ID should begin, for example at a query parameter ending in "=".
-        String launchUrl = getActivity().getString(url) + securityBroker.getDeviceID();
+        String launchUrl = getActivity().getString(urlResId) + securityBroker.getDeviceID();
         Intent browserIntent = new Intent(Intent.ACTION_VIEW);
         browserIntent.setData(Uri.parse(launchUrl));
         startActivity(browserIntent);
