@@ -691,14 +691,14 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                 for (NdefRecord record : ndefMessage.getRecords()) {
                     String payload = record.toUri().toString();
                     ZapperLog.d("NFC", "pay load" + payload);
-                    Uri links_to_url = Uri.parse(payload);
+                    Uri payloadUri = Uri.parse(payload);
                     eventBus.post(new TransmogEventStart(payload, accountBroker.getAccountInfo().getLatitude(), accountBroker.getAccountInfo().getLongitude()));
 
                     Intent transmogIntent = new Intent(this, TransmogFragment.class);
                     transmogIntent.putExtra(getString(R.string.barcode_code_data), payload);
                     transmogIntent.putExtra(getString(R.string.barcode_code_type), "");
                     Bundle bundle = new Bundle();
-                    bundle.putString(getString(R.string.barcode_code_data), String.valueOf(links_to_url));
+                    bundle.putString(getString(R.string.barcode_code_data), String.valueOf(payloadUri));
 
                     safeNavigate(R.id.transmog, bundle);
                 }
@@ -783,13 +783,13 @@ public class ZapperActivity extends NavigationActivity implements ReferralCodeFr
                     .build();
 
             SpannableString spannableString = new SpannableString(this.getString(R.string.Zapper_Updated_Terms));
-            StyleSpan bss = new StyleSpan(Typeface.BOLD);
+            StyleSpan boldSpan = new StyleSpan(Typeface.BOLD);
 
             // Bold spans are applied to fixed character ranges 11–23 and 28–42 of the terms
             // string. The string must be at least 42 characters long, or setSpan throws.
             int start = 11;
             int end = 23;
-            spannableString.setSpan(bss, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spannableString.setSpan(boldSpan, start, end, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
             start = 28;
