@@ -313,7 +313,7 @@ public abstract class BaseZapperApplication extends MultiDexApplication
 
             // Check if this is the first install, using a shared preference for this
             SharedPreferences prefs =
-                    this.getSharedPreferences(getString(R.string.qrd_lib_name_prefs), 0);
+                    this.getSharedPreferences(getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE);
             String appInstallHookFiredKey =
                     getString(R.string.pref_install_hook_fired_epoch);
             long appInstallHookFiredEpoch = prefs.getLong(appInstallHookFiredKey, 0);
