@@ -16,18 +16,18 @@ import java.util.List;
  * either retries or cancels on.
  */
 public interface PaymentsBroker {
-	void subscribeCard(String cardName, String businessUniqueName, SubscribeCallback subscribeCallback) throws IOException;
+	void subscribeCard(String verificationToken, String requestId, SubscribeCallback subscribeCallback) throws IOException;
 
-	void subscribe(String businessName, String businessUniqueName, SubscribeCallback subscribeCallback) throws IOException;
+	void subscribe(String authorisationToken, String clientOrderId, SubscribeCallback subscribeCallback) throws IOException;
 
 	AuthoriseResponse authorise(String clientOrderId,
-								long transactionID,
-								int amounrt,
-								String productID,
+								long merchantSiteId,
+								int taskId,
+								String base64ZapperCode,
 								List<CardDetails> cardDetails,
 								long originalAmount,
-								List<Integer> listIDs,
-								Long voucherPayments) throws IOException;
+								List<Integer> voucherIds,
+								Long voucherVersionNumber) throws IOException;
 
 	/**
 	 * startPolling and isPendingPayment are passed through unchanged from the job that submits the
