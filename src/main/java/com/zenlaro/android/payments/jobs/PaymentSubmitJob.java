@@ -319,7 +319,7 @@ public class PaymentSubmitJob extends BaseInjectorJob {
      * exception gives null, so the caller keeps its previous method, and no analytic event is
      * posted.
      */
-    public PaymentMethod prepareOnlinePaymentMethod(final AlternatePaymentMethodStoredModel alternatePaymentMethodStoredModel, final String clienOrderid) {
+    public PaymentMethod prepareOnlinePaymentMethod(final AlternatePaymentMethodStoredModel alternatePaymentMethodStoredModel, final String clientOrderId) {
         PaymentMethod paymentMethod;
         try {
             PaymentMethodMetaData paymentMethodMetaData = new PaymentMethodMetaData();
@@ -336,7 +336,7 @@ public class PaymentSubmitJob extends BaseInjectorJob {
             AlternativePaymentMethod apm = new AlternativePaymentMethod(10, new Gson().toJson(paymentMethodData), "");
             paymentMethod = new PaymentMethod(null, apm, PaymentMethodTypeEnum.ALTERNATIVE_PAYMENTS.getPaymentType());
 
-            logPayAnalytic(paymentMethodMetaData.provider, clienOrderid);
+            logPayAnalytic(paymentMethodMetaData.provider, clientOrderId);
 
             return paymentMethod;
 
