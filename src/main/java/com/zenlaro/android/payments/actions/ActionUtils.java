@@ -26,7 +26,7 @@ public class ActionUtils {
         for (Object attachable : attachables) {
             if (attachable != null) {
                 attachContext(attachable, baseActivity);
-                attachActviity(attachable, baseActivity);
+                attachActivity(attachable, baseActivity);
                 attachEventBus(attachable, baseActivity.eventBus);
             }
         }
@@ -39,7 +39,7 @@ public class ActionUtils {
                 // getContext() and getActivity() return null if the fragment is not attached, and
                 // that null is passed through as it is.
                 attachContext(attachable, baseFragment.getContext());
-                attachActviity(attachable, baseFragment.getActivity());
+                attachActivity(attachable, baseFragment.getActivity());
                 attachEventBus(attachable, baseFragment.eventBus);
             }
         }
@@ -50,7 +50,7 @@ public class ActionUtils {
         for (Object attachable : attachables) {
             if (attachable != null) {
                 attachContext(attachable, baseDialogFragment.getContext());
-                attachActviity(attachable, baseDialogFragment.getActivity());
+                attachActivity(attachable, baseDialogFragment.getActivity());
                 attachEventBus(attachable, baseDialogFragment.eventBus);
             }
         }
@@ -64,8 +64,8 @@ public class ActionUtils {
         for (Object attachable : attachables) {
             if (attachable != null) {
                 detachContext(attachable);
-                detachActviity(attachable);
-                detachhEventBus(attachable);
+                detachActivity(attachable);
+                detachEventBus(attachable);
             }
         }
     }
@@ -77,7 +77,7 @@ public class ActionUtils {
         }
     }
 
-    private static void attachActviity(Object object, Activity activity) {
+    private static void attachActivity(Object object, Activity activity) {
         if (object instanceof AttachActivity) {
             AttachActivity attachActivity = (AttachActivity) object;
             attachActivity.attach(activity);
@@ -98,14 +98,14 @@ public class ActionUtils {
         }
     }
 
-    private static void detachActviity(Object object) {
+    private static void detachActivity(Object object) {
         if (object instanceof AttachActivity) {
             AttachActivity attachActivity = (AttachActivity) object;
             attachActivity.detachActivity();
         }
     }
 
-    private static void detachhEventBus(Object object) {
+    private static void detachEventBus(Object object) {
         if (object instanceof AttachEventBus) {
             AttachEventBus attachEventBus = (AttachEventBus) object;
             attachEventBus.detachEventBus();
