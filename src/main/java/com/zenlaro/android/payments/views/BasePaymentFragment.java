@@ -2122,7 +2122,7 @@ public class BasePaymentFragment extends BasePaymentMethodFragment implements Ob
      * fee check and bill total. If merchant details or a selection are missing, the old fee values
      * stay as they are.
      */
-    private void setPaymentFees(boolean discoutCurrencyMismatch, boolean discountUpdated) {
+    private void setPaymentFees(boolean discountCurrencyMismatch, boolean discountUpdated) {
 
 
         if (transactionPayment.merchantDetailResponse != null && transactionPayment.selectedPaymentMethod != null) {
