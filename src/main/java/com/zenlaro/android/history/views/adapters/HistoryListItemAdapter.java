@@ -72,8 +72,7 @@ public class HistoryListItemAdapter extends RecyclerView.Adapter<HistoryListItem
                 from(parent.getContext()).
                 inflate(R.layout.history_item, parent, false);
 
-        HistoryItemViewHolder viewHolder = new HistoryItemViewHolder(view);
-        return viewHolder;
+        return new HistoryItemViewHolder(view);
     }
 
 

@@ -43,8 +43,7 @@ public class RewardsAdapter extends RecyclerView.Adapter<RewardsAdapter.RewardsI
                 from(parent.getContext()).
                 inflate(R.layout.rewards_item, parent, false);
 
-        RewardsItemViewHolder viewHolder = new RewardsItemViewHolder(view);
-        return viewHolder;
+        return new RewardsItemViewHolder(view);
     }
 
 
