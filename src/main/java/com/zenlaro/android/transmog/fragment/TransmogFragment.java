@@ -261,8 +261,7 @@ public class TransmogFragment extends BaseFragment {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_loaded_code, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_loaded_code, container, false);
     }
 
     @Override
