@@ -108,8 +108,8 @@ public class HistoryListItemAdapter extends RecyclerView.Adapter<HistoryListItem
             if(onItemClickListener != null) {
                 // Reads the live adapter position at click time rather than the bound position,
                 // which may be stale after inserts.
-                int items = viewHolder.getAdapterPosition();
-                onItemClickListener.onItemClick(items, getItemViewType(items));
+                int adapterPosition = viewHolder.getAdapterPosition();
+                onItemClickListener.onItemClick(adapterPosition, getItemViewType(adapterPosition));
             }
         });
 
