@@ -174,20 +174,20 @@ public class QuestionRecyclerViewFactory {
 				continue;
 			}
 
-			ViewHolders.Misc.MerchantQuestionViewHolder rev = (ViewHolders.Misc.MerchantQuestionViewHolder) questionItem;
-			if(!rev.isEditable()) {
+			ViewHolders.Misc.MerchantQuestionViewHolder current = (ViewHolders.Misc.MerchantQuestionViewHolder) questionItem;
+			if(!current.isEditable()) {
 				continue;
 			}
 
 			final int focusId = maxId++;
-			rev.setEditTextFocusId(focusId);
+			current.setEditTextFocusId(focusId);
 
 			// Each editable merchant field sends its next-focus action to the following editable
 			// one, and the last field keeps its default.
 			if(prev != null) {
 				prev.setNextFocusEditTextId(focusId);
 			}
-			prev = rev;
+			prev = current;
 		}
 		// The intro animation only plays if the intro has not yet been shown for this payment.
 		return new QuestionsAdapter(context, totalOrderProviders, observer, transactionPayment, !transactionPayment.isIntroShown) {
