@@ -107,7 +107,7 @@ public class DefaultZapperActionListener implements ZapperActionListener {
     }
 
     @Override
-    public void onInitialized(ActiveView activeId) {
+    public void onInitialized(ActiveView activeView) {
 
     }
 
