@@ -27,9 +27,9 @@ public interface MerchantsBroker {
     /**
      * Takes the whole ID array in one call; callers skip the call on a null or empty array.
      */
-    BaseResponse markVouchersAsRead(long[] merchantIds);
+    BaseResponse markVouchersAsRead(long[] voucherIds);
 
-    BaseResponse markLoyaltyAsRead(long[] merchantIds);
+    BaseResponse markLoyaltyAsRead(long[] loyaltyIds);
 
     BaseResponse getClaimVoucher(String voucherId);
 
@@ -47,7 +47,7 @@ public interface MerchantsBroker {
      */
     JSONObject getMerchantInfo();
 
-    ContactsResponse sendCustomerContact(String jsonPayload);
+    ContactsResponse sendCustomerContact(String number);
 
     VoucherCheckoutResponse sendVoucherCheckoutRequest(VoucherCheckoutRequest voucherCheckoutRequest);
 

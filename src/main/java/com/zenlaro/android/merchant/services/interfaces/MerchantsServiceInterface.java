@@ -18,14 +18,14 @@ import org.json.JSONObject;
  */
 public interface MerchantsServiceInterface extends Service {
     /**
-     * Coordinates and size are passed as strings, so formatting numbers is the caller's job before
-     * the call.
+     * Coordinates are passed as strings, so formatting numbers is the caller's job before the
+     * call.
      */
-    MerchantResponse getNearbyMerchants(String lat, String lon, String size, String searchString, boolean loyalty, String opid);
+    MerchantResponse getNearbyMerchants(String lat, String lng, String search, String establishment, boolean preview, String queryString);
 
     ProviderResponse getProviders();
 
-    MerchantResponse getCustomerInfo(String lat, String lon, String size, boolean preview);
+    MerchantResponse getCustomerInfo(String lat, String lon, String searchString, boolean preview);
 
     boolean deleteVoucher(String id);
 
@@ -33,7 +33,7 @@ public interface MerchantsServiceInterface extends Service {
 
     VoucherCheckoutResponse sendVoucherCheckoutRequest(VoucherCheckoutRequest body);
 
-    ContactsResponse sendCustomerContact(String contactsPayload);
+    ContactsResponse sendCustomerContact(String number);
 
     /**
      * Takes the numeric ids of the vouchers to mark; the same id shape as Voucher.id.
@@ -42,9 +42,9 @@ public interface MerchantsServiceInterface extends Service {
 
     BaseResponse setLoyaltyAsRead(long[] payload);
 
-    BaseResponse claimLoyaltyCard(AssignLoyaltyRequest assignVoucherRequestBody);
+    BaseResponse claimLoyaltyCard(AssignLoyaltyRequest assignLoyaltyRequest);
 
-    BaseResponse claimVoucher(String claimVoucherRequestBody);
+    BaseResponse claimVoucher(String code);
 
     /**
      * The boolean result is the only signal the caller gets; no response body comes back.
