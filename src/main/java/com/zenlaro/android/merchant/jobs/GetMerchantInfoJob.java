@@ -49,7 +49,7 @@ public class GetMerchantInfoJob extends BaseInjectorJob {
         if (!isConnected()) {
             eventBus.post(new GetMerchantJobFailed());
         } else {
-            JSONObject merchantReponse = merchantsBroker.getMerchantInfo();
+            JSONObject userDetail = merchantsBroker.getMerchantInfo();
             // Without a device fix, the coordinates stored on the account are used instead.
             if (!hasLocation) {
                 latitude = mAccountBroker.getAccountInfo().getLatitude();
@@ -149,7 +149,7 @@ public class GetMerchantInfoJob extends BaseInjectorJob {
                 }
             }
             // Sticky, so a subscriber that registers later still gets the latest result.
-            eventBus.postSticky(new GetMerchantJobFinished(merchantReponse, response, voucherArrayList, loyaltyArrayList));
+            eventBus.postSticky(new GetMerchantJobFinished(userDetail, response, voucherArrayList, loyaltyArrayList));
         }
     }
 

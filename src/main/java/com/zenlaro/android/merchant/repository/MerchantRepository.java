@@ -43,8 +43,8 @@ public class MerchantRepository extends Repository {
         return response;
     }
 
-    public static void saveCachedLoyalty(Context context, List<Loyalty> vouchersList) {
-        savePreference(context, "merchant_response_loyalty", new Gson().toJson(vouchersList));
+    public static void saveCachedLoyalty(Context context, List<Loyalty> loyaltyList) {
+        savePreference(context, "merchant_response_loyalty", new Gson().toJson(loyaltyList));
     }
 
     /**
@@ -55,8 +55,8 @@ public class MerchantRepository extends Repository {
         try {
             String responseStr = getPreferenceString(context, "merchant_response_loyalty");
             if (responseStr != null) {
-                Type voucherList = new TypeToken<ArrayList<Loyalty>>(){}.getType();
-                response = new Gson().fromJson(responseStr, voucherList);
+                Type loyaltyList = new TypeToken<ArrayList<Loyalty>>(){}.getType();
+                response = new Gson().fromJson(responseStr, loyaltyList);
             }
         } catch (Exception e) {
             ZapperLog.e(TAG, e.getMessage(), e);

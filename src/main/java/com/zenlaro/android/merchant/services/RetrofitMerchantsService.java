@@ -334,8 +334,8 @@ public class RetrofitMerchantsService implements MerchantsServiceInterface {
         Response<ProductResponse> response = null;
         try {
             response = merchantsApiService.getProducts(providerId).execute();
-            ProductResponse providerResponse = response.body();
-            return providerResponse;
+            ProductResponse productResponse = response.body();
+            return productResponse;
 
         } catch (Exception e) {
             ZapperLog.e(TAG, e.getMessage(), e);
