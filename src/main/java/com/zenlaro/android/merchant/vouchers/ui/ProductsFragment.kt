@@ -54,7 +54,7 @@ class ProductsFragment : BaseFragment() {
     private lateinit var productsView: LinearLayoutCompat
     private lateinit var headerView: RelativeLayout
     private lateinit var swipeRefreshLoader: SwipeRefreshLayout
-    private lateinit var chekckoutErrorView: LinearLayoutCompat
+    private lateinit var checkoutErrorView: LinearLayoutCompat
     private lateinit var productsErrorView: LinearLayoutCompat
 
     private var view: View? = null
@@ -105,7 +105,7 @@ class ProductsFragment : BaseFragment() {
         productImage = view.findViewById(R.id.productImage)
         productName = view.findViewById(R.id.productName)
         productsErrorView = view.findViewById(R.id.layout_product_error_display)
-        chekckoutErrorView = view.findViewById(R.id.layout_checkout_error_display)
+        checkoutErrorView = view.findViewById(R.id.layout_checkout_error_display)
         swipeRefreshLoader.setColorSchemeColors(
             getColor(R.color.primary_green),
             getColor(R.color.primary_green),
@@ -263,7 +263,7 @@ class ProductsFragment : BaseFragment() {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(e: VoucherCheckoutEventFailed) {
-        chekckoutErrorView.visibility = View.VISIBLE
+        checkoutErrorView.visibility = View.VISIBLE
         // Clearing the processing flag lets the user pick a product again after a failed checkout.
         productListAdapter.setProcessing(false)
     }
@@ -272,7 +272,7 @@ class ProductsFragment : BaseFragment() {
     fun onEvent(e: VoucherCheckoutEventFinished) {
         val response = e.response
         if (response == null) {
-            chekckoutErrorView.visibility = View.VISIBLE
+            checkoutErrorView.visibility = View.VISIBLE
             productListAdapter.setProcessing(false)
             return
         }
