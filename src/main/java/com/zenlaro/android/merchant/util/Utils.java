@@ -7,6 +7,7 @@ import android.net.Uri;
 import com.android.zcore.logcat.ZapperLog;
 import com.zenlaro.android.R;
 import com.zenlaro.android.merchant.model.LocationInfo;
+import com.zenlaro.android.merchant.model.VoucherAmountType;
 import com.zenlaro.android.merchant.services.model.Loyalty;
 import com.zenlaro.android.merchant.services.model.Merchant;
 import com.zenlaro.android.merchant.services.model.Voucher;
@@ -183,7 +184,7 @@ public class Utils {
      */
     public static String getVoucherDisplayCurrencyAmountTwo(Voucher voucher) {
         // Amount type 2 is a percentage kept in hundredths, e.g. 1500 becomes "15%".
-        if (voucher.amountType == 2) {
+        if (voucher.amountType == VoucherAmountType.PERCENTAGE.getId()) {
             return getDecimalValueOrInt((voucher.amount / 100.0)) + "%";
         } else {
             // Amounts are in cents. With the UK format 1250 becomes "£12.50", and substring(1)
@@ -194,7 +195,7 @@ public class Utils {
     }
 
     public static String getVoucherDisplayCurrencyAmount(Voucher voucher) {
-        if (voucher.amountType == 2) {
+        if (voucher.amountType == VoucherAmountType.PERCENTAGE.getId()) {
             return getDecimalValueOrInt((voucher.amount / 100.0)) + "%";
         } else {
             String amountString = NumberFormat.getCurrencyInstance(Locale.UK).format((voucher.amount / 100.0));
@@ -209,7 +210,7 @@ public class Utils {
     public static String getVoucherDisplayAmount(Context context, Voucher voucher) {
         try {
             double mCurrentAmount = (voucher.amount / 100.0);
-            if (voucher.amountType == 2) {
+            if (voucher.amountType == VoucherAmountType.PERCENTAGE.getId()) {
                 return getDecimalValueOrInt(mCurrentAmount) + "%";
             } else if (voucher.amount < voucher.initialAmount) {
                 double mTotalAmount = (voucher.initialAmount / 100.0);

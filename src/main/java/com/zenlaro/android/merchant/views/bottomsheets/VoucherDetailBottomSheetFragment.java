@@ -36,6 +36,7 @@ import com.zenlaro.android.merchant.enums.RedemptionType;
 import com.zenlaro.android.merchant.events.MarkVouchersReadStarted;
 import com.zenlaro.android.merchant.events.VoucherDeletedRequested;
 import com.zenlaro.android.merchant.events.VoucherUpdatedStarted;
+import com.zenlaro.android.merchant.model.VoucherAmountType;
 import com.zenlaro.android.merchant.services.model.Voucher;
 import com.zenlaro.android.merchant.util.Utils;
 
@@ -590,7 +591,7 @@ public class VoucherDetailBottomSheetFragment extends BaseBottomSheetDialogFragm
 
                 // For amountType 2 the full amount stays. Every other type shows a zero balance,
                 // for example "R 0 of R 100".
-                if (voucher.amountType != 2) {
+                if (voucher.amountType != VoucherAmountType.PERCENTAGE.getId()) {
                     tvVoucherAmount.setText("R 0 " + "of " + Utils.getVoucherDisplayCurrencyAmount(voucher).replace(',', ' ').replace(".00", ""));
                 }
                 break;

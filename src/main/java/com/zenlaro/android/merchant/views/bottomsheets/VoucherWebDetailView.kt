@@ -274,7 +274,7 @@ class VoucherWebDetailView : BaseBottomSheetDialogFragment() {
             setupFullHeight(d)
         }
 
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             MiscUtil.setWhiteNavigationBar(bottomSheetDialog)
         }
         return bottomSheetDialog
