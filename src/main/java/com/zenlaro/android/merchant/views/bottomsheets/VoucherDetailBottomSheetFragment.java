@@ -582,8 +582,8 @@ public class VoucherDetailBottomSheetFragment extends BaseBottomSheetDialogFragm
                 break;
 
             case 2:
-                Date modifiredDate = MiscUtil.parseDate(voucher.userModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
-                String redeemedPeriod = getString(R.string.Zapper_Redeemed) + " " + MiscUtil.formatDate(modifiredDate, "dd MMM yyyy");
+                Date modifiedDate = MiscUtil.parseDate(voucher.userModifiedDate, "yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+                String redeemedPeriod = getString(R.string.Zapper_Redeemed) + " " + MiscUtil.formatDate(modifiedDate, "dd MMM yyyy");
                 status = redeemedPeriod;
 
                 ivVoucherState.setImageResource(R.drawable.ic_shield);
