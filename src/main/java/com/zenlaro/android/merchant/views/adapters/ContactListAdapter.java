@@ -40,12 +40,9 @@ public class ContactListAdapter extends RecyclerView.Adapter<ContactListAdapter.
     }
 
     @Override
-    public void onBindViewHolder(final VoucherViewHolder viewHolder, int x) {
+    public void onBindViewHolder(final VoucherViewHolder viewHolder, int position) {
         // Uses the index passed in for this bind, which is valid even while updates are pending.
-        int i = x;
-
-
-        DeviceUtils.ContactData contactData = contactDataList.get(i);
+        DeviceUtils.ContactData contactData = contactDataList.get(position);
 
         viewHolder.tvContactName.setText(contactData.getName());
 
