@@ -2,6 +2,7 @@ package com.zenlaro.android.merchant.vouchers.ui
 
 import android.app.DatePickerDialog
 import android.app.TimePickerDialog
+import android.content.Context
 import android.content.SharedPreferences
 import android.os.Bundle
 import android.text.Editable
@@ -137,7 +138,7 @@ class BuyVoucherMessageFragment : BaseFragment() {
         // stays uninitialised, so reading the sender name below would then throw.
         try {
             sharedPreferences =
-                requireContext().getSharedPreferences(getString(R.string.qrd_lib_name_prefs), 0)
+                requireContext().getSharedPreferences(getString(R.string.qrd_lib_name_prefs), Context.MODE_PRIVATE)
         } catch (e: Exception) {
             ZapperLog.e(TAG, e.message, e)
         }
