@@ -458,7 +458,7 @@ public class MerchantFragment extends BaseFragment {
                 // Open the detail sheet only when exactly one merchant has this name
                 if (merchantList.size() > 0) {
                     int cnt = 0;
-                    Merchant merchants = null;
+                    Merchant matchedMerchant = null;
                     for (Merchant merchant : merchantList) {
                         if (merchant == null || merchant.name == null) {
                             continue;
@@ -466,13 +466,13 @@ public class MerchantFragment extends BaseFragment {
                         String merchantNameOrig = merchant.name;
                         if (merchantNameOrig.equals(filterMerchant.getName())) {
                             if (cnt == 0) {
-                                merchants = merchant;
+                                matchedMerchant = merchant;
                             }
                             cnt++;
                         }
                     }
                     if (cnt == 1) {
-                        showMerchantDetailFragment(merchants);
+                        showMerchantDetailFragment(matchedMerchant);
                         return;
                     }
                 }
