@@ -162,7 +162,7 @@ fun VerticalLabelField(headerText: String, subText: String) {
  * passed as its plain Long string to the formatter.
  */
 @Composable
-fun AmountItemGreyBorder(diffssss: String? = "", label: String? = "", amount: Long, currencySymbol: String, onTap: () -> Unit) {
+fun AmountItemGreyBorder(prefix: String? = "", label: String? = "", amount: Long, currencySymbol: String, onTap: () -> Unit) {
     // The outer border spans both halves, while each inner piece rounds only its own outer corners
     // so the joined shape matches the 4dp border radius.
     Row(
@@ -177,7 +177,7 @@ fun AmountItemGreyBorder(diffssss: String? = "", label: String? = "", amount: Lo
     ) {
         // The prefix and currency symbol are joined into one string, so a null prefix would show
         // as the text "null" before the symbol; the default of "" keeps the symbol alone.
-        val displayAmount = AmountDisplayUtil.displayAmountWithCurrency((amount).toString(), "${diffssss}$currencySymbol",
+        val displayAmount = AmountDisplayUtil.displayAmountWithCurrency((amount).toString(), "${prefix}$currencySymbol",
                  false)
         // Commas are stripped from the formatted amount, so any grouping separator the formatter
         // adds is dropped here.
