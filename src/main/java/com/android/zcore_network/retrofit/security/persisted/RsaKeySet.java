@@ -161,9 +161,9 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
         // Base64.DEFAULT decoding accepts the line breaks that getPrivateKeyAsString writes into
         // the stored string.
         byte[] pkcs8Bytes = Base64.decode(privateKeyString, Base64.DEFAULT);
-        PKCS8EncodedKeySpec kf = new PKCS8EncodedKeySpec(pkcs8Bytes);
-        KeyFactory kff = KeyFactory.getInstance("RSA");
-        PrivateKey privateKey = kff.generatePrivate(kf);
+        PKCS8EncodedKeySpec keySpec = new PKCS8EncodedKeySpec(pkcs8Bytes);
+        KeyFactory keyFactory = KeyFactory.getInstance("RSA");
+        PrivateKey privateKey = keyFactory.generatePrivate(keySpec);
         // Clears the decoded key bytes once the key object has been built; the exception path
         // skips this.
         Arrays.fill(pkcs8Bytes, (byte) 0); // Release sensitive data
@@ -171,8 +171,8 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
     }
 
     private PublicKey createPublicKeyFromString(String publicKeyString) throws GeneralSecurityException {
-        byte[] pkcs8Bytes = Base64.decode(publicKeyString, Base64.DEFAULT);
-        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(pkcs8Bytes);
+        byte[] x509Bytes = Base64.decode(publicKeyString, Base64.DEFAULT);
+        X509EncodedKeySpec pubKeySpec = new X509EncodedKeySpec(x509Bytes);
         KeyFactory keyFactory = KeyFactory.getInstance("RSA");
 
         return keyFactory.generatePublic(pubKeySpec);
@@ -235,11 +235,11 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
         } catch (InvalidKeySpecException e) {
             return null;
         }
-        byte[] pkcs8Bytes = rsaPubKeySpec.getEncoded();
-        String privateKeyString = Base64.encodeToString(pkcs8Bytes, Base64.DEFAULT);
+        byte[] x509Bytes = rsaPubKeySpec.getEncoded();
+        String publicKeyString = Base64.encodeToString(x509Bytes, Base64.DEFAULT);
 
 
-        return privateKeyString;
+        return publicKeyString;
     }
 
     @Override
