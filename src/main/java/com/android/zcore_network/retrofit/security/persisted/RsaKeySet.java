@@ -98,8 +98,7 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
             // 11); longer input fails and returns null.
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.ENCRYPT_MODE, getPublicKey());
-            byte[] encryptedBytes = cipher.doFinal(unencryptedBytes);
-            return encryptedBytes;
+            return cipher.doFinal(unencryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -119,8 +118,7 @@ public class RsaKeySet implements PersistableValue<Pair<String, String>> {
         try {
             cipher = Cipher.getInstance("RSA/ECB/PKCS1Padding");
             cipher.init(Cipher.DECRYPT_MODE, getPrivateKey());
-            byte[] decryptedBytes = cipher.doFinal(encryptedBytes);
-            return decryptedBytes;
+            return cipher.doFinal(encryptedBytes);
         } catch (Exception e) {
             e.printStackTrace();
         }
