@@ -42,11 +42,9 @@ public class Serialization {
 	/*serializes QuestionModel into a string*/
 	public static String serialize(QuestionModel question) {
 		//<questionId><n?>|<answer>|<extraParameter>|<questionText>
-		String newStringRemovedEscapes =
-				String.format(question.getOptional() ? newOptionalQuestion : newQuestion,
+		return String.format(question.getOptional() ? newOptionalQuestion : newQuestion,
 						question.id, question.answer, question.type == 0 ? "" : question.type, question.text)
 						.replaceAll("\\|+$", "");//remove excess pipes at the end of the question
-		return newStringRemovedEscapes;
 	}
 
 	/*Serializes GroupModel into a string*/
@@ -335,9 +333,7 @@ public class Serialization {
 			}
 			//Get avro model
 			com.android.zappercode.internal.avro.ZapperCode avroModel = Avro.deserialize(dataDecompressed);
-			ZapperCode zapperCode = convertAvroModelToZapperCode(taskType, avroModel);
-
-			return zapperCode;
+			return convertAvroModelToZapperCode(taskType, avroModel);
 
 		} catch (Ascii85Exception e) {
 			throw new SerializationException("Method failed at ASCII decoding",e);

@@ -199,8 +199,7 @@ public class Compression {
             bos.write(buffer, 0, count);
         }
         bos.close();
-        byte[] compressedBytes = bos.toByteArray();
-        return compressedBytes;
+        return bos.toByteArray();
     }
 
     public static byte[] deflateDecompress(byte[] deflatedBytes) throws IOException {
