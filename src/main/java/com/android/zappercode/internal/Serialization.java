@@ -230,7 +230,7 @@ public class Serialization {
 		int merchantId = Integer.valueOf(groups[1]);
 		int siteId = Integer.valueOf(groups[2]);
 
-		String qSt;
+		String groupString;
 		int idx;
 
 		//list of groups to populate
@@ -239,8 +239,8 @@ public class Serialization {
 
 		//add each group to the list
 		for (idx = 3; idx < groups.length; idx++) {
-			qSt = groups[idx];
-			GroupModel group = deserializeGroup(qSt);
+			groupString = groups[idx];
+			GroupModel group = deserializeGroup(groupString);
 			oldGroups.add(group);
 		}
 
