@@ -264,8 +264,8 @@ public class Serialization {
 					break;//stop at an editable reference
 				}
 
-				if (question.type == 0 && (question.answer == null || question.answer.isEmpty())) {
-					question.type = 1;
+				if (question.type == PaymentFieldState.Normal.getValue() && (question.answer == null || question.answer.isEmpty())) {
+					question.type = PaymentFieldState.Editable_One.getValue();
 				} else if (question.answer != null && !question.answer.isEmpty() && question.type != PaymentFieldState.ReadOnly.getValue()) {
 					question.type = PaymentFieldState.Hidden.getValue();
 				}
