@@ -15,7 +15,7 @@ class FilteredLoadStateFlow(
     private val flow: Flow<LoadState>,
 ) : Flow<LoadState> {
     /**
-     * Every collector gets its own FilteredLoadStateCollector, so filtering state is never shared
+     * Every collector gets its own NotLoadingFilterCollector, so filtering state is never shared
      * between collections of the upstream flow.
      */
     override suspend fun collect(collector: FlowCollector<LoadState>) {
