@@ -54,10 +54,10 @@ public class TransmogEventSource implements Closeable {
     private int retryAttempts = 0;
 
 
-    public TransmogEventSource(URI mUri, List<SecurityHeader> list, EventSourceInterface eventSourceInterface) {
+    public TransmogEventSource(URI uri, List<SecurityHeader> list, EventSourceInterface eventSourceInterface) {
 
         this.eventSourceInterface = eventSourceInterface;
-        this.uri = mUri;
+        this.uri = uri;
         // The stream headers come first and caller headers are appended, so a caller entry with
         // the same name adds a second value instead of replacing it.
         this.headers = TransmogEventSource.addDefaultHeaders(list);
