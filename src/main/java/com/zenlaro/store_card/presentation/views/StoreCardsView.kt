@@ -53,9 +53,9 @@ fun StoreCardsView(
     onAddCard: () -> Unit
 ) {
 
-    // Despite its name this is used as a height: half the screen width scaled by 90/163. For a
+    // The card height: half the screen width scaled by 90/163. For a
     // 360dp-wide screen that is 180dp × 0.552 ≈ 99.4dp.
-    val cardWidth = (LocalConfiguration.current.screenWidthDp.dp / 2) *
+    val cardHeight = (LocalConfiguration.current.screenWidthDp.dp / 2) *
             (90.dp / 163.dp) // height/width ratio
 
     var introShown by remember { mutableStateOf(false) }
@@ -128,7 +128,7 @@ fun StoreCardsView(
                                     .fillParentMaxWidth(
                                         0.5f
                                     )
-                                    .height(cardWidth + 16.dp)
+                                    .height(cardHeight + 16.dp)
                                     .padding(8.dp)
                                     .shadow(
                                         elevation = 4.dp,
