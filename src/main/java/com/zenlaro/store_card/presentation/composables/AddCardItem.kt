@@ -111,7 +111,7 @@ fun AddCardItemView(item: CardType, onClick: (CardType) -> Unit, topPadding: Dp 
                     if (item.thumbNail.length>0) {
                         val ctx = LocalContext.current
                         val imgRequest = ImageRequest.Builder(ctx).data(item.thumbNail)
-                            .allowHardware(if (Build.VERSION.SDK_INT > 26) true else false).build()
+                            .allowHardware(if (Build.VERSION.SDK_INT > Build.VERSION_CODES.O) true else false).build()
                         val placeholder = painterResource(id = com.android.zcore_ui.R.drawable.ic_cardtype_placeholder)
                         // The fallback is shown when the request data resolves to null, and the
                         // placeholder is shown while loading. Both use the same drawable, so a
