@@ -16,7 +16,7 @@ internal class ToggleFavoriteTask(
     suspend fun execute() {
         // The request asks for the opposite of the current state, e.g. wishListed true sends false
         // to remove it.
-        val aRequest = ToggleFavoriteRequest(
+        val request = ToggleFavoriteRequest(
             product.id,
             !product.wishListed
         )
@@ -32,7 +32,7 @@ internal class ToggleFavoriteTask(
         // match by its id.
         model.repository.toggleFavorites(
             (model._accountModel.value!!).email,
-            aRequest
+            request
         ).flowOn(Dispatchers.IO)
             .collect(FavoriteResultCollector(model, product))
     }
