@@ -54,8 +54,7 @@ class HappyShopSearchProductsSource(
             val nextKey = if (products.isNotEmpty()) currentPage + 1 else null
             val prevKey = if (currentPage == 1) null else currentPage - 1
 
-            val ids = products.map { it.id }
-            pageLoaded(ids)
+            pageLoaded(products.map { it.id })
 
             LoadResult.Page(
                 data = products,
