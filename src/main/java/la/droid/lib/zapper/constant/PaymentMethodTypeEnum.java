@@ -48,9 +48,9 @@ public enum PaymentMethodTypeEnum implements Serializable {
 	/**
 	 * An unknown type falls back to NONE rather than null.
 	 */
-	public static PaymentMethodTypeEnum get(int mdpt) {
+	public static PaymentMethodTypeEnum get(int paymentType) {
 		for (PaymentMethodTypeEnum pmte : PaymentMethodTypeEnum.values()) {
-			if (pmte.getPaymentType() == mdpt) {
+			if (pmte.getPaymentType() == paymentType) {
 				return pmte;
 			}
 		}

@@ -358,15 +358,15 @@ public class HistoryUtil {
 	 */
 	public static int numRows(SQLiteDatabase db, String where, String... args) {
 		synchronized (mLockObject) {
-			int checkINQ = 0;
+			int count = 0;
 			// Reentrant lock: callers already holding mLockObject can call this without blocking.
-			Cursor checkCursorINQ = db.query(true, BaseQr.HISTORY_TABLE_NAME, 
+			Cursor cursor = db.query(true, BaseQr.HISTORY_TABLE_NAME, 
 						new String[] { BaseQr.c_content }, where, args, null,
 				null, null, null);
-			checkCursorINQ.moveToFirst();
-			checkINQ = checkCursorINQ.getCount();
-			checkCursorINQ.close();
-			return checkINQ;
+			cursor.moveToFirst();
+			count = cursor.getCount();
+			cursor.close();
+			return count;
 		}
 	}
 
