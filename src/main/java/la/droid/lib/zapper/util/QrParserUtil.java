@@ -95,14 +95,12 @@ public class QrParserUtil {
     }
 
     private static URL urlEncodeString(String code) {
-        String url;
         try {
             // Only spaces and '#' are escaped, with the platform default charset; a raw '#' would
             // otherwise start the URL fragment and cut off the rest of the code.
             code = code.replaceAll(" ", URLEncoder.encode(" ", Charset.defaultCharset().name()));
             code = code.replaceAll("#", URLEncoder.encode("#", Charset.defaultCharset().name()));
-            url = code;
-            return new URL(url);
+            return new URL(code);
         } catch (Exception e) {
             ZapperLog.e(TAG, e.getMessage(), e);
         }

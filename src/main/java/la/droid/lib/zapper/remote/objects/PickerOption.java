@@ -82,8 +82,6 @@ public class PickerOption implements Serializable, Comparable<PickerOption> {
 		// Orders options alphabetically by picker value, case-sensitively. A null value on either
 		// side throws NullPointerException, and subclasses that override getPickerValue are
 		// compared by their overridden value.
-		int result = 0;
-		result = getPickerValue().compareTo(another.getPickerValue());
-		return result;
+		return getPickerValue().compareTo(another.getPickerValue());
 	}
 }
