@@ -20,6 +20,7 @@ import com.android.zcore_network.retrofit.security.SecurityValueProvider;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.interfaces.AccountBroker;
 import com.zenlaro.android.account.model.AccountModel;
+import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.eventbus.interfaces.EventBus;
 import com.zenlaro.android.base.interfaces.ConfigurationBroker;
 import com.zenlaro.android.base.interfaces.SeededDataBroker;
@@ -223,7 +224,7 @@ public class QrParserUtil {
             Intent i = new Intent(context,
                     NavigateToEnum.NAVIGATE_TO_REACT_VAS.getClassToNavigate());
             i.putExtra(context.getString(R.string.react_context), qr_code);
-            i.putExtra("EXTRA_LINK_TO_FRAGMENT", 11);
+            i.putExtra("EXTRA_LINK_TO_FRAGMENT", ZapperActivity.LINK_TO_REACT_VAS);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return i;
         } else {
@@ -346,7 +347,7 @@ public class QrParserUtil {
             Intent i = new Intent(context,
                     NavigateToEnum.NAVIGATE_TO_REACT_VAS.getClassToNavigate());
             i.putExtra(context.getString(R.string.react_context), qrCode.getOriginalValue());
-            i.putExtra("EXTRA_LINK_TO_FRAGMENT", 11);
+            i.putExtra("EXTRA_LINK_TO_FRAGMENT", ZapperActivity.LINK_TO_REACT_VAS);
             i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             return i;
         }
@@ -361,7 +362,7 @@ public class QrParserUtil {
                 Intent i = new Intent(context,
                         NavigateToEnum.NAVIGATE_TO_REACT_VAS.getClassToNavigate());
                 i.putExtra(context.getString(R.string.react_context), qrCode.getOriginalValue());
-                i.putExtra("EXTRA_LINK_TO_FRAGMENT", 11);
+                i.putExtra("EXTRA_LINK_TO_FRAGMENT", ZapperActivity.LINK_TO_REACT_VAS);
                 i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 return i;
             case SUBSCRIPTION:
