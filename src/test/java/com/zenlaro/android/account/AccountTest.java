@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J2: my account from the drawer: edit details, change number, delete the account. */
+/** My account from the drawer: edit details, change number, delete the account. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTest {
     private StandInServer server;

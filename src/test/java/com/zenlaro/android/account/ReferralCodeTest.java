@@ -29,7 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J3: with the waiter promo code feature on, onboarding asks for a referral code after the OTP. */
+/** With the waiter promo code feature on, onboarding asks for a referral code after the OTP. */
 @RunWith(RobolectricTestRunner.class)
 public class ReferralCodeTest {
     private StandInServer server;

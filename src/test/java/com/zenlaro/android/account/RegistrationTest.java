@@ -35,7 +35,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J1: registration with phone number and OTP, from the registration graph to the main graph. */
+/** Registration with phone number and OTP, from the registration graph to the main graph. */
 @RunWith(RobolectricTestRunner.class)
 public class RegistrationTest {
     private StandInServer server;

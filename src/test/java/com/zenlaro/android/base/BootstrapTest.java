@@ -36,7 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J0: device bootstrap from the launcher against the stand-in server. */
+/** Device bootstrap from the launcher against the stand-in server. */
 @RunWith(RobolectricTestRunner.class)
 public class BootstrapTest {
     private StandInServer server;

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.ArrayList;
 import java.util.concurrent.TimeUnit;
 
-/** J23: each drawer item opens from the row that shows its title; some hand over to other apps (mail, share, store, browser). */
+/** Each drawer item opens from the row that shows its title; some hand over to other apps (mail, share, store, browser). */
 @RunWith(RobolectricTestRunner.class)
 public class DrawerTest {
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
-/** J18: bills and traffic fines from the payments hub, paid through the payment codes the server issues. */
+/** Bills and traffic fines from the payments hub, paid through the payment codes the server issues. */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w400dp-h2000dp")
 public class BillsTest {

@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
-/** J22: about, legal pages and the updated terms sheet. */
+/** About, legal pages and the updated terms sheet. */
 @RunWith(RobolectricTestRunner.class)
 public class InformationTest {
     private StandInServer server;

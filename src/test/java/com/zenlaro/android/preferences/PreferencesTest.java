@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
 
-/** J21: settings from the drawer: security PIN, default tip, forgot PIN. */
+/** Settings from the drawer: security PIN, default tip, forgot PIN. */
 @RunWith(RobolectricTestRunner.class)
 // A tall screen, so the pay screen's questions (tip) are laid out.
 @Config(qualifiers = "w360dp-h1600dp")

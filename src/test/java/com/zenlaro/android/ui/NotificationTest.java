@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowLooper;
 import java.util.concurrent.TimeUnit;
 
 
-/** J24: a tapped push notification starts the launcher, which hands its target to ZapperActivity. */
+/** A tapped push notification starts the launcher, which hands its target to ZapperActivity. */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationTest {
     private static final String USER = "447700900123";

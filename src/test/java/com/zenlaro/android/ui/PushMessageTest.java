@@ -30,7 +30,7 @@ import java.util.concurrent.TimeUnit;
 
 import la.droid.lib.fcm.ZapperFireBaseMessagingService;
 
-/** J24: the messaging service keeps the push token the version check sends, and shows a message. */
+/** The messaging service keeps the push token the version check sends, and shows a message. */
 @RunWith(RobolectricTestRunner.class)
 public class PushMessageTest {
 
