@@ -49,6 +49,7 @@ import com.zenlaro.android.paymentmethods.service.model.VerifyCardRequest;
 import com.zenlaro.android.paymentmethods.service.response.VerifyCardResponse;
 import com.zenlaro.android.paymentmethods.validation.Validation;
 import com.zenlaro.android.payments.model.payment.TransactionPayment;
+import com.zenlaro.android.payments.views.Scan2WebFragment;
 import com.zenlaro.android.preferences.repository.PreferenceRepository;
 
 import io.card.payment.CardIOActivity;
@@ -240,7 +241,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
         } else if (this.callingFragment == FRAGMENT_SCAN_TO_PAY) {
             getArguments().putString(getString(R.string.analytics_payment_methods_context), getString(R.string.analytics_scan_2_pay));
             clearActionBarButton();
-        } else if (this.callingFragment == 2) {
+        } else if (this.callingFragment == Scan2WebFragment.FRAGMENT_SCAN_TO_WEB) {
             getArguments().putString(getString(R.string.analytics_payment_methods_context), getString(R.string.analytics_scan_2_web));
 
         }
@@ -505,7 +506,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
             }
 
             //Scan2Web
-            if (this.callingFragment == 2) {
+            if (this.callingFragment == Scan2WebFragment.FRAGMENT_SCAN_TO_WEB) {
                 setStatusAndNavigationBarLight(true, true, 200);
                 setMenuIcon(MenuIconEnum.NONE);
             } else {
@@ -1726,7 +1727,7 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
                 }
 
             }
-        } else if (this.callingFragment == 2) {
+        } else if (this.callingFragment == Scan2WebFragment.FRAGMENT_SCAN_TO_WEB) {
             popBackStack();
         } else {
             Bundle arguments = getArguments();

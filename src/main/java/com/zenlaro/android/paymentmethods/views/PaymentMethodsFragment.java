@@ -1319,12 +1319,12 @@ public class PaymentMethodsFragment extends BasePaymentMethodFragment {
         if (isScan2Pay) {
             bundle.putSerializable("QuestionGroupEnum", QuestionGroupEnum.CARD);
             bundle.putSerializable("QuestionStepEnum", QuestionStepEnum.NOT_IN_WIZARD);
-            bundle.putInt("ARGUMENT_CALLING_FRAGMENT", 1);
+            bundle.putInt("ARGUMENT_CALLING_FRAGMENT", PaymentMethodFragment.FRAGMENT_SCAN_TO_PAY);
             bundle.putSerializable("EDIT_CARD", model);
         } else {
             bundle.putSerializable("QuestionGroupEnum", QuestionGroupEnum.CARD);
             bundle.putSerializable("QuestionStepEnum", QuestionStepEnum.NOT_IN_WIZARD);
-            bundle.putInt("ARGUMENT_CALLING_FRAGMENT", isOnboarding ? 3 : 0);
+            bundle.putInt("ARGUMENT_CALLING_FRAGMENT", isOnboarding ? PaymentMethodFragment.FRAGMENT_ONBOARDING : PaymentMethodFragment.FRAGMENT_HOME_SCREEN);
             bundle.putSerializable("EDIT_CARD", model);
         }
         bundle.putBoolean("SHOW_DEFAULT_CB", countedPaymentMethods == 0 ? false : true);

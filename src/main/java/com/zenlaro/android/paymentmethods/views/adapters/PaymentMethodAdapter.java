@@ -61,7 +61,7 @@ public class PaymentMethodAdapter extends BaseRecyclerAdapter<PaymentMethodAdapt
             // visuals from a previous binding.
             int isDecrypted = model.isDecrypted();
 
-            if (isDecrypted == 0 || isDecrypted == 1) {
+            if (isDecrypted == PaymentMethodViewModel.FIRST_LOAD || isDecrypted == PaymentMethodViewModel.DECRYPTED_SUCCESS) {
                 // A selected, unexpired card shows a tick in the error icon slot; an expired card
                 // shows the expired message whether selected or not.
                 if (viewModels.get(position).isSelected() && !creditCardPaymentMethodModel.isExpired()) {
