@@ -60,7 +60,7 @@ public class DefaultPaymentMethodsApiBroker implements PaymentMethodsApiBroker {
 
     @Override
     public PaymentMethodApiResponse getPaymentMethodApiResponse() {
-        return (PaymentMethodApiResponse) cacheRepository.getCachedData(CacheEnum.PAYMENT_METHOD.getId(), PaymentMethodApiResponse.class);
+        return cacheRepository.getCachedData(CacheEnum.PAYMENT_METHOD.getId(), PaymentMethodApiResponse.class);
     }
 
     @Override

@@ -26,7 +26,7 @@ public class GetStoreCardTypesJob extends BaseInjectorJob {
     @Override
     public void onRun() throws Throwable {
         StoreCardTypeResponse response = cached
-                ? (StoreCardTypeResponse) cacheRepository.getCachedData(CacheEnum.STORE_CARD_TYPES.getId(), StoreCardTypeResponse.class)
+                ? cacheRepository.getCachedData(CacheEnum.STORE_CARD_TYPES.getId(), StoreCardTypeResponse.class)
                 : null;
         if (response == null) {
             response = paymentMethodsApiBroker.getStoreCardTypes();
