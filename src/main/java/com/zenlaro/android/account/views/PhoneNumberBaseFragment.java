@@ -85,8 +85,8 @@ public class PhoneNumberBaseFragment extends BaseFragment implements AdapterView
 
         phoneNumber = (EditText) view.findViewById(R.id.etMobileNumber);
         phoneNumber.setOnFocusChangeListener(this);
-        // 66 is passed as the IME action id, and the label text is fixed in the code.
-        phoneNumber.setImeActionLabel("Done", 66);
+        // KEYCODE_ENTER is passed as the IME action id, and the label text is fixed in the code.
+        phoneNumber.setImeActionLabel("Done", KeyEvent.KEYCODE_ENTER);
 
         phoneNumber.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
