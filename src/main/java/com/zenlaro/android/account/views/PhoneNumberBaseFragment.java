@@ -278,8 +278,8 @@ public class PhoneNumberBaseFragment extends BaseFragment implements AdapterView
      * gives 11. Throws NullPointerException if no country has been selected yet.
      */
     public boolean isPhoneNumberValidLength(){
-        int intValid = phoneNumber.getText().length() + selectedCountry.getPhoneCode().length();
-        boolean isValid = intValid > 5 && intValid < 19;
+        int fullNumberLength = phoneNumber.getText().length() + selectedCountry.getPhoneCode().length();
+        boolean isValid = fullNumberLength > 5 && fullNumberLength < 19;
         setNumberInvalid(!isValid);
         return isValid;
     }
