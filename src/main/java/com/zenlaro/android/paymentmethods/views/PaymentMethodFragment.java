@@ -1781,9 +1781,9 @@ public class PaymentMethodFragment extends BaseFragment implements View.OnClickL
         // with loading still shown.
         String[] expiry = this.creditCardPaymentMethodModel.getExpiryDate().split("\\/");
         if (expiry.length != 2) return;
-        String expirtMonth = expiry[0];
+        String expiryMonth = expiry[0];
         String expiryYear = "20" + expiry[1];
-        verifyCardRequest.expiryMonth = expirtMonth;
+        verifyCardRequest.expiryMonth = expiryMonth;
         verifyCardRequest.expiryYear = expiryYear;
 
         if (!isNetworkAvailable()) {
