@@ -56,12 +56,12 @@ public class PaymentMethodWebSocket {
         return builder.build();
     }
 
-    private Request buildRequest(Headers headers1, URI uri) {
+    private Request buildRequest(Headers requestHeaders, URI uri) {
         Log.i(TAG, "Building Request");
         ZapperLog.d(TAG, "url = " + uri.toString());
         // OkHttp opens a WebSocket from an ordinary GET request and does the upgrade handshake
         // itself.
-        return new Request.Builder().headers(headers1).url(uri.toString()).method("GET", null).build();
+        return new Request.Builder().headers(requestHeaders).url(uri.toString()).method("GET", null).build();
     }
 
 
