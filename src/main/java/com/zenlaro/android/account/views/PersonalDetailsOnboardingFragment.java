@@ -455,14 +455,14 @@ public class PersonalDetailsOnboardingFragment extends BaseFragment implements V
                             }
                         }).build();
 
-                SpannableString properValues = new SpannableString(getString(R.string.Zapper_Accept_Terms_Description));
+                SpannableString termsDescription = new SpannableString(getString(R.string.Zapper_Accept_Terms_Description));
                 // Bold ranges are fixed character offsets, 56 to 68 and 73 to 87 with the end
                 // exclusive, into the terms description string. Changing or translating that
                 // string without moving these offsets bolds the wrong words, or throws if the text
                 // is shorter than 87 characters.
-                properValues.setSpan(new StyleSpan(Typeface.BOLD), 56, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                properValues.setSpan(new StyleSpan(Typeface.BOLD), 73, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-                termsBottomSheet.setSpannableTileString(properValues);
+                termsDescription.setSpan(new StyleSpan(Typeface.BOLD), 56, 68, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                termsDescription.setSpan(new StyleSpan(Typeface.BOLD), 73, 87, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                termsBottomSheet.setSpannableTileString(termsDescription);
                 termsBottomSheet.show(getChildFragmentManager(), "BottomSheetFragment");
             }
         }
