@@ -12,9 +12,7 @@ internal class StoreCardsDeeplinkHandler(
             // The !! is safe only because url was null-checked above and event is a constructor
             // val; a null event or url does nothing.
             if (event.url!!.contains(fragment.getString(R.string.Zapper_storecards_url_path))) {
-                // Index 3 matches Vouchers in LandingQuadrant, so reordering that enum changes
-                // which quadrant opens.
-                fragment.showQuadrantFragment(3)
+                fragment.showQuadrantFragment(LandingFragment.LOYALTY_CARDS_VIEW)
             }
         }
     }
