@@ -1129,7 +1129,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                     )
                 }
                 R.id.btnShops -> {
-                    ref[0] = INBOX_VIEW
+                    ref[0] = SHOPS_VIEW
                     bundle.putString(
                         this.getString(R.string
                         .analytics_home_page_feature_select),
@@ -1666,7 +1666,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
                 200, null
             )
             navigate(R.id.payments_dgs_quadrant, bundle)
-        } else if (pos == INBOX_VIEW) {
+        } else if (pos == SHOPS_VIEW) {
             binding.btnShops.clearAnimation()
             ZapperAnimationUtil.fadeOutAnimation(
                 binding.btnShops,
@@ -2285,7 +2285,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
         const val QUADRANT_ID = "quadrant_id"
         const val FIRST_LOAD = "first_load"
         const val TOP_LEFT_QUADRANT_VIEW = 1
-        const val INBOX_VIEW = 2
+        const val SHOPS_VIEW = 2
         const val LOYALTY_CARDS_VIEW = 3
         const val VOUCHERS_VIEW = 4
         private const val TAG = "LandingFragment"
