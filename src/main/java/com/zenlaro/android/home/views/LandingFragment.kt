@@ -2,7 +2,6 @@ package com.zenlaro.android.home.views
 
 import UserActivity.Useractivities.ActivityStream.UserActivityCase
 import android.app.AlertDialog
-import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.graphics.PorterDuff
@@ -1247,7 +1246,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
             binding.unreadLoyaltyBadge.visibility = View.VISIBLE
             if (shouldAnimate) {
                 binding.unreadLoyaltyBadge.startAnimation(
-                    AnimationUtils.loadAnimation(activity as Context?, R.anim.grow_in)
+                    AnimationUtils.loadAnimation(activity, R.anim.grow_in)
                 )
             }
 
@@ -1269,7 +1268,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
             if (shouldAnimate) {
                 vouchers.startAnimation(
                     AnimationUtils.loadAnimation(
-                            activity as Context?,
+                            activity,
                             R.anim.grow_in
                         )
                 )
@@ -1288,7 +1287,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
             if (shouldAnimate) {
                 binding.unreadTopLeftBadge.startAnimation(
                     AnimationUtils.loadAnimation(
-                            activity as Context?,
+                            activity,
                             R.anim.grow_in
                         )
                 )
@@ -1714,12 +1713,12 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
 
 
         binding.btnZapperGoodsAndServices.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.grow_to_top_left)
-        binding.btnShops.animation = AnimationUtils.loadAnimation(activity as Context?, R.anim.grow_to_topright)
+            AnimationUtils.loadAnimation(activity, R.anim.grow_to_top_left)
+        binding.btnShops.animation = AnimationUtils.loadAnimation(activity, R.anim.grow_to_topright)
         binding.btnLoyalty.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.grow_to_bottom_left)
+            AnimationUtils.loadAnimation(activity, R.anim.grow_to_bottom_left)
         binding.btnVouchers.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.grow_to_bottom_right)
+            AnimationUtils.loadAnimation(activity, R.anim.grow_to_bottom_right)
 
         // AnimationSet(false) lets each quadrant keep its own interpolator. The set is kept so
         // onPause can cancel it.
@@ -1769,12 +1768,12 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
         binding.btnVouchers.clearAnimation()
 
         binding.btnZapperGoodsAndServices.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.shrink_from_top_left)
-        binding.btnShops.animation = AnimationUtils.loadAnimation(activity as Context?, R.anim.shrink_from_top_right)
+            AnimationUtils.loadAnimation(activity, R.anim.shrink_from_top_left)
+        binding.btnShops.animation = AnimationUtils.loadAnimation(activity, R.anim.shrink_from_top_right)
         binding.btnLoyalty.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.shrink_from_bottom_left)
+            AnimationUtils.loadAnimation(activity, R.anim.shrink_from_bottom_left)
         binding.btnVouchers.animation =
-            AnimationUtils.loadAnimation(activity as Context?, R.anim.shrink_from_bottom_right)
+            AnimationUtils.loadAnimation(activity, R.anim.shrink_from_bottom_right)
 
 
         val setScanButtons = AnimationSet(false)
