@@ -259,10 +259,10 @@ fun TicketStatus(parkingViewModel: ParkingStateViewModel) {
 
 @Composable
 fun stepsItem(label: String, iconId: Int) {
-    // Despite the name, this value animates a scale factor between 1.0 and 1.2 over 700ms,
+    // This value animates a scale factor between 1.0 and 1.2 over 700ms,
     // reversing each cycle. Each step item runs its own infinite transition, and the value is not
     // applied to any modifier in this function.
-    val rotatation by rememberInfiniteTransition(label =  "ticket_icon_animation").animateFloat(
+    val scale by rememberInfiniteTransition(label =  "ticket_icon_animation").animateFloat(
         initialValue = 1.0F,
         targetValue = 1.2f,
         animationSpec = infiniteRepeatable(animation = tween(700), repeatMode = RepeatMode.Reverse),
