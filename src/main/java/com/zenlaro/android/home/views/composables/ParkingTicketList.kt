@@ -61,10 +61,10 @@ fun ParkingTicketListView(
     onPay: () -> Unit,
     onDelete: () -> Unit,
 ) {
-    val showDeatailState  = viewModel.showDetail.collectAsState()
+    val showDetailState  = viewModel.showDetail.collectAsState()
     SharedTransitionLayout{
         AnimatedContent(
-            showDeatailState.value,
+            showDetailState.value,
             label = "parking_detail_transition",
             content = {
                 if (!it && !viewModel.showDetailOnly()) {
