@@ -120,15 +120,15 @@ class OrderManager {
 
                 // The cache may hold nothing; a null or empty entry starts from an empty feed,
                 // dropping its updated flags.
-                val activeOrrdersCahce = (cacheRepository.getCachedData(CacheEnum.USER_ACTIVITIES_ORDERS.id, ActivityFeedOrders::class.java)
+                val activeOrdersCache = (cacheRepository.getCachedData(CacheEnum.USER_ACTIVITIES_ORDERS.id, ActivityFeedOrders::class.java)
                         as ActivityFeedOrders?)
 
-                if (activeOrrdersCahce?.orderList?.isNotEmpty() == true) {
-                    tempOrdersList.updated = activeOrrdersCahce.updated
-                    tempOrdersList.updatedOrder = activeOrrdersCahce.updatedOrder
+                if (activeOrdersCache?.orderList?.isNotEmpty() == true) {
+                    tempOrdersList.updated = activeOrdersCache.updated
+                    tempOrdersList.updatedOrder = activeOrdersCache.updatedOrder
                     // Items are copied so edits below do not change the objects held by the cache
                     // until it is rewritten.
-                    activeOrrdersCahce.orderList.forEach { localUserActivityOrder ->
+                    activeOrdersCache.orderList.forEach { localUserActivityOrder ->
                         tempOrdersList.orderList.add(localUserActivityOrder.copy())
                     }
                 }
