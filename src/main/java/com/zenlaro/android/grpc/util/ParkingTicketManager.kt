@@ -107,16 +107,16 @@ class ParkingTicketManager {
                 try {
                     // The hard cast throws when nothing is cached; the inner catch logs it and the
                     // merge continues from an empty feed.
-                    val activeOrrdersCahce = (cacheRepository.getCachedData(CacheEnum.USER_ACTIVITIES_PARKING_TICKETS.id, ActivityFeedParkingTickets::class.java)
+                    val activeTicketsCache = (cacheRepository.getCachedData(CacheEnum.USER_ACTIVITIES_PARKING_TICKETS.id, ActivityFeedParkingTickets::class.java)
                             as ActivityFeedParkingTickets)
 
-                    ZapperLog.d("Ticket","userActivitiesList ${activeOrrdersCahce.parkingTicketList.size}")
+                    ZapperLog.d("Ticket","userActivitiesList ${activeTicketsCache.parkingTicketList.size}")
 
-                    if (activeOrrdersCahce.parkingTicketList.isNotEmpty()) {
+                    if (activeTicketsCache.parkingTicketList.isNotEmpty()) {
                         // Flags are carried over only when the cached list is non-empty.
-                        tempOrdersList.updated = activeOrrdersCahce.updated
-                        tempOrdersList.updatedTicket = activeOrrdersCahce.updatedTicket
-                        activeOrrdersCahce.parkingTicketList.forEach { localUserActivityOrder ->
+                        tempOrdersList.updated = activeTicketsCache.updated
+                        tempOrdersList.updatedTicket = activeTicketsCache.updatedTicket
+                        activeTicketsCache.parkingTicketList.forEach { localUserActivityOrder ->
                             tempOrdersList.parkingTicketList.add(localUserActivityOrder.copy())
                         }
                     }
