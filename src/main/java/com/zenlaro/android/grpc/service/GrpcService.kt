@@ -150,11 +150,11 @@ class GrpcService(val context: Context, val securityValueProvider: SecurityValue
                         securityValueProvider
                 )
 
-                val log = blockingStub
+                val success = blockingStub
                         .withInterceptors(MetadataUtils.newAttachHeadersInterceptor(headers))
                         .deleteActivity(request).isSuccess
-                ZapperLog.d("GRPC", "Delete review success = $log")
-                return log
+                ZapperLog.d("GRPC", "Delete review success = $success")
+                return success
             }
         } catch (e: Exception) {
             ZapperLog.e(tag, e.message, e)
@@ -182,19 +182,19 @@ class GrpcService(val context: Context, val securityValueProvider: SecurityValue
                         GrpcMethodEnum.GetParkingTicketPaymentCode,
                         securityValueProvider
                 )
-                val log: Parkingticket.ParkingTicketPaymentResponse = blockingStub
+                val response: Parkingticket.ParkingTicketPaymentResponse = blockingStub
                         .withInterceptors(MetadataUtils.newAttachHeadersInterceptor(headers))
                         .getParkingTicketPaymentCode(request)
-                if (log != null) {
-                    ZapperLog.d("GRPC", Gson().toJson(log))
-                    ZapperLog.d("GRPC", "hasPaymnentCode - " + log.hasPaymentCode())
-                    ZapperLog.d("GRPC", "exceptionUrl - " + log.exceptionUrl)
-                    ZapperLog.d("GRPC", "PaymentCode - " + log.paymentCode)
+                if (response != null) {
+                    ZapperLog.d("GRPC", Gson().toJson(response))
+                    ZapperLog.d("GRPC", "hasPaymnentCode - " + response.hasPaymentCode())
+                    ZapperLog.d("GRPC", "exceptionUrl - " + response.exceptionUrl)
+                    ZapperLog.d("GRPC", "PaymentCode - " + response.paymentCode)
                 }
 
                 // A proto3 string field defaults to empty, so a response without a code still
                 // gives non-null strings here.
-                return ParkingPaymentResponse(log.paymentCode, log.exceptionUrl, log.hasPaymentCode())
+                return ParkingPaymentResponse(response.paymentCode, response.exceptionUrl, response.hasPaymentCode())
             }
         } catch (e: Exception) {
             ZapperLog.e(tag, e.message, e)
@@ -219,11 +219,11 @@ class GrpcService(val context: Context, val securityValueProvider: SecurityValue
                         securityValueProvider
                 )
 
-                val log: Boolean = blockingStub
+                val success: Boolean = blockingStub
                         .withInterceptors(MetadataUtils.newAttachHeadersInterceptor(headers))
                         .deleteParkingTicket(request).isSuccess
-                ZapperLog.d("GRPC", "Delete review success = $log")
-                return log
+                ZapperLog.d("GRPC", "Delete review success = $success")
+                return success
             }
         } catch (e: Exception) {
             ZapperLog.e(tag, e.message, e)
