@@ -116,20 +116,16 @@ public class LandingLabelsModel {
         return shouldUpdateMessages;
     }
 
-    /**
-     * The parameter names say tab numbers, but each setter sets only the flag named in its method
-     * name.
-     */
-    public void setShouldUpdateNearby(boolean shouldUpdateTab1) {
-        this.shouldUpdateNearby = shouldUpdateTab1;
+    public void setShouldUpdateNearby(boolean shouldUpdateNearby) {
+        this.shouldUpdateNearby = shouldUpdateNearby;
     }
 
-    public void setShouldUpdateLoyalty(boolean shouldUpdateTab2) {
-        this.shouldUpdateLoyalty = shouldUpdateTab2;
+    public void setShouldUpdateLoyalty(boolean shouldUpdateLoyalty) {
+        this.shouldUpdateLoyalty = shouldUpdateLoyalty;
     }
 
-    public void setShouldUpdateVouchers(boolean shouldUpdateTab3) {
-        this.shouldUpdateVouchers = shouldUpdateTab3;
+    public void setShouldUpdateVouchers(boolean shouldUpdateVouchers) {
+        this.shouldUpdateVouchers = shouldUpdateVouchers;
     }
 
     public void setShouldUpdateMessages(boolean shouldUpdateMessages) {
