@@ -1511,7 +1511,7 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
      * at once. If the activity is gone when the post fires, the step is dropped and the chain
      * stops.
      */
-    internal fun startDelayedAnimation(view: Int, delay: Int) {
+    internal fun startDelayedAnimation(pos: Int, delay: Int) {
         try {
             if (activity != null) {
                 Handler().postDelayed({
@@ -1520,14 +1520,14 @@ class LandingFragment : BaseFragment(), View.OnClickListener {
 
                     }
 
-                    requireActivity().runOnUiThread { animationAfterDelay(view) }
+                    requireActivity().runOnUiThread { animationAfterDelay(pos) }
                 }, delay.toLong())
             } else {
-                animationAfterDelay(view)
+                animationAfterDelay(pos)
             }
         } catch (e: Exception) {
             ZapperLog.e(TAG, e.message, e)
-            animationAfterDelay(view)
+            animationAfterDelay(pos)
         }
     }
 
