@@ -57,10 +57,10 @@ public class PinFragment extends BaseFragment implements
      * caller already put there reach the fragment as well.
      */
     public static PinFragment newInstance(Bundle args,
-                                          PinEnum ps, String cf, String pt) {
-        args.putSerializable("pin_status", ps);
-        args.putString("calling_fragment", cf);
-        args.putString("pin_fragment_title", pt);
+                                          PinEnum status, String caller, String title) {
+        args.putSerializable("pin_status", status);
+        args.putString("calling_fragment", caller);
+        args.putString("pin_fragment_title", title);
 
         PinFragment f = new PinFragment();
         f.setArguments(args);
@@ -71,8 +71,8 @@ public class PinFragment extends BaseFragment implements
     /**
      * Convenience overload that starts from an empty Bundle.
      */
-    public static PinFragment newInstance(PinEnum ps, String cf, String pt) {
-        return newInstance(new Bundle(), ps, cf, pt);
+    public static PinFragment newInstance(PinEnum status, String caller, String title) {
+        return newInstance(new Bundle(), status, caller, title);
     }
 
     @Override
