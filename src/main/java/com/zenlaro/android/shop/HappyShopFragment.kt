@@ -12,6 +12,7 @@ import com.zenlaro.android.R
 import com.zenlaro.android.base.activities.NavigationActivity
 import com.zenlaro.android.base.enums.MenuIconEnum
 import com.zenlaro.android.base.views.BaseFragment
+import com.zenlaro.android.home.views.LandingFragment
 import com.zenlaro.store_card.presentation.callbacks.InternetCheckInterface
 import com.zenlaro.zfeature_happy_shop.presentation.viewmodels.HappyShopViewModel
 import com.zenlaro.zfeature_happy_shop.presentation.views.screens.HappyShopScreen
@@ -129,7 +130,7 @@ class HappyShopFragment : BaseFragment(), InternetCheckInterface {
     } else {
       val bundle = Bundle().apply {
         // Tells the destination which quadrant to return to.
-        putInt("quadrant_id", 2)
+        putInt(LandingFragment.QUADRANT_ID, LandingFragment.SHOPS_VIEW)
       }
       navigate(R.id.shop_quadrant_back, bundle)
       true

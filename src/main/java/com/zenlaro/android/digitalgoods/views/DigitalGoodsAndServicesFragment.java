@@ -21,6 +21,7 @@ import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.digitalgoods.adapters.ServicesAdapter;
 import com.zenlaro.android.digitalgoods.constants.Constants;
 import com.zenlaro.android.digitalgoods.models.ServiceViewModel;
+import com.zenlaro.android.home.views.LandingFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -209,7 +210,7 @@ public class DigitalGoodsAndServicesFragment extends BaseFragment {
         // Set before navigating so the delayed set-up in onResume will not run after leaving.
         backPressed = true;
         Bundle bundle = new Bundle();
-        bundle.putInt("quadrant_id", 1);
+        bundle.putInt(LandingFragment.QUADRANT_ID, LandingFragment.TOP_LEFT_QUADRANT_VIEW);
         navigate(R.id.dgs_quadrant_back, bundle);
         return true;
     }
