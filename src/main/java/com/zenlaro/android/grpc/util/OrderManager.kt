@@ -137,7 +137,7 @@ class OrderManager {
                 orderList.forEach { orderPair ->
                     val userOrder = orderPair.first
                     // Event type 0 marks a removal
-                    val isDeleted = orderPair.second == 0
+                    val isDeleted = orderPair.second == Useractivities.UserActivityEventType.DELETED_VALUE
                     var isOrderProcessed = false
 
                     //add or delete the userOrder

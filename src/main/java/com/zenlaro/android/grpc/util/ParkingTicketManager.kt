@@ -131,7 +131,7 @@ class ParkingTicketManager {
                     val eventType = ticketPair.component2()
                     val parkingTicket = ticketPair.component1()
                     // Event type 0 marks a removal
-                    val isDeleted = eventType == 0
+                    val isDeleted = eventType == Useractivities.UserActivityEventType.DELETED_VALUE
                     var isOrderProcessed = false
 
                     //add or delete the ticket

@@ -65,7 +65,7 @@ class ReviewManager {
                 var replaced = false
                 // Event type 0 means delete: a matching cached entry is left out of the rebuilt
                 // list.
-                val toBeDeleted = userActivity.eventTypeValue == 0
+                val toBeDeleted = userActivity.eventTypeValue == Useractivities.UserActivityEventType.DELETED_VALUE
                 // The date holds only the nanos part of the created timestamp, so ordering by it
                 // ignores the seconds.
                 val model = RateAndReviewModel(
@@ -114,13 +114,13 @@ class ReviewManager {
                 // Only an unseen id can add an entry; a delete event for an unknown id changes
                 // nothing but still rewrites the cache.
                 if (!replaced) {
-                    if (userActivity.eventTypeValue == 1) {
+                    if (userActivity.eventTypeValue == Useractivities.UserActivityEventType.UPDATE_VALUE) {
                         newModel.updated = true
                         newModel.updatedReview = model
                         model.updated = true
                         newModel.reviewList.add(model)
                         newReview = true
-                    } else if (userActivity.eventTypeValue == 0) {
+                    } else if (userActivity.eventTypeValue == Useractivities.UserActivityEventType.DELETED_VALUE) {
                         ZapperLog.d(tag, "Review was deleted, ignoring")
                     }
                 }
