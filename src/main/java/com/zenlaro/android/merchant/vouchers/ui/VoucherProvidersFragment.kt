@@ -19,6 +19,7 @@ import com.zenlaro.android.R
 import com.zenlaro.android.base.interfaces.BaseBottomSheetListener
 import com.zenlaro.android.base.views.BaseFragment
 import com.zenlaro.android.databinding.FragmentNativeBuyVouchersBinding
+import com.zenlaro.android.home.views.LandingFragment
 import com.zenlaro.android.merchant.events.NavigateToVoucherProductEvent
 import com.zenlaro.android.merchant.services.model.VoucherProvider
 import com.zenlaro.android.merchant.viewmodel.state.EmittedState
@@ -330,7 +331,7 @@ class VoucherProvidersFragment : BaseFragment(){
     private fun navigateBackToHomeScreen() {
         val bundle = Bundle()
         // The home screen receives quadrant_id 4 to choose the quadrant it returns to.
-        bundle.putInt("quadrant_id", 4)
+        bundle.putInt(LandingFragment.QUADRANT_ID, LandingFragment.VOUCHERS_VIEW)
         navigate(R.id.vouchers_quadrant_back, bundle)
     }
 

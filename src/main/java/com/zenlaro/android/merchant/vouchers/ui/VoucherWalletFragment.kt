@@ -34,6 +34,7 @@ import com.zenlaro.android.base.util.MiscUtil
 import com.zenlaro.android.base.views.BaseFragment
 import com.zenlaro.android.base.views.controls.FrameLayout
 import com.zenlaro.android.base.views.controls.RelativeLayout
+import com.zenlaro.android.home.views.LandingFragment
 import com.zenlaro.android.merchant.enums.VoucherCategory
 import com.zenlaro.android.merchant.events.ClearSearchTextEvent
 import com.zenlaro.android.merchant.events.DeleteVoucherFailed
@@ -720,7 +721,7 @@ class VoucherWalletFragment : BaseFragment() {
     private fun navigateBackToHomeScreen() {
         val bundle = Bundle()
         // Quadrant 4 is what the home screen is given when navigating back from vouchers.
-        bundle.putInt("quadrant_id", 4)
+        bundle.putInt(LandingFragment.QUADRANT_ID, LandingFragment.VOUCHERS_VIEW)
         navigate(R.id.vouchers_quadrant_back, bundle)
     }
 

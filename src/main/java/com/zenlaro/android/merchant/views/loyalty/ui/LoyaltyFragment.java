@@ -31,6 +31,7 @@ import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.base.views.controls.FrameLayout;
 import com.zenlaro.android.home.events.GetHomeInformationStarted;
+import com.zenlaro.android.home.views.LandingFragment;
 import com.zenlaro.android.merchant.events.DeleteLoyaltyCardFailed;
 import com.zenlaro.android.merchant.events.DeleteLoyaltyCardFinished;
 import com.zenlaro.android.merchant.events.DeleteLoyaltyCardStarted;
@@ -846,7 +847,7 @@ public class LoyaltyFragment extends BaseFragment {
         }
 
         Bundle bundle = new Bundle();
-        bundle.putInt("quadrant_id", 3);
+        bundle.putInt(LandingFragment.QUADRANT_ID, LandingFragment.LOYALTY_CARDS_VIEW);
         navigate(R.id.loyalty_quadrant_back, bundle);
         return true;
     }

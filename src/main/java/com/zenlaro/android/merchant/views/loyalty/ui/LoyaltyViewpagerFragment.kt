@@ -28,6 +28,7 @@ import com.zenlaro.android.base.views.BaseFragment
 import com.zenlaro.android.camera.events.BarcodeScannedEvent
 import com.zenlaro.android.home.events.GetHomeInformationFinished
 import com.zenlaro.android.home.events.GetHomeInformationStarted
+import com.zenlaro.android.home.views.LandingFragment
 import com.zenlaro.android.merchant.views.loyalty.ui.screen.loyaltyViewPager
 import com.zenlaro.store_card.presentation.callbacks.InternetCheckInterface
 import com.zenlaro.store_card.presentation.viewmodel.StoreCardsViewModel
@@ -91,7 +92,7 @@ class LoyaltyViewpagerFragment : BaseFragment(), InternetCheckInterface {
                     {
                         val bundle = Bundle()
                         bundle.apply {
-                            putInt("quadrant_id", 3)
+                            putInt(LandingFragment.QUADRANT_ID, LandingFragment.LOYALTY_CARDS_VIEW)
                         }
                         navigate(R.id.loyalty_quadrant_back, bundle)
                     }
@@ -133,7 +134,7 @@ class LoyaltyViewpagerFragment : BaseFragment(), InternetCheckInterface {
         // must stay in step.
         val bundle = Bundle()
         bundle.apply {
-            putInt("quadrant_id", 3)
+            putInt(LandingFragment.QUADRANT_ID, LandingFragment.LOYALTY_CARDS_VIEW)
         }
         navigate(R.id.loyalty_quadrant_back, bundle)
         return true
