@@ -271,15 +271,12 @@ public class RepositoryModule {
         return new DateDeserializer(context);
     }
 
-    /**
-     * The parameter is named dateSerializer but carries the DateDeserializer binding.
-     */
     @Provides
     @Singleton
     AccountRepository provideAccountRepository(@ForApplication Context context,
                                                @ForOrmLiteDatabase RepositoryHelper repositoryHelper,
-                                               DateDeserializer dateSerializer) {
-        return getAccountRepository(context, repositoryHelper, dateSerializer);
+                                               DateDeserializer dateDeserializer) {
+        return getAccountRepository(context, repositoryHelper, dateDeserializer);
     }
 
     /**

@@ -18,44 +18,41 @@ public final class RepositoryModule_ProvideAccountRepositoryFactory implements F
 
   private final Provider<RepositoryHelper> repositoryHelperProvider;
 
-  /**
-   * Named dateSerializer to match the module parameter; the value is the DateDeserializer binding.
-   */
-  private final Provider<DateDeserializer> dateSerializerProvider;
+  private final Provider<DateDeserializer> dateDeserializerProvider;
 
   public RepositoryModule_ProvideAccountRepositoryFactory(
       RepositoryModule module,
       Provider<Context> contextProvider,
       Provider<RepositoryHelper> repositoryHelperProvider,
-      Provider<DateDeserializer> dateSerializerProvider) {
+      Provider<DateDeserializer> dateDeserializerProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
     this.repositoryHelperProvider = repositoryHelperProvider;
-    this.dateSerializerProvider = dateSerializerProvider;
+    this.dateDeserializerProvider = dateDeserializerProvider;
   }
 
   @Override
   public AccountRepository get() {
     // Each get() resolves all three providers before the call. The module's own caching returns
     // the same repository after the first call.
-    return provideAccountRepository(module , contextProvider.get(), repositoryHelperProvider.get(), dateSerializerProvider.get());
+    return provideAccountRepository(module , contextProvider.get(), repositoryHelperProvider.get(), dateDeserializerProvider.get());
   }
 
   public static RepositoryModule_ProvideAccountRepositoryFactory create(
       RepositoryModule module,
       Provider<Context> contextProvider,
       Provider<RepositoryHelper> repositoryHelperProvider,
-      Provider<DateDeserializer> dateSerializerProvider) {
-    return new RepositoryModule_ProvideAccountRepositoryFactory(module, contextProvider, repositoryHelperProvider, dateSerializerProvider);
+      Provider<DateDeserializer> dateDeserializerProvider) {
+    return new RepositoryModule_ProvideAccountRepositoryFactory(module, contextProvider, repositoryHelperProvider, dateDeserializerProvider);
   }
 
   public static AccountRepository provideAccountRepository(
       RepositoryModule instance,
       Context context,
       RepositoryHelper repositoryHelper,
-      DateDeserializer dateSerializer) {
+      DateDeserializer dateDeserializer) {
     // checkNotNullFromProvides throws if the @Provides method returns null, so a null repository
     // never reaches an injection site.
-    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(context, repositoryHelper, dateSerializer));
+    return Preconditions.checkNotNullFromProvides(instance.provideAccountRepository(context, repositoryHelper, dateDeserializer));
   }
 }
