@@ -172,8 +172,8 @@ public class LoyaltyFragment extends BaseFragment {
                         @Override
                         public void onClick(View v) {
                             // The map is not opened while a refresh is running, because
-                            // loyaltyList may be about to be replaced.
-                            if (!swipeRefreshLayout.isRefreshing()) {
+                            // loyaltyList may be about to be replaced, nor before a list has loaded.
+                            if (!swipeRefreshLayout.isRefreshing() && loyaltyList != null) {
                                 showLoyaltyMap();
                             }
                         }
@@ -757,6 +757,7 @@ public class LoyaltyFragment extends BaseFragment {
                 return;
             } else {
                 layoutErrorDisplay.setVisibility(View.INVISIBLE);
+                final List<Loyalty> shownList;
                 if(merchantFilter != null && merchantFilter.trim().length() > 0) {
                     ArrayList<Loyalty> filteredList = new ArrayList<>();
                     for (Loyalty loyalty : loyaltyList) {
@@ -778,9 +779,11 @@ public class LoyaltyFragment extends BaseFragment {
                     }
 
                     loyaltyAdapter = new LoyaltyAdapter(filteredList);
+                    shownList = filteredList;
                 }
                 else {
                     loyaltyAdapter = new LoyaltyAdapter(loyaltyList);
+                    shownList = loyaltyList;
                 }
 
                 final RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(getContext());
@@ -788,9 +791,9 @@ public class LoyaltyFragment extends BaseFragment {
                 loyaltyAdapter.setOnItemClickListener(new OnItemClickListener() {
                     @Override
                     public void onItemClick(int position, int sourceQuadrant) {
-                        // The position is looked up in the full loyaltyList, not in filteredList.
-                        // That list is what the adapter shows only when no filter was applied.
-                        Loyalty loyalty = loyaltyList.get(position);
+                        // The position is looked up in shownList, the list the adapter shows, so
+                        // a tap opens the card that was displayed.
+                        Loyalty loyalty = shownList.get(position);
                         showLoyaltyDetailFragment(loyalty);
                         analytics.logEvent(getString(R.string.analytics_loyalty_card_tap), null, false);
                     }
