@@ -469,6 +469,7 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_voucher_inbox_redemption_enabled), featureConfigurationModel.isVoucherInboxRedemptionEnabled ());
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_zbeacon_enabled), featureConfigurationModel.isZBeaconEnabled ());
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_deep_linking_for_payments_enabled), featureConfigurationModel.isDeepLinkingForPaymentsEnabled ());
+        preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_card_encryption_enabled), featureConfigurationModel.isCardEncryptionEnabled ());
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_voucher_sharing_enabled), featureConfigurationModel.isVoucherSharingEnabled ());
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_otp_auto_complete_enabled), featureConfigurationModel.isOtpAutocompleteEnabled ());
         preferencesEditor.putBoolean (resources.getString (R.string.configuration_repo_alternate_payments_enabled), featureConfigurationModel.isAlternatePaymentsEnabled ());
