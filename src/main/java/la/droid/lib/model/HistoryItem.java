@@ -3,7 +3,10 @@ package la.droid.lib.model;
 import android.content.Context;
 
 import com.google.zxing.BarcodeFormat;
+import com.google.zxing.Result;
+import com.google.zxing.client.result.ParsedResult;
 import com.google.zxing.client.result.ParsedResultType;
+import com.google.zxing.client.result.ResultParser;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -13,7 +16,9 @@ import la.droid.lib.comun.Util;
 import la.droid.lib.comun.XqrUtil;
 import la.droid.lib.zxing.result.ActionFrameworkHistoryResultHandler;
 import la.droid.lib.zxing.result.PaymentResultHandler;
+import la.droid.lib.zxing.result.PaymentResultParser;
 import la.droid.lib.zxing.result.ResultHandler;
+import la.droid.lib.zxing.result.TextResultHandler;
 
 public class HistoryItem {
 	public String fullContent;
@@ -53,6 +58,12 @@ public class HistoryItem {
     	// A format code starting with "X" marks the item as XQR even when the content check alone
     	// would not.
     	isXqr = (format != null && format.startsWith("X")) || XqrUtil.isXqrCode(fullContent);
+    	// The handler is rebuilt from the stored content: payment text gets the payment handler,
+    	// anything else the text handler over its standard parse.
+    	Result rawResult = new Result(fullContent, null, null, this.format);
+    	ParsedResult parsedResult = new PaymentResultParser().parse(rawResult);
+    	resultHandler = parsedResult != null ? new PaymentResultHandler(context, parsedResult)
+    			: new TextResultHandler(context, ResultParser.parseResult(rawResult), rawResult);
     	isPayment = resultHandler instanceof PaymentResultHandler;
     	isActionFrameworkHistory = resultHandler instanceof ActionFrameworkHistoryResultHandler;
     }
