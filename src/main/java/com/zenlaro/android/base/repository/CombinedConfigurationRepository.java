@@ -484,6 +484,7 @@ public class CombinedConfigurationRepository extends OrmLiteRepository implement
         editor.putBoolean(resources.getString(R.string.configuration_repo_voucher_inbox_redemption_enabled), featureConfiguration.isVoucherInboxRedemptionEnabled());
         editor.putBoolean(resources.getString(R.string.configuration_repo_zbeacon_enabled), featureConfiguration.isZBeaconEnabled());
         editor.putBoolean(resources.getString(R.string.configuration_repo_deep_linking_for_payments_enabled), featureConfiguration.isDeepLinkingForPaymentsEnabled());
+        editor.putBoolean(resources.getString(R.string.configuration_repo_card_encryption_enabled), featureConfiguration.isCardEncryptionEnabled());
         editor.putBoolean(resources.getString(R.string.configuration_repo_voucher_sharing_enabled), featureConfiguration.isVoucherSharingEnabled());
         editor.putBoolean(resources.getString(R.string.configuration_repo_otp_auto_complete_enabled), featureConfiguration.isOtpAutocompleteEnabled());
         editor.putBoolean(resources.getString(R.string.configuration_repo_alternate_payments_enabled), featureConfiguration.isAlternatePaymentsEnabled());
