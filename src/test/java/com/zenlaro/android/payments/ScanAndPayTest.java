@@ -144,6 +144,17 @@ public class ScanAndPayTest {
     }
 
     @Test
+    public void digitTypedAtTheEndOfTheAmountKeepsTheCursorAtTheEnd() {
+        ZapperActivity activity = openPayScreen(server.payments.issueCode(cafe, 0), method);
+        EditText amount = activity.findViewById(R.id.billAmount);
+        amount.setText("4000");
+        amount.setSelection(amount.length());
+        // The typed amount is reformatted in place; the next digit must still go after the last.
+        amount.getText().insert(amount.getSelectionEnd(), "5");
+        assertEquals(amount.length(), amount.getSelectionEnd());
+    }
+
+    @Test
     public void scanMadeBeforeUpdatedTermsAreAcceptedGoesOnToPayOnceTheyAre() {
         ZapperActivity activity = openScanner(method);
         AccountModel account = activity.accountBroker.getAccountInfo();

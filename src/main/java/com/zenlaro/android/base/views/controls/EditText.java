@@ -18,10 +18,9 @@ public class EditText extends AppCompatEditText {
 
     private ArrayList<TextWatcher> watchers;
     /**
-     * If layout attributes are given but no android:maxLength, this becomes -1. The selection is
-     * then clamped to -1 and never restored.
+     * The android:maxLength of the layout; without one there is no limit to clamp the selection to.
      */
-    private int maxLength = 12;
+    private int maxLength = Integer.MAX_VALUE;
 
     public EditText(Context context) {
         super(context);
@@ -41,7 +40,7 @@ public class EditText extends AppCompatEditText {
     private void init(AttributeSet attrs) {
         watchers = new ArrayList<>();
         if (attrs != null) {
-            maxLength = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", -1);
+            maxLength = attrs.getAttributeIntValue(XML_NAMESPACE_ANDROID, "maxLength", Integer.MAX_VALUE);
         }
     }
 
@@ -112,8 +111,7 @@ public class EditText extends AppCompatEditText {
             sel1 = maxLength;
         }
 
-        // A negative position, from shorter text or an unset maxLength, leaves the selection
-        // unchanged.
+        // A negative position, from shorter text, leaves the selection unchanged.
         if (sel1 >= 0 && sel2 >= 0) {
             setSelection(sel1, sel2);
         }
