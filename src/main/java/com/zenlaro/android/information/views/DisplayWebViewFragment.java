@@ -1,11 +1,14 @@
 package com.zenlaro.android.information.views;
 
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -97,8 +100,22 @@ public class DisplayWebViewFragment extends BaseFragment {
             webView.getSettings().setJavaScriptEnabled(true);
             webView.getSettings().setDomStorageEnabled(true);
 
-            webView.setWebViewClient(new WebViewClient());
-            String url = getArguments().getString(DISPLAY_WEBVIEW_URL);
+            webView.setWebViewClient(new WebViewClient() {
+                @Override
+                public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+                    // Only the opened page's host keeps the "Android" bridge; other hosts open in the browser.
+                    if (Objects.equals(request.getUrl().getHost(), Uri.parse(url).getHost())) {
+                        return false;
+                    }
+                    try {
+                        startActivity(new Intent(Intent.ACTION_VIEW, request.getUrl()));
+                    } catch (ActivityNotFoundException e) {
+                        ZapperLog.d(TAG, e.getMessage(), e);
+                    }
+                    return true;
+                }
+            });
+            url = getArguments().getString(DISPLAY_WEBVIEW_URL);
             url = Uri.decode(url);
 
             ZapperLog.d("DisplayWebView", url);
