@@ -1,11 +1,17 @@
 package com.zenlaro.android.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +26,7 @@ import com.zenlaro.android.merchant.events.GetClaimVoucherFailed;
 import com.zenlaro.android.merchant.events.GetMerchantJobFinished;
 import com.zenlaro.android.merchant.events.GetMerchantJobStarted;
 import com.zenlaro.android.merchant.repository.MerchantRepository;
+import com.zenlaro.android.merchant.views.bottomsheets.VoucherWebDetailView;
 import com.zenlaro.android.ui.SplashScreenActivity;
 import com.zenlaro.standin.Merchants;
 import com.zenlaro.standin.StandInServer;
@@ -33,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -110,6 +118,36 @@ public class VoucherWalletTest {
         TextView body = sheet(wallet).requireDialog().findViewById(R.id.body);
         assertEquals("This voucher could not be found.", body.getText().toString());
         assertTrue(server.merchants.vouchersOf(USER).isEmpty());
+    }
+
+    /** A voucher's web detail keeps its own host's links inside; another host's open in the browser, away from the bridge. */
+    @Test
+    public void voucherWebDetailOpensAnotherHostInTheBrowser() throws Exception {
+        TestApp.registerDevice();
+        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        String detail = activity.getString(R.string.settings_url_zapper_vouchers) + "abc";
+        Bundle args = new Bundle();
+        args.putString("voucher_url", detail);
+        args.putBoolean(activity.getString(R.string.Zapper_showvoucherdetail), true);
+        args.putString(activity.getString(R.string.Zapper_voucherdetailurl), detail);
+        args.putBoolean("vas_enabled", false);
+        activity.safeNavigate(R.id.vouchers, args);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        DialogFragment sheet = (DialogFragment) activity.getCurrentFragment().getParentFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof VoucherWebDetailView).findFirst().get();
+        WebView web = sheet.requireView().findViewById(R.id.web_view_buy_vouchers);
+        WebViewClient client = web.getWebViewClient();
+        assertFalse(client.shouldOverrideUrlLoading(web, link("https://localhost:8080/vouchers/def")));
+        assertTrue(client.shouldOverrideUrlLoading(web, link("https://other.example/")));
+        Intent browser = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, browser.getAction());
+        assertEquals("https://other.example/", browser.getDataString());
+    }
+
+    /** A tapped link as the web view hands it to its client. */
+    private static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     @Test

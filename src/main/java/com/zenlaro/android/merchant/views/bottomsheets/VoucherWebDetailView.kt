@@ -6,6 +6,7 @@ import android.content.ClipboardManager
 import android.content.Context
 import android.content.Intent
 import android.graphics.Outline
+import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Handler
@@ -225,7 +226,10 @@ class VoucherWebDetailView : BaseBottomSheetDialogFragment() {
                 request: WebResourceRequest?
             ): Boolean {
 
-                return if (request?.url?.scheme == "https") {
+                // Only the opened page's host and the payment page's host load inside, next to the bridge
+                return if (request?.url?.scheme == "https" &&
+                    request.url?.host in listOf(Uri.parse(url).host, Uri.parse(PAYMENTURL).host)
+                ) {
                     // Close the sheet shortly after the payment page is reached
                     request?.url?.toString()?.let {
                         if (it.contains(PAYMENTURL)) {
