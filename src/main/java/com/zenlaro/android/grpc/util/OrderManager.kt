@@ -68,7 +68,7 @@ class OrderManager {
                     imageUrl = userActivity.order.imageUrl,
                     title = userActivity.order.title,
                     url = userActivity.order.url,
-                    date = userActivity.order.createdDateUtc.nanos,
+                    date = userActivity.order.createdDateUtc.seconds.toInt(),
                     updated = false
                 )
             } catch (e: Exception) {

@@ -66,8 +66,7 @@ class ReviewManager {
                 // Event type 0 means delete: a matching cached entry is left out of the rebuilt
                 // list.
                 val toBeDeleted = userActivity.eventTypeValue == Useractivities.UserActivityEventType.DELETED_VALUE
-                // The date holds only the nanos part of the created timestamp, so ordering by it
-                // ignores the seconds.
+                // The date holds the seconds of the created timestamp, so the list sorts by it.
                 val model = RateAndReviewModel(
                     userActivity.review.id,
                     userActivity.review.clientOrderId,
@@ -76,7 +75,7 @@ class ReviewManager {
                     userActivity.review.merchantId,
                     userActivity.review.title,
                     "",
-                    userActivity.review.createdDateUtc.nanos,
+                    userActivity.review.createdDateUtc.seconds.toInt(),
                     false
                 )
 

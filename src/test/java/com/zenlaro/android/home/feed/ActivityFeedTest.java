@@ -15,6 +15,7 @@ import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsNode;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
+import com.google.protobuf.Timestamp;
 import com.zenlaro.android.R;
 import com.zenlaro.android.actionframework.event.PaymentEvent;
 import com.zenlaro.android.base.activities.ZapperActivity;
@@ -53,6 +54,7 @@ import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.Collections;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
@@ -239,6 +241,23 @@ public class ActivityFeedTest {
         // Once read, the same status again is no news; a new status is.
         assertFalse(OrderManager.Companion.updateOrder(order("o1", Useractivities.OrderStatus.PREPARING, UserActivityEventType.UPDATE), cache));
         assertTrue(OrderManager.Companion.updateOrder(order("o1", Useractivities.OrderStatus.READY, UserActivityEventType.UPDATE), cache));
+    }
+
+    /** Orders and reviews are listed oldest first, by their created time. */
+    @Test
+    public void ordersAndReviewsAreListedByCreatedTime() {
+        // A minute apart; the later one has the smaller fraction of a second.
+        Timestamp first = Timestamp.newBuilder().setSeconds(1700000000L).setNanos(900000000).build();
+        Timestamp second = Timestamp.newBuilder().setSeconds(1700000060L).setNanos(100000000).build();
+        for (Timestamp created : List.of(second, first)) {
+            String id = String.valueOf(created.getSeconds());
+            OrderManager.Companion.updateOrder(ActivityStream.newBuilder().setEventType(UserActivityEventType.UPDATE)
+                    .setOrder(Useractivities.OrderActivity.newBuilder().setId(id).setCreatedDateUtc(created)).build(), cache);
+            ReviewManager.Companion.updateReviews(ActivityStream.newBuilder().setEventType(UserActivityEventType.UPDATE)
+                    .setReview(Useractivities.ReviewActivity.newBuilder().setId(id).setCreatedDateUtc(created)).build(), cache);
+        }
+        assertEquals("1700000000", OrderManager.Companion.getList(cache).getOrderList().get(0).getId());
+        assertEquals("1700000000", ReviewManager.Companion.getList(cache).getReviewList().get(0).getId());
     }
 
     @Test
