@@ -50,10 +50,10 @@ class UserViewModel @Inject constructor(
                     ZapperLog.d(TAG, "An error occurred")
                 } else {
                     ZapperLog.d(TAG, "MerchantInfoResponse: $result")
-                    // SUCCESS is emitted before merchantInfo is updated, so state observers may
-                    // briefly read stale data.
-                    _state.value = (EmittedState.SUCCESS)
+                    // merchantInfo is updated before SUCCESS is emitted, so state observers read
+                    // the new data.
                     _merchantInfoResponse.value = result
+                    _state.value = (EmittedState.SUCCESS)
                 }
             }
         }
