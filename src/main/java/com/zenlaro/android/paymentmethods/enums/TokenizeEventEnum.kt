@@ -7,5 +7,5 @@ import java.io.Serializable
  */
 enum class TokenizeEventEnum (var id: Int, var eventName: String) : Serializable {
     SUCCESS(3, "success"),
-    FAILED(3, "success")
+    FAILED(4, "failed")
 }
