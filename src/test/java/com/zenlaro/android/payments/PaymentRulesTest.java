@@ -12,13 +12,17 @@ import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
+import com.zenlaro.android.merchant.model.VoucherAmountType;
+import com.zenlaro.android.merchant.model.VoucherViewHolderModel;
 import com.zenlaro.android.paymentmethods.model.AlternatePaymentMethodStoredModel;
+import com.zenlaro.android.payments.calculations.Scan2PayCalculateBillVisitor;
 import com.zenlaro.android.payments.events.AuthoriseStarted;
 import com.zenlaro.android.payments.events.PaymentSubmitFailed;
 import com.zenlaro.android.payments.events.PaymentSubmitFinished;
 import com.zenlaro.android.payments.events.PaymentSubmitStarted;
 import com.zenlaro.android.payments.events.TerminatePaymentFailed;
 import com.zenlaro.android.payments.events.TerminatePaymentStarted;
+import com.zenlaro.android.payments.model.merchant.Discount;
 import com.zenlaro.android.payments.model.payment.TransactionPayment;
 import com.zenlaro.android.payments.views.PayFragment;
 import com.zenlaro.android.payments.views.Scan2WebFragment;
@@ -32,6 +36,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.ArrayList;
+import java.util.List;
 
 import la.droid.lib.zapper.util.QrParserUtil;
 
@@ -124,5 +131,29 @@ public class PaymentRulesTest {
         // A paid order can't be terminated any more.
         TestApp.bus().post(new TerminatePaymentStarted(payment.getClientOrderID()));
         assertEquals(payment.getClientOrderID(), events.await(TerminatePaymentFailed.class).getClientOrderId());
+    }
+
+    @Test
+    public void shareOfABillTakesTheZapperDiscountAndVouchersInOrder() throws Exception {
+        QrParserUtil parser = parser();
+        TestApp.acceptTerms();
+        TransactionPayment payment = model(parser.validateScannedResult(
+                "http://2.qrpay.example?t=6&i=6:9:7[34|100|3:10[39|ZAR,38|Cafe", "QR_CODE", false, 0, 0));
+        // Half of a 100.00 bill, 60.00 of it not discountable, with a 40.00 Zapper discount.
+        payment.getPaymentData().getPaymentDetails().setOriginalBillAmount(10000);
+        payment.setAmount(5000);
+        payment.originalNonDiscountableAmount = 6000;
+        payment.merchantDetailResponse.discounts.add(new Discount(1, 4000, "", ""));
+        payment.voucherVHList = new ArrayList<>(List.of(
+                new VoucherViewHolderModel(1, true, "", "", VoucherAmountType.FIXED.getId(), 100, 0, 0, false, 0, 10, 0, null, null),
+                new VoucherViewHolderModel(2, true, "", "", VoucherAmountType.FIXED.getId(), 100, 0, 0, false, 0, 9, 0, null, null)));
+        new Scan2PayCalculateBillVisitor().recalculate(payment);
+
+        // Half of the non-discountable part (30.00) is paid; the discount's other 10.00 comes off
+        // the 20.00 that is discountable.
+        assertEquals(1000, payment.discountableAmountForDisplay);
+        // Order index 9 comes before 10 and is the one picked.
+        assertEquals(9, payment.voucherVHList.get(0).orderIndex);
+        assertTrue(payment.voucherVHList.get(0).isSelected);
     }
 }

@@ -265,8 +265,7 @@ public class Scan2PayCalculateBillVisitor extends Observable {
                 long value = (lhs.isDisabled ? 1 : 0) - (rhs.isDisabled ? 1 : 0); //1 comes last, 0 or -1 comes first
 
                 if (value == 0) {
-                    // Order indexes are compared as strings, so 10 sorts before 9.
-                    value = String.valueOf(lhs.orderIndex).compareTo(String.valueOf(rhs.orderIndex));
+                    value = Integer.compare(lhs.orderIndex, rhs.orderIndex);
 
                     if (value == 0) {
                         // The cast to int below can overflow if the value difference exceeds the
@@ -391,12 +390,11 @@ public class Scan2PayCalculateBillVisitor extends Observable {
             }
 
             if (isReplaceAmount()) {
-                // In replace mode the check uses the adjusted amount, but the remainder still
-                // subtracts the original non-discountable amount.
+                // In replace mode the check and the remainder use the adjusted amount.
                 if (mAdjustedNonDiscountAmount > zapperDiscount) {
                     result = 0L;
                 } else {
-                    result = zapperDiscount - model.originalNonDiscountableAmount;
+                    result = zapperDiscount - mAdjustedNonDiscountAmount;
                 }
             } else {
                 if (model.originalNonDiscountableAmount > zapperDiscount) {
