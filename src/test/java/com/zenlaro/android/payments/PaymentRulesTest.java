@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 
+import com.android.zapperpayments.Model.request.PaymentRequest;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
+import com.zenlaro.android.base.util.MiscUtil;
 import com.zenlaro.android.base.views.BaseFragment;
 import com.zenlaro.android.information.views.LegalInfoFragment;
 import com.zenlaro.android.merchant.model.VoucherAmountType;
@@ -131,6 +133,12 @@ public class PaymentRulesTest {
         // A paid order can't be terminated any more.
         TestApp.bus().post(new TerminatePaymentStarted(payment.getClientOrderID()));
         assertEquals(payment.getClientOrderID(), events.await(TerminatePaymentFailed.class).getClientOrderId());
+
+        // A stored request without a payment method, sent again: answered like any other pay.
+        TestApp.Events resent = new TestApp.Events();
+        TestApp.bus().post(new PaymentSubmitStarted(new PaymentRequest("order-without-method", null, null,
+                payment.getPaymentData(), "", "", MiscUtil.base64Encode(code)), true, true));
+        assertEquals("The payment was not authorised.", resent.await(PaymentSubmitFailed.class).getMessage());
     }
 
     @Test

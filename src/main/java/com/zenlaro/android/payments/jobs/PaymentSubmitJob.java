@@ -139,7 +139,7 @@ public class PaymentSubmitJob extends BaseInjectorJob {
 
             paymentRequest = buildRequest(transactionPayment, transactionDateUTC);
             ZapperLog.d(TAG, "PaymentJournal", "-- BUILD REQUEST MODEL --");
-        } else {
+        } else if (paymentRequest.getPaymentMethod() != null) {
             // payment request will be not null when retrying a payment
             switch (PaymentMethodTypeEnum.get(paymentRequest.getPaymentMethod().getPaymentMethodType())) {
                 case ZAPPER_CREDIT_CARD:
