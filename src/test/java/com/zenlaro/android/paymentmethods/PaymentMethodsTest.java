@@ -216,5 +216,7 @@ public class PaymentMethodsTest {
         // At most fifteen years ahead.
         assertTrue(Validation.CREDIT_CARD_DATE.isValid("01/" + (year + 15)));
         assertFalse(Validation.CREDIT_CARD_DATE.isValid("01/" + (year + 16)));
+        assertTrue(Validation.CREDIT_CARD_YEAR.isValid(String.valueOf(2001 + year)));
+        assertFalse(Validation.CREDIT_CARD_YEAR.isValid("20_5"));
     }
 }

@@ -164,7 +164,7 @@ public enum Validation {
     CREDIT_CARD_YEAR {
         @Override
         public boolean isValid(String value) {
-            if (value.length() != 0 && value.length() == 4) {
+            if (value.matches("[0-9]{4}")) {
                 Calendar today = Calendar.getInstance();
                 Calendar calendar = Calendar.getInstance();
                 int year = Integer.parseInt(value);
