@@ -1,12 +1,22 @@
 package com.zenlaro.android.merchant;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.preference.PreferenceManager;
+import android.provider.ContactsContract;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.tabs.TabLayout;
@@ -32,6 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,6 +77,68 @@ public class BuyVoucherTest {
         providers.getChildAt(0).performClick();
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         return activity;
+    }
+
+    /** The device's contacts, as name and number; reading them waits until the test lets it go. */
+    public static final class Contacts extends ContentProvider {
+        final CountDownLatch go = new CountDownLatch(1);
+        Object[][] rows;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
+            try {
+                go.await(15, TimeUnit.SECONDS);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+            MatrixCursor cursor = new MatrixCursor(new String[] {ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER});
+            for (Object[] row : rows) {
+                cursor.addRow(row);
+            }
+            return cursor;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] selectionArgs) {
+            return 0;
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
+            return 0;
+        }
+    }
+
+    /**
+     * With contacts allowed, opens the gift screen's contact sheet and, once the sheet is on screen
+     * and laid out, lets it read the device's contacts.
+     */
+    private DialogFragment openContacts(ZapperActivity activity, Object[]... rows) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_CONTACTS);
+        Contacts contacts = Robolectric.buildContentProvider(Contacts.class).create(ContactsContract.AUTHORITY).get();
+        contacts.rows = rows;
+        activity.findViewById(R.id.layoutAddContact).performClick();
+        Fragment start = ((Fragment) activity.getCurrentFragment()).getChildFragmentManager().findFragmentById(R.id.buyVoucherFragmentHolder);
+        TestApp.waitFor(() -> start.getChildFragmentManager().findFragmentByTag("BottomSheetFragment") != null);
+        DialogFragment sheet = (DialogFragment) start.getChildFragmentManager().findFragmentByTag("BottomSheetFragment");
+        TestApp.waitForClock(() -> sheet.getView() != null && sheet.getView().isShown() && !sheet.getView().isLayoutRequested());
+        contacts.go.countDown();
+        return sheet;
     }
 
     /** The provider's products as listed. */
@@ -159,5 +232,16 @@ public class BuyVoucherTest {
         View error = activity.findViewById(R.id.layout_checkout_error_display);
         TestApp.waitFor(() -> error.getVisibility() == View.VISIBLE);
         assertEquals(0, server.merchants.checkouts.size());
+    }
+
+    /** A device without contacts gets the invite screen, not the general error. */
+    @Test
+    public void contactSheetWithoutContactsOffersTheInvite() throws Exception {
+        grocer.min = 5000;
+        grocer.max = 50000;
+        grocer.canGift = true;
+        View sheet = openContacts(openBuyTab()).getView();
+        TestApp.waitForClock(() -> sheet.findViewById(R.id.layout_nocontacts_error).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, sheet.findViewById(R.id.layout_error_display).getVisibility());
     }
 }

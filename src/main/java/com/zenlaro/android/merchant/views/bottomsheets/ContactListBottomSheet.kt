@@ -45,6 +45,7 @@ import com.zenlaro.android.merchant.util.DeviceUtils
 import com.zenlaro.android.merchant.views.adapters.ContactListAdapter
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import la.droid.lib.comun.StringUtils
 import la.droid.lib.zapper.constant.QuestionEnum
 import la.droid.lib.zapper.constant.QuestionGroupEnum
@@ -244,7 +245,7 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
             .setColorFilter(resources.getColor(R.color.zapper_grey), PorterDuff.Mode.SRC_ATOP)
 
         ZapperAnimationUtil.showZapperAnimation(loader, true)
-        lifecycleScope.launch(Dispatchers.IO) {
+        lifecycleScope.launch(Dispatchers.Main) {
             getContactList()
         }
         btnCloseContacts.setOnClickListener {
@@ -353,8 +354,8 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
                     )
                 )
             } else {
-                // showNoContactsError dereferences selectedContact with !!, so this branch relies
-                // on a contact being selected.
+                // actionNextButton only gets here with a contact selected, so its name and number
+                // are shown.
                 showNoContactsError()
             }
         } catch (e: Exception) {
@@ -364,8 +365,9 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Runs on Dispatchers.IO, from onViewCreated and again after a grant. Without permission it
-     * either asks for it or shows the permission error.
+     * Runs on the main thread, from onViewCreated and again after a grant; only the contacts are
+     * read on Dispatchers.IO. Without permission it either asks for it or shows the permission
+     * error.
      */
     private suspend fun getContactList() {
         try {
@@ -392,7 +394,7 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
 
                 // Contacts are read off the main thread. The result is kept in contactList and
                 // copied into zapperContactList.
-                contactList = with(DeviceUtils) { requireContext().getContacts() }
+                contactList = withContext(Dispatchers.IO) { with(DeviceUtils) { requireContext().getContacts() } }
 
                 ZapperLog.d(TAG, "Contacts: $contactList")
 
@@ -405,9 +407,8 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
     }
 
     /**
-     * Called on the IO dispatcher. The adapter and layout manager are set on the RecyclerView
-     * here, while showing contacts and wiring the click and search listeners go to the main
-     * thread.
+     * Called on the main thread. The adapter and layout manager are set on the RecyclerView here,
+     * while showing contacts and wiring the click and search listeners are posted to run after.
      */
     private suspend fun addContactToList(contacts: List<DeviceUtils.ContactData>) {
         if (contacts.isNotEmpty()) {
@@ -423,8 +424,8 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
                 initiateSearch()
             }
         } else {
-            // With no contacts read, selectedContact is still null at this point, and
-            // showNoContactsError uses it with !!.
+            // With no contacts read, no contact is selected yet, so showNoContactsError leaves the
+            // name and number blank.
             showNoContactsError()
         }
     }
@@ -464,7 +465,7 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
 
             if (isGranted) {
-                lifecycleScope.launch(Dispatchers.IO) {
+                lifecycleScope.launch(Dispatchers.Main) {
                     getContactList()
                 }
             } else {
@@ -522,8 +523,8 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
         permissionsErrorView.visibility = View.GONE
         noContactsErrorView.visibility = View.VISIBLE
 
-        errorContactName.text = selectedContact!!.name
-        errorContactNumber.text = StringUtils.formatPhoneNumber(selectedContact!!.phoneNumber)
+        errorContactName.text = selectedContact?.name
+        errorContactNumber.text = selectedContact?.phoneNumber?.let { StringUtils.formatPhoneNumber(it) }
     }
 
     private fun showPermissionError() {
