@@ -39,6 +39,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -66,10 +67,14 @@ public class BuyVoucherTest {
 
     /** Opens the buy tab (the server's feature flag is on) and picks the provider. */
     private ZapperActivity openBuyTab() {
+        return openBuyTab(Robolectric.buildActivity(ZapperActivity.class));
+    }
+
+    private ZapperActivity openBuyTab(ActivityController<ZapperActivity> controller) {
         TestApp.registerDevice();
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putBoolean(RuntimeEnvironment.getApplication().getString(R.string.configuration_buy_vouchers_enable), true).commit();
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        ZapperActivity activity = controller.setup().get();
         activity.safeNavigate(R.id.vouchers_quadrant, null);
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         RecyclerView providers = activity.findViewById(R.id.rv_buy_vouchers);
@@ -243,5 +248,28 @@ public class BuyVoucherTest {
         View sheet = openContacts(openBuyTab()).getView();
         TestApp.waitForClock(() -> sheet.findViewById(R.id.layout_nocontacts_error).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_error_display).getVisibility());
+    }
+
+    /** The gift message screen, recreated by the system as on rotation, does not crash. */
+    @Test
+    public void giftMessageScreenSurvivesRecreation() throws Exception {
+        grocer.min = 5000;
+        grocer.max = 50000;
+        grocer.canGift = true;
+        ActivityController<ZapperActivity> controller = Robolectric.buildActivity(ZapperActivity.class);
+        ZapperActivity activity = openBuyTab(controller);
+        ((EditText) activity.findViewById(R.id.voucherAmount)).setText("R100.00");
+        DialogFragment sheet = openContacts(activity, new Object[] {"Ann Lee", "082 000 0000"});
+        RecyclerView list = sheet.getView().findViewById(R.id.rvContactList);
+        TestApp.waitForClock(() -> list.getChildCount() == 1);
+        list.getChildAt(0).findViewById(R.id.layoutContactItem).performClick();
+        sheet.getView().findViewById(R.id.btn_next).performClick();
+        TestApp.waitForClock(() -> !sheet.isAdded());
+        activity.findViewById(R.id.btn_next).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.senderName) != null);
+
+        controller.recreate();
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        assertEquals(View.VISIBLE, controller.get().findViewById(R.id.btn_next).getVisibility());
     }
 }

@@ -72,10 +72,11 @@ class BuyVoucherMessageFragment : BaseFragment() {
             val fragment = BuyVoucherMessageFragment()
             val bundle = Bundle()
             // The provider is passed as a JSON string and parsed back into a VoucherProvider in
-            // onViewCreated. The receiver detail and callbacks are set directly on the instance
-            // rather than in the bundle, so they are not restored if the system recreates the
-            // fragment.
+            // onViewCreated. The receiver detail and callbacks are set directly on the instance;
+            // the receiver detail is also kept in the bundle, for when the system recreates the
+            // fragment. The callbacks are not restored then.
             bundle.putString("provider", provider)
+            bundle.putSerializable("receiverDetail", receiverDetail)
             fragment.arguments = bundle
             fragment.setReceiverDetail(receiverDetail)
             fragment.setBuyVouchersCallbacks(buyVouchersCallbacks)
@@ -118,6 +119,10 @@ class BuyVoucherMessageFragment : BaseFragment() {
             bundleArgs?.getString("provider"),
             VoucherProvider::class.java
 )
+        // After the system recreates the fragment only the bundle holds the receiver detail.
+        if (!::receiverDetail.isInitialized) {
+            receiverDetail = bundleArgs?.getSerializable("receiverDetail") as BuyVoucherFragment.ReceiverDetail
+        }
 
         /**
          * Initialise the Action Framework
