@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import com.android.zcore_network.retrofit.security.enums.PersistedSecurityDataType;
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.events.PhoneNumberVerified;
+import com.zenlaro.android.account.views.PersonalDetailsOnboardingFragment;
 import com.zenlaro.android.account.views.ReferralCodeFragment;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
@@ -52,11 +53,9 @@ public class RegistrationTest {
         }
     }
 
-    /** A new device registers, asks for an OTP, is refused a wrong code and accepted with the issued one. */
-    @Test
-    public void registerWithPhoneNumberAndOtp() throws Exception {
+    /** A new device registers and asks for an OTP for 082 123 4567; returns the activity on the code screen. */
+    private ZapperActivity askForOtp(TestApp.Events events) throws Exception {
         server = StandInServer.start();
-        TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new DeviceRegistrationStarted(false));
         events.await(DeviceRegistrationFinished.class);
         // the version check the registration starts brings the flags (the referral step) first
@@ -75,6 +74,14 @@ public class RegistrationTest {
 
         // the leading zero is dropped and the country's dial code put in front
         TestApp.waitFor(() -> server.accounts.otps.containsKey("27821234567"));
+        return activity;
+    }
+
+    /** A new device registers, asks for an OTP, is refused a wrong code and accepted with the issued one. */
+    @Test
+    public void registerWithPhoneNumberAndOtp() throws Exception {
+        TestApp.Events events = new TestApp.Events();
+        ZapperActivity activity = askForOtp(events);
         String otp = server.accounts.otps.get("27821234567");
         typeOtp(activity, String.format("%04d", (Integer.parseInt(otp) + 1) % 10000));
         TextView title = activity.findViewById(R.id.layoutTitle);
@@ -104,5 +111,17 @@ public class RegistrationTest {
         TestApp.waitForClock(() -> toolbar.getMenu().findItem(R.id.action_settings) != null);
         toolbar.getMenu().findItem(R.id.action_settings).getActionView().performClick();
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof LandingFragment);
+    }
+
+    /** Going back while the code screen still shows its green confirmation returns to the details. */
+    @Test
+    public void backRightAfterVerificationReturnsToTheDetails() throws Exception {
+        TestApp.Events events = new TestApp.Events();
+        ZapperActivity activity = askForOtp(events);
+        typeOtp(activity, server.accounts.otps.get("27821234567"));
+        events.await(PhoneNumberVerified.class);
+        activity.onBackPressed();
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertTrue(activity.getCurrentFragment() instanceof PersonalDetailsOnboardingFragment);
     }
 }

@@ -224,9 +224,13 @@ public class PhoneVerificationRegisterFragment extends BaseFragment implements V
                 // Delays hiding the keyboard and fetching payment methods by one second, so the
                 // green confirmation stays visible first. When the onboarding referral code
                 // feature is enabled, onboarding shows the referral code screen instead of the fetch.
+                // Nothing is done if the user has left the screen in the meantime.
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
+                        if (getActivity() == null) {
+                            return;
+                        }
                         MiscUtil.hideSoftKeyboard(getActivity());
 
                         if(!configurationBroker.getFeatureConfigurationSettings().isOnboardingReferralCodeEnabled()
