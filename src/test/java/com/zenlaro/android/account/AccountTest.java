@@ -7,11 +7,15 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.zenlaro.android.R;
 import com.zenlaro.android.account.events.PhoneNumberVerified;
 import com.zenlaro.android.account.events.DeleteUserProfileFinished;
 import com.zenlaro.android.account.events.SaveAccountDetailsOnlineFinished;
+import com.zenlaro.android.account.model.AccountModel;
+import com.zenlaro.android.account.ui.viewmodel.AccountViewModel;
+import com.zenlaro.android.account.ui.viewmodel.UserViewModel;
 import com.zenlaro.android.account.views.PersonalDetailsFragment;
 import com.zenlaro.android.account.views.PersonalDetailsOnboardingFragment;
 import com.zenlaro.android.account.views.PhoneVerificationRegisterFragment;
@@ -20,6 +24,7 @@ import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.base.bottomsheet.BottomSheetFragment;
 import com.zenlaro.android.base.events.CheckVersionFinished;
 import com.zenlaro.android.home.views.LandingFragment;
+import com.zenlaro.android.merchant.viewmodel.state.EmittedState;
 import com.zenlaro.android.preferences.repository.PreferenceRepository;
 import com.zenlaro.android.preferences.views.PinFragment;
 import com.zenlaro.standin.StandInServer;
@@ -32,7 +37,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
+import org.json.JSONObject;
+
 import java.util.concurrent.TimeUnit;
+
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
 
 /** My account from the drawer: edit details, change number, delete the account. */
 @RunWith(RobolectricTestRunner.class)
@@ -128,5 +138,25 @@ public class AccountTest {
         ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PersonalDetailsFragment);
         assertEquals("7700900999", ((EditText) activity.findViewById(R.id.etMobileNumber)).getText().toString());
+    }
+
+    /** Observers of state read the loaded account and user info once SUCCESS arrives. */
+    @Test
+    public void accountAndUserInfoAreSetWhenSuccessArrives() throws Exception {
+        ViewModelProvider provider = new ViewModelProvider(activity, activity.viewModelFactory);
+        AccountViewModel account = provider.get(AccountViewModel.class);
+        UserViewModel user = provider.get(UserViewModel.class);
+        AccountModel[] accountSeen = {null};
+        JSONObject[] userSeen = {null};
+        account.getState().observeForever(state -> {
+            if (state == EmittedState.SUCCESS) accountSeen[0] = account.getAccountModel().getValue();
+        });
+        user.getState().observeForever(state -> {
+            if (state == EmittedState.SUCCESS) userSeen[0] = user.getMerchantInfo().getValue();
+        });
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> account.getAccount(continuation));
+        BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, (scope, continuation) -> user.getUserInfo(continuation));
+        TestApp.waitFor(() -> accountSeen[0] != null && userSeen[0] != null);
+        assertEquals("Ann", accountSeen[0].getFirstName());
     }
 }

@@ -59,10 +59,10 @@ class AccountViewModel @Inject constructor(
 
                 } else {
                     ZapperLog.d(TAG, "AccountResponse: $result")
-                    // State is set to SUCCESS before the model is set, so a state observer may
-                    // briefly read the previous accountModel.
-                    _state.value = (EmittedState.SUCCESS)
+                    // The model is set before state becomes SUCCESS, so a state observer reads
+                    // the new accountModel.
                     _accountModel.value = result
+                    _state.value = (EmittedState.SUCCESS)
                 }
             }
         }
