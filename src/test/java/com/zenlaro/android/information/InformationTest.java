@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.util.Base64;
 import android.view.ViewGroup;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -45,7 +43,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.TimeUnit;
 
@@ -109,17 +106,11 @@ public class InformationTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         WebView web = activity.findViewById(R.id.webView);
         WebViewClient client = web.getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, link("http://localhost:8080/terms/privacy")));
-        assertTrue(client.shouldOverrideUrlLoading(web, link("https://other.example/")));
+        assertFalse(client.shouldOverrideUrlLoading(web, TestApp.link("http://localhost:8080/terms/privacy")));
+        assertTrue(client.shouldOverrideUrlLoading(web, TestApp.link("https://other.example/")));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://other.example/", browser.getDataString());
-    }
-
-    /** A tapped link as the web view hands it to its client. */
-    private static WebResourceRequest link(String url) {
-        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     /** Updated terms must be accepted again before scanning to pay goes on. */

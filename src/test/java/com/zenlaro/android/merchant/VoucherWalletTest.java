@@ -6,10 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 import android.widget.TextView;
@@ -40,7 +38,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -137,17 +134,11 @@ public class VoucherWalletTest {
                 .filter(f -> f instanceof VoucherWebDetailView).findFirst().get();
         WebView web = sheet.requireView().findViewById(R.id.web_view_buy_vouchers);
         WebViewClient client = web.getWebViewClient();
-        assertFalse(client.shouldOverrideUrlLoading(web, link("https://localhost:8080/vouchers/def")));
-        assertTrue(client.shouldOverrideUrlLoading(web, link("https://other.example/")));
+        assertFalse(client.shouldOverrideUrlLoading(web, TestApp.link("https://localhost:8080/vouchers/def")));
+        assertTrue(client.shouldOverrideUrlLoading(web, TestApp.link("https://other.example/")));
         Intent browser = shadowOf(activity).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, browser.getAction());
         assertEquals("https://other.example/", browser.getDataString());
-    }
-
-    /** A tapped link as the web view hands it to its client. */
-    private static WebResourceRequest link(String url) {
-        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
-                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 
     @Test

@@ -2,6 +2,9 @@ package com.zenlaro.android.base.application;
 
 import static org.junit.Assert.fail;
 
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+
 import androidx.compose.ui.semantics.SemanticsNode;
 import androidx.compose.ui.semantics.SemanticsProperties;
 
@@ -19,6 +22,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.IOException;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Objects;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -210,5 +214,11 @@ public final class TestApp {
             }
             return null;
         }
+    }
+
+    /** A tapped link as the web view hands it to its client. */
+    public static WebResourceRequest link(String url) {
+        return (WebResourceRequest) Proxy.newProxyInstance(WebResourceRequest.class.getClassLoader(),
+                new Class<?>[] {WebResourceRequest.class}, (proxy, method, args) -> Uri.parse(url));
     }
 }
