@@ -52,8 +52,12 @@ public class HistoryItem {
     	visibleContent = row[3];
     	fullContent = row[2];
     	String format = row [5];
-    	if (format == null || format.trim().length() <= 0)
+    	// The format code is the stored BarcodeFormat name, e.g. "CODE_128". A blank code, or one
+    	// with the "X" (XQR) marker, reads as QR_CODE.
+    	if (format == null || format.trim().length() <= 0 || format.startsWith("X"))
     		this.format = BarcodeFormat.QR_CODE;
+    	else
+    		this.format = BarcodeFormat.valueOf(format);
     	date = Util.parseInt(row[4]);
     	// A format code starting with "X" marks the item as XQR even when the content check alone
     	// would not.

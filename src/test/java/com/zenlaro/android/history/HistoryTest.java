@@ -3,12 +3,15 @@ package com.zenlaro.android.history;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.gson.Gson;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.client.result.ParsedResultType;
 import com.zenlaro.android.R;
 import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.TestApp;
@@ -20,12 +23,16 @@ import com.zenlaro.android.history.services.model.WebHistory;
 import com.zenlaro.standin.Payments;
 import com.zenlaro.standin.StandInServer;
 
+import la.droid.lib.model.HistoryItem;
+import la.droid.lib.zapper.util.HistoryUtil;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.HashMap;
@@ -162,5 +169,19 @@ public class HistoryTest {
         ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
         assertEquals(View.GONE, activity.findViewById(R.id.layoutHistoryError).getVisibility());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.svHistory).getVisibility());
+    }
+
+    /** The local scan history keeps each barcode's format, so a stored product code reads back as a product. */
+    @Test
+    public void scanHistoryKeepsTheBarcodeFormatOfEachCode() {
+        Context context = RuntimeEnvironment.getApplication();
+        HistoryUtil.recordHistory(context, "5901234123457", "5901234123457", true, BarcodeFormat.EAN_13.toString());
+        HistoryUtil.recordHistory(context, "Hello", "Hello", true, BarcodeFormat.QR_CODE.toString());
+        Map<String, HistoryItem> byContent = new HashMap<>();
+        for (HistoryItem item : HistoryUtil.getHistory(context, null)) byContent.put(item.fullContent, item);
+        assertEquals(BarcodeFormat.EAN_13, byContent.get("5901234123457").format);
+        assertEquals(ParsedResultType.PRODUCT, byContent.get("5901234123457").getType());
+        assertEquals(BarcodeFormat.QR_CODE, byContent.get("Hello").format);
+        assertEquals(ParsedResultType.TEXT, byContent.get("Hello").getType());
     }
 }
