@@ -2,19 +2,35 @@ package la.droid.lib.model;
 
 import android.util.SparseArray;
 
+import java.util.HashMap;
+import java.util.Map;
+
 import la.droid.lib.comun.Util;
 
 /**
  * Maps international dialling codes to two-letter country codes, backed by a SparseArray keyed by
- * the numeric code, so each code holds at most one country.
+ * the numeric code, so each code holds at most one country, and the other way by a map keyed by
+ * country, which keeps every country.
  */
 public class CountryPrefixes {
 
 	/**
+	 * Code of each country, filled by every append below, so countries that share a code all keep it.
+	 */
+	private static final Map<String, Integer> codesOfCountries = new HashMap<String, Integer>();
+
+	/**
 	 * Keys collide for shared codes: append on an existing key replaces its value, so the last
 	 * entry wins. Code 1 ends as "US" (after "CA" and "PR"), 61 as "AU", 7 as "RU" and 39 as "IT".
+	 * Each append also records the country's code in codesOfCountries.
 	 */
-	private static final SparseArray<String> countryPrefixes = new SparseArray<String>();
+	private static final SparseArray<String> countryPrefixes = new SparseArray<String>() {
+		@Override
+		public void append(int key, String value) {
+			codesOfCountries.put(value, key);
+			super.append(key, value);
+		}
+	};
 	
 	/**
 	 * Holds each distinct code once, as text, in ascending numeric order, e.g. "1", "7", "20", ...
@@ -24,8 +40,8 @@ public class CountryPrefixes {
 
 	static {
 		// Entries are not in key order, so append falls back to a sorted insert for most of them.
-		// Any new code can go anywhere in the list, but it replaces an earlier country that has
-		// the same code.
+		// Any new code can go anywhere in the list, but for countryOfPrefix it replaces an earlier
+		// country that has the same code.
 		countryPrefixes.append(93, "AF");
 		countryPrefixes.append(355, "AL");
 		countryPrefixes.append(213, "DZ");
@@ -298,18 +314,10 @@ public class CountryPrefixes {
 	public static String prefixOfCountry(String country) {
 
 		// Does a reverse lookup by country code, returning the code as text or "" when the country
-		// is unknown.
-		int index;
-		int key;
-		// indexOfValue compares values by identity (==), not with equals. A match is only reliable
-		// for interned strings such as literals. A string built at run time with the same letters
-		// may return -1.
-		index = countryPrefixes.indexOfValue(country);
+		// is unknown. Countries that share a code, such as "CA", "PR", "KZ" or "VA", keep theirs.
+		Integer key = codesOfCountries.get(country);
 
-		// Countries whose entry was overwritten by a later one with the same code, such as "CA",
-		// "PR", "KZ" or "VA", are no longer in the map and fall through to "".
-		if (index >= 0) {
-			key = countryPrefixes.keyAt(index);
+		if (key != null) {
 			return String.valueOf(key);
 		}
 		return "";
