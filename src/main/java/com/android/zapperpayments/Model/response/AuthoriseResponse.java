@@ -1,6 +1,7 @@
 package com.android.zapperpayments.Model.response;
 
 import com.android.zapperpayments.Model.CardDetails;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.google.gson.annotations.SerializedName;
 
@@ -40,5 +41,25 @@ public class AuthoriseResponse extends BasePaymentResponse implements Serializab
         this.tokenizedCards = tokenizedCards;
         this.authorisationToken = authorisationToken;
         this.vouchers = vouchers;
+    }
+
+    /**
+     * JsonObject and OnlineVoucherModel are not Serializable, so Java serialisation writes the
+     * response as its JSON and reads it back through Gson.
+     */
+    private Object writeReplace() {
+        return new SerialisedJson(new Gson().toJson(this));
+    }
+
+    private static class SerialisedJson implements Serializable {
+        private final String json;
+
+        SerialisedJson(String json) {
+            this.json = json;
+        }
+
+        private Object readResolve() {
+            return new Gson().fromJson(json, AuthoriseResponse.class);
+        }
     }
 }
