@@ -250,6 +250,26 @@ public class BuyVoucherTest {
         assertEquals(View.GONE, sheet.findViewById(R.id.layout_error_display).getVisibility());
     }
 
+    /** A contact whose number has no digits, or is just 0, gets the invite screen; nothing crashes. */
+    @Test
+    public void contactWithoutARealNumberIsOfferedTheInvite() throws Exception {
+        grocer.min = 5000;
+        grocer.max = 50000;
+        grocer.canGift = true;
+        ZapperActivity activity = openBuyTab();
+        for (String number : new String[] {"( )", "0"}) {
+            DialogFragment sheet = openContacts(activity, new Object[] {"Ann Lee", number});
+            RecyclerView list = sheet.getView().findViewById(R.id.rvContactList);
+            TestApp.waitForClock(() -> list.getChildCount() == 1);
+            list.getChildAt(0).findViewById(R.id.layoutContactItem).performClick();
+            sheet.getView().findViewById(R.id.btn_next).performClick();
+            TestApp.waitForClock(() -> sheet.getView().findViewById(R.id.layout_nocontacts_error).getVisibility() == View.VISIBLE);
+            assertEquals("Ann Lee", ((TextView) sheet.getView().findViewById(R.id.errorContactName)).getText().toString());
+            sheet.getView().findViewById(R.id.btnCloseContacts).performClick();
+            TestApp.waitForClock(() -> !sheet.isAdded());
+        }
+    }
+
     /** The gift message screen, recreated by the system as on rotation, does not crash. */
     @Test
     public void giftMessageScreenSurvivesRecreation() throws Exception {

@@ -84,10 +84,10 @@ class DeviceUtils
                         phoneNumber = phoneNumber.replace(" ", "")
 
                         // A leading single 0 is replaced with the 27 country code
-                        val firstDigit = phoneNumber.substring(0, 1)
+                        val firstDigit = phoneNumber.take(1)
                         if (firstDigit == "0")
                         {
-                            val firstTwoDigits = phoneNumber.substring(0, 2)
+                            val firstTwoDigits = phoneNumber.take(2)
                             // A leading "00" is an international prefix, so it is left unchanged.
                             // Example: "0821234567" becomes "27821234567".
                             if (firstTwoDigits != "00")

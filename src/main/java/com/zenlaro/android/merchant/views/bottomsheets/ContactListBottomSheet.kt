@@ -211,14 +211,14 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
             phoneNumber = phoneNumber.replace("-", "")
             phoneNumber = phoneNumber.replace(" ", "")
 
-            // substring(0, 1) throws on an empty string, so a number made only of stripped
-            // characters never reaches sendContact's empty check.
-            val firstDigit = phoneNumber.substring(0, 1)
+            // take(1) is "" for an empty string, so a number made only of stripped characters
+            // reaches sendContact's empty check.
+            val firstDigit = phoneNumber.take(1)
 
             // A single leading 0 is replaced by the 27 country code; "00" numbers are kept as they are
             if (firstDigit == "0") {
-                // A number that is just "0" makes substring(0, 2) throw here.
-                val firstTwoDigit = phoneNumber.substring(0, 2)
+                // A number that is just "0" becomes "27".
+                val firstTwoDigit = phoneNumber.take(2)
                 if (firstTwoDigit != "00") {
                     // "082 123 4567" becomes "0821234567", then "821234567", and finally
                     // "27821234567".
