@@ -473,9 +473,9 @@ class ContactListBottomSheet : BaseBottomSheetDialogFragment() {
                 val canAskAgain = !isGranted
                 configurationBroker.saveContactsPermissionNotGranted(canAskAgain)
 
-                // From API 30 (R) a refusal ends in the settings error screen. Below R, the
-                // request is launched again at once, with no limit on repeats.
-                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
+                // From API 30 (R) a refusal ends in the settings error screen. Below R, so does a
+                // refusal with never ask again; otherwise the request is launched again at once.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R || !shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
                     showPermissionError()
                 } else {
                     requestContactPermissions()
