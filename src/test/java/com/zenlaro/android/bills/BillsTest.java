@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -39,6 +40,7 @@ import java.util.List;
 public class BillsTest {
     private static final String USER = "447700900123";
     private StandInServer server;
+    private ActivityController<ZapperActivity> controller;
     private ZapperActivity activity;
 
     @Before
@@ -48,7 +50,8 @@ public class BillsTest {
         String method = server.paymentMethods.add(USER, "eft", "My bank", "Ozow").get("id").getAsString();
         TestApp.registered();
         TestApp.acceptTerms();
-        activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
+        controller = Robolectric.buildActivity(ZapperActivity.class).setup();
+        activity = controller.get();
         TestApp.Events events = new TestApp.Events();
         TestApp.bus().post(new GetPaymentMethodsStarted(false));
         events.await(GetPaymentMethodsFinished.class);
@@ -128,6 +131,25 @@ public class BillsTest {
                 && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildCount() == 2);
         ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildAt(1).performClick();
         awaitPayScreen("700.00");
+        assertEquals("Metro Police", ((TextView) activity.findViewById(R.id.merchantName)).getText().toString());
+    }
+
+    /** The fines sheet, recreated with its screen (e.g. on rotation), still starts the payment of the picked fine. */
+    @Test
+    public void fineIsPaidWhenPickedFromASheetRecreatedWithItsScreen() {
+        server.bills.addFine(server.merchants.add(7, "Metro Police"), "8001015009087", "CA 123", 50000);
+        list(R.id.landing_digital_goods_list).getChildAt(1).performClick();
+        TestApp.waitForClock(() -> activity.findViewById(R.id.etIdNumber) != null);
+        ((EditText) activity.findViewById(R.id.etIdNumber)).setText("8001015009087");
+        activity.findViewById(R.id.layout_proceed_button).performClick();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.rvFines) != null);
+        Dialog shown = ShadowDialog.getLatestDialog();
+
+        activity = controller.recreate().get();
+        TestApp.waitForClock(() -> ShadowDialog.getLatestDialog() != shown && ShadowDialog.getLatestDialog().findViewById(R.id.rvFines) != null
+                && ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildCount() == 1);
+        ((RecyclerView) ShadowDialog.getLatestDialog().findViewById(R.id.rvFines)).getChildAt(0).performClick();
+        awaitPayScreen("500.00");
         assertEquals("Metro Police", ((TextView) activity.findViewById(R.id.merchantName)).getText().toString());
     }
 }

@@ -32,10 +32,11 @@ import org.greenrobot.eventbus.ThreadMode;
  * Traffic fines: the user enters an ID number (13 digits), picks one of its outstanding fines
  * and goes on to pay its payment code.
  */
-public class FinesIdFragment extends BaseFragment {
+public class FinesIdFragment extends BaseFragment implements FinesListBottomSheetFragment.FineSelectedListener {
 
     private static final String TAG = "FinesIdFragment";
     private static final int ID_NUMBER_LENGTH = 13;
+    private static final String ID_NUMBER = "ID_NUMBER";
 
     private FragmentFinesBinding binding;
     private String idNumber;
@@ -50,6 +51,8 @@ public class FinesIdFragment extends BaseFragment {
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // Kept across recreation, as a fines sheet still shown then pays fines of this ID number.
+        if (savedInstanceState != null) idNumber = savedInstanceState.getString(ID_NUMBER);
         enableProceed(false);
         binding.etIdNumber.addTextChangedListener(new TextWatcher() {
             @Override
@@ -75,6 +78,12 @@ public class FinesIdFragment extends BaseFragment {
             MiscUtil.hideSoftKeyboard(getActivity());
             eventBus.post(new GetTrafficFinesStarted(idNumber));
         });
+    }
+
+    @Override
+    public void onSaveInstanceState(@NonNull Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putString(ID_NUMBER, idNumber);
     }
 
     @Override
@@ -113,11 +122,14 @@ public class FinesIdFragment extends BaseFragment {
         }
         FinesListBottomSheetFragment sheet = FinesListBottomSheetFragment.newInstance(event.getTrafficFineResponse().fines != null
                 ? event.getTrafficFineResponse().fines : new ArrayList<TrafficFine>());
-        sheet.setFineSelectedListener(fine -> {
-            setLoading(true);
-            eventBus.post(new GetZapperCodeForFineStarted(idNumber, fine.noticeNumber, fine.amount, true, TAG));
-        });
+        sheet.setFineSelectedListener(this);
         sheet.show(getChildFragmentManager(), TAG);
+    }
+
+    @Override
+    public void onFineSelected(TrafficFine fine) {
+        setLoading(true);
+        eventBus.post(new GetZapperCodeForFineStarted(idNumber, fine.noticeNumber, fine.amount, true, TAG));
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

@@ -61,6 +61,10 @@ public class FinesListBottomSheetFragment extends BillsBaseBottomSheetFragment {
         // The seeded currency list may lack ZAR; amounts then show without a symbol.
         CurrencyModel rand = seededDataBroker.getCurrencyByISOCode("ZAR");
         binding.rvFines.setAdapter(new FinesAdapter(fines, rand != null ? rand.getSymbol() : "", (type, pos) -> {
+            // A sheet recreated by the system (e.g. on rotation) has no listener set; its parent
+            // fragment, when it listens, then takes the pick.
+            if (fineSelectedListener == null && getParentFragment() instanceof FineSelectedListener)
+                fineSelectedListener = (FineSelectedListener) getParentFragment();
             if (fineSelectedListener != null) fineSelectedListener.onFineSelected(fines.get(pos));
             dismiss();
         }));
