@@ -1023,10 +1023,13 @@ public class LoyaltyFragment extends BaseFragment {
         final GetClaimLoyaltyFailed e = getClaimLoyaltyFailed;
         if(e.getMessage() != null) {
             // The claim failure message is shown after a 1 second delay, and only when the event
-            // carries a message.
+            // carries a message and the user is still on this screen.
             new Handler().postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     displayDownloadLoyaltyFailed(e.getMessage());
                 }
             }, 1000);
