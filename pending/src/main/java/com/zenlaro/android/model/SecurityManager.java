@@ -93,7 +93,7 @@ public class SecurityManager {
 		stringToObfuscate = stringToObfuscate.trim().replaceAll(" ", "");
 		
 		// We need to ensure that the start position of the string is within range.
-		int start = Math.min((stringToObfuscate.length() - lengthOfUnmaskedText), stringToObfuscate.length());
+		int start = Math.max((stringToObfuscate.length() - lengthOfUnmaskedText), 0);
 		
 		// Now load the string with appropriate masks.
 		StringBuilder returnString = new StringBuilder(start);

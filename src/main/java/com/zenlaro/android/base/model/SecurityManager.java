@@ -63,7 +63,7 @@ public class SecurityManager {
         final String cleanStringToObfuscate = stringToObfuscate.trim().replaceAll(" ", "");
 
         final int maxNumberPreservedChars = cleanStringToObfuscate.length() - charactersToPreserveCount;
-        final int numberPreservedChars = Math.min(maxNumberPreservedChars, cleanStringToObfuscate.length());
+        final int numberPreservedChars = Math.max(maxNumberPreservedChars, 0);
 
         final StringBuilder stringBuilder = new StringBuilder(numberPreservedChars);
         for (int i = 0; i < numberPreservedChars; i++) {
