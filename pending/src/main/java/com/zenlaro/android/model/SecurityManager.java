@@ -235,6 +235,7 @@ public class SecurityManager {
 
 		// The real encryption/decryption happens here.
 		byte[] encrypted = new byte[0];
+		if (cipher == null) return encrypted;
 		try {
 			encrypted = cipher.doFinal(clearText);
 		} catch (IllegalBlockSizeException e) {
@@ -262,6 +263,7 @@ public class SecurityManager {
     	Cipher cipher = getCipher(secretKey, Cipher.DECRYPT_MODE);
 
 		byte[] clearText = new byte[0];
+		if (cipher == null) return clearText;
 		
 		try {
 			clearText = cipher.doFinal(encrypted);
@@ -288,6 +290,7 @@ public class SecurityManager {
 			
 			SecretKeySpec skeySpec = new SecretKeySpec(secretByteArray, CIPHER_ALGORITHM);
 			cipher.init(ENCRYPT_OR_DECRYPT, skeySpec, iv);
+			return cipher;
         } catch (NoSuchAlgorithmException e) {
         	ZapperLog.e(TAG, e.getMessage(), e);
         	Util.showToast(this.mContext, mContext.getResources().getString(R.string.invalid_algorithm));
@@ -305,7 +308,8 @@ public class SecurityManager {
         	ZapperLog.e(TAG, e.getMessage(), e);
         }
 		
-        return cipher;
+        // No usable cipher: the callers return their failure value.
+        return null;
 	}
 
 	
@@ -431,6 +435,7 @@ public class SecurityManager {
 
     	// The real encryption/decryption happens here.
     	byte[] encrypted = new byte[0];
+    	if (cipher == null) return Base64.encodeBytes(encrypted);
 		try {
 			encrypted = cipher.doFinal(cardNo.getBytes(mContext.getString(R.string.qrd_lib_utf8)));
 		} catch (IllegalBlockSizeException e) {
@@ -453,13 +458,15 @@ public class SecurityManager {
      * @param secret				The hex secret which is used to key the encryption process.
      * @param cvc					The customers CVC value.
      * 
-     * @return						The decrypted card details, or the name of the exception on failure.
+     * @return						The decrypted card details, or the name of the exception on failure
+     * 								(null if no cipher could be set up from the secret and cvc).
      */
      public String decryptPaymentDetails(String encodedCardDetails, String secret, String cvc) {
      	
     	Cipher cipher = getPaymentDetailsCipher(secret, cvc, Cipher.DECRYPT_MODE);
     
    		String clearText = null;
+   		if (cipher == null) return clearText;
    		
    		try {
    			byte[] decryptedCardDetails = cipher.doFinal(Base64.decode(encodedCardDetails));
@@ -492,6 +499,7 @@ public class SecurityManager {
 			
 			SecretKeySpec skeySpec = new SecretKeySpec(secretByteArray, CIPHER_ALGORITHM);
 			cipher.init(ENCRYPT_OR_DECRYPT, skeySpec, iv);
+			return cipher;
         } catch (NoSuchAlgorithmException e) {
         	ZapperLog.e(TAG, e.getMessage(), e);
         	Util.showToast(this.mContext, mContext.getResources().getString(R.string.invalid_algorithm));
@@ -509,7 +517,8 @@ public class SecurityManager {
         	ZapperLog.e(TAG, e.getMessage(), e);
         }
 		
-        return cipher;
+        // No usable cipher: the callers return their failure value.
+        return null;
 	}
 	
 	
