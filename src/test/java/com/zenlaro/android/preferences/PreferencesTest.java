@@ -11,6 +11,7 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.preference.PreferenceManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zenlaro.android.R;
@@ -101,6 +102,20 @@ public class PreferencesTest {
         TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PreferencesFragment);
         assertTrue(PreferenceRepository.requiresPin(activity) && PreferenceRepository.verifyCorrectPinEntered(activity, "1234"));
         assertEquals(View.VISIBLE, activity.findViewById(R.id.forgot_pin).getVisibility());
+    }
+
+    /** A PIN set in settings is not stored as typed, yet the right PIN is accepted and a wrong one refused. */
+    @Test
+    public void pinIsNotStoredInClearText() {
+        openSettings();
+        tapPinSwitch();
+        enterPin("1234");
+        enterPin("1234");
+        TestApp.waitFor(() -> activity.getCurrentFragment() instanceof PreferencesFragment);
+        assertTrue(PreferenceRepository.requiresPin(activity));
+        assertFalse(PreferenceManager.getDefaultSharedPreferences(activity).getAll().containsValue("1234"));
+        assertTrue(PreferenceRepository.verifyCorrectPinEntered(activity, "1234"));
+        assertFalse(PreferenceRepository.verifyCorrectPinEntered(activity, "4321"));
     }
 
     /** The scan's vibration, on until then, is switched off in settings, and the scanner reads it off. */

@@ -2,8 +2,17 @@ package com.zenlaro.android.preferences.repository;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.util.Base64;
 
 import androidx.preference.PreferenceManager;
+
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+
+import javax.crypto.SecretKeyFactory;
+import javax.crypto.spec.PBEKeySpec;
 
 /**
  * User security and tip preferences, kept in the default SharedPreferences.
@@ -15,6 +24,10 @@ public class PreferenceRepository {
     private static final String KEY_BIOMETRICS = "preference_repository_biometrics_authorised";
     private static final String KEY_USER_TIP = "preference_repository_user_tip";
     private static final String KEY_WALKTHROUGH = "preference_repository_walkthrough_seen";
+
+    // PBKDF2WithHmacSHA256 needs API 26; the app runs from API 24.
+    private static final String PIN_HASH_ALGORITHM = "PBKDF2WithHmacSHA1";
+    private static final int PIN_HASH_ITERATIONS = 10000;
 
     private static SharedPreferences prefs(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context);
@@ -35,13 +48,35 @@ public class PreferenceRepository {
         prefs(context).edit().putBoolean(KEY_BIOMETRICS, authorised).apply();
     }
 
+    /**
+     * The PIN is not kept as typed: a random salt and the salted PBKDF2 hash are stored, as
+     * "salt:hash" in Base64.
+     */
     public static void writePinToPreference(Context context, String pin, boolean requiresPin) {
-        prefs(context).edit().putString(KEY_PIN, pin).putBoolean(KEY_REQUIRES_PIN, requiresPin).apply();
+        byte[] salt = new byte[16];
+        new SecureRandom().nextBytes(salt);
+        String storedPin = Base64.encodeToString(salt, Base64.NO_WRAP) + ":" + hashPin(pin, salt);
+        prefs(context).edit().putString(KEY_PIN, storedPin).putBoolean(KEY_REQUIRES_PIN, requiresPin).apply();
     }
 
     public static boolean verifyCorrectPinEntered(Context context, String pinEntered) {
         String pin = prefs(context).getString(KEY_PIN, null);
-        return pin != null && pin.equals(pinEntered);
+        if (pin == null || pinEntered == null) {
+            return false;
+        }
+        String[] saltAndHash = pin.split(":");
+        String hashEntered = hashPin(pinEntered, Base64.decode(saltAndHash[0], Base64.NO_WRAP));
+        return MessageDigest.isEqual(saltAndHash[1].getBytes(StandardCharsets.UTF_8), hashEntered.getBytes(StandardCharsets.UTF_8));
+    }
+
+    private static String hashPin(String pin, byte[] salt) {
+        try {
+            PBEKeySpec spec = new PBEKeySpec(pin.toCharArray(), salt, PIN_HASH_ITERATIONS, 256);
+            byte[] hash = SecretKeyFactory.getInstance(PIN_HASH_ALGORITHM).generateSecret(spec).getEncoded();
+            return Base64.encodeToString(hash, Base64.NO_WRAP);
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
