@@ -164,4 +164,31 @@ public class PaymentRulesTest {
         assertEquals(9, payment.voucherVHList.get(0).orderIndex);
         assertTrue(payment.voucherVHList.get(0).isSelected);
     }
+
+    /** Each recalculation follows the latest choice: the whole bill after a share, then the web checkout. */
+    @Test
+    public void recalculationFollowsTheLatestChoice() throws Exception {
+        QrParserUtil parser = parser();
+        TestApp.acceptTerms();
+        TransactionPayment payment = model(parser.validateScannedResult(
+                "http://2.qrpay.example?t=6&i=6:9:7[34|100|3:10[39|ZAR,38|Cafe", "QR_CODE", false, 0, 0));
+        payment.getPaymentData().getPaymentDetails().setOriginalBillAmount(10000);
+        payment.originalNonDiscountableAmount = 6000;
+        Scan2PayCalculateBillVisitor visitor = new Scan2PayCalculateBillVisitor();
+        List<Object> observed = new ArrayList<>();
+        visitor.addObserver((o, arg) -> observed.add(arg));
+
+        // Half of the bill, then the whole bill again: all 60.00 is not discountable once more.
+        payment.setAmount(5000);
+        visitor.recalculate(payment);
+        payment.setAmount(10000);
+        visitor.recalculate(payment);
+        assertEquals(6000, payment.getPaymentData().getPaymentDetails().getNonDiscountableAmount());
+        assertEquals(4000, payment.discountableAmount);
+
+        // Switched to the web checkout, the model still reaches the screen.
+        payment.isWebPaymentOption = true;
+        visitor.recalculate(payment);
+        assertEquals(3, observed.size());
+    }
 }

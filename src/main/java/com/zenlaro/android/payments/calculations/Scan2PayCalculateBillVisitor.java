@@ -48,10 +48,9 @@ public class Scan2PayCalculateBillVisitor extends Observable {
 
     public void recalculate(TransactionPayment model) {
 
-        // Web payments skip every calculation and pass the model to observers unchanged. No
-        // setChanged is called on this path, so observers are reached only if the changed flag is
-        // still set from an earlier call.
+        // Web payments skip every calculation and pass the model to observers unchanged.
         if (model.isWebPaymentOption) {
+            setChanged();
             notifyObservers(model);
             return;
         }
@@ -109,14 +108,15 @@ public class Scan2PayCalculateBillVisitor extends Observable {
 
         //inject correct nonDiscountableAmount
         if (this.model.getAmount() != this.model.getPaymentData().getPaymentDetails().getOriginalBillAmount()) {
-            // This only runs when the base differs from the original bill. Until it does,
-            // mIsReplaceAmount stays false and the original non-discountable amount is used. The
-            // flag is never reset, so it stays true for later calls.
+            // This only runs when the base differs from the original bill. Otherwise
+            // mIsReplaceAmount is cleared and the original non-discountable amount is used.
             mAdjustedNonDiscountAmount = CalculationUtil.calculateAdjustedNonDiscountableAmount(
                     this.model.getPaymentData().getPaymentDetails().getOriginalBillAmount(),
                     this.model.getAmount(),
                     this.model.originalNonDiscountableAmount);
             mIsReplaceAmount = true;
+        } else {
+            mIsReplaceAmount = false;
         }
 
         // With an own tip amount, the tip stays fixed and the percentage is derived back from it.
