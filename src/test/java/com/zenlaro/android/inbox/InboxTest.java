@@ -2,6 +2,7 @@ package com.zenlaro.android.inbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,7 @@ import com.zenlaro.android.base.activities.ZapperActivity;
 import com.zenlaro.android.base.application.BaseZapperApplication;
 import com.zenlaro.android.base.application.TestApp;
 import com.zenlaro.android.inbox.events.RetrieveMessagesFinished;
+import com.zenlaro.android.inbox.events.SyncMessagesFailed;
 import com.zenlaro.android.inbox.events.SyncMessagesFinished;
 import com.zenlaro.android.inbox.events.SyncMessagesStarted;
 import com.zenlaro.android.inbox.model.MessageModel;
@@ -177,5 +179,18 @@ public class InboxTest {
         ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class).setup().get();
         TestApp.bus().post(new SyncMessagesStarted(false));
         TestApp.waitFor(() -> "99+".contentEquals(badge(activity).getText()));
+    }
+
+    /** Reading a message while the server is gone: its status upload fails and says so. */
+    @Test
+    public void failedStatusUploadIsReported() throws Exception {
+        server.messages.send(USER, "Hello", "<b>Hi</b>");
+        ZapperActivity activity = openInbox(1);
+        server.shutdown();
+        TestApp.Events events = new TestApp.Events();
+        shadowOf((ListView) activity.findViewById(R.id.inbox_activity_messageItems)).performItemClick(0);
+        ShadowLooper.idleMainLooper(1, TimeUnit.SECONDS);
+        events.await(SyncMessagesFailed.class);
+        assertNull(events.find(RetrieveMessagesFinished.class));
     }
 }

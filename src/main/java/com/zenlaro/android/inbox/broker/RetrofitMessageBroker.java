@@ -19,6 +19,7 @@ import com.zenlaro.android.base.jobs.Priority;
 import com.zenlaro.android.inbox.enums.MessageCampaignEnum;
 import com.zenlaro.android.inbox.enums.MessageStateEnum;
 import com.zenlaro.android.inbox.events.RetrieveMessagesFinished;
+import com.zenlaro.android.inbox.events.SyncMessagesFailed;
 import com.zenlaro.android.inbox.events.SyncMessagesFinished;
 import com.zenlaro.android.inbox.jobs.GetMessageAttachmentJob;
 import com.zenlaro.android.inbox.jobs.UpdateMessageListJob;
@@ -401,7 +402,7 @@ public class RetrofitMessageBroker extends MessageBroker
             }
 
             // Posted on every run that does not throw, including when there was nothing to upload.
-            // Any exception is only logged, so this event is then not posted.
+            // An exception posts SyncMessagesFailed instead.
             eventBus.post(new RetrieveMessagesFinished());
 
 
@@ -409,6 +410,7 @@ public class RetrofitMessageBroker extends MessageBroker
         catch (Exception e)
         {
             ZapperLog.e(TAG, e.getMessage(), e);
+            eventBus.post(new SyncMessagesFailed());
         }
 
     }
