@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -70,6 +71,8 @@ public class ScanAndPayTest {
     private StandInServer server;
     private Merchants.Merchant cafe;
     private String method;
+    /** The controller of the activity openScanner builds. */
+    private ActivityController<ZapperActivity> controller;
 
     @Before
     public void start() throws Exception {
@@ -95,7 +98,8 @@ public class ScanAndPayTest {
         Shadows.shadowOf(BaseZapperApplication.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         SplashScreenActivity splash = Robolectric.buildActivity(SplashScreenActivity.class).setup().get();
         events.await(CheckVersionFinished.class);
-        ZapperActivity activity = Robolectric.buildActivity(ZapperActivity.class, Shadows.shadowOf(splash).getNextStartedActivity()).setup().get();
+        controller = Robolectric.buildActivity(ZapperActivity.class, Shadows.shadowOf(splash).getNextStartedActivity());
+        ZapperActivity activity = controller.setup().get();
 
         // The method the user made default on the payment methods screen.
         TestApp.bus().post(new GetPaymentMethodsStarted(false));
@@ -266,6 +270,19 @@ public class ScanAndPayTest {
         activity.findViewById(R.id.payButton).performClick();
         TestApp.waitForClock(() -> activity.findViewById(R.id.complete_image_view) != null);
         assertEquals(6400, server.payments.taken.get(0).amount);
+    }
+
+    @Test
+    public void splitBillCalculatorShownOnRotationClosesAndTheBillStaysPayable() {
+        ZapperActivity activity = openPayScreen("http://2.qrpay.example?t=6&i=6:1:7[34|50|11,63|1:10[39|ZAR,38|Cafe", method);
+        openSplitCalculator(activity);
+
+        // Rotation: the system re-creates the activity and the sheet shown in it.
+        controller.recreate();
+        TestApp.waitForClock(() -> controller.get().findViewById(R.id.footer_button_pay_text) != null);
+        // The re-created sheet has no listener to report to: it closes.
+        assertEquals(null, controller.get().getCurrentFragment().getChildFragmentManager().findFragmentByTag("BottomSheetFragment"));
+        assertEquals("Pay R 50.00", ((TextView) controller.get().findViewById(R.id.footer_button_pay_text)).getText().toString());
     }
 
     @Test

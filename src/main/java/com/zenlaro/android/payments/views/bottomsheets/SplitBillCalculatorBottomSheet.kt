@@ -48,6 +48,13 @@ class SplitBillCalculatorBottomSheet(
         private val splitTag: String?
 ) : BaseBottomSheetDialogFragment() {
 
+    // The fragment manager re-creates a shown sheet (rotation, process restore) through this
+    // constructor. The listener and payment can't be restored, so that sheet closes in onCreate.
+    constructor() : this(object : CalculatorListener {
+        override fun slideDown(total: Long, isApplied: Boolean, splitAmountList: ArrayList<SplitAmount>) {}
+        override fun done(total: Long, splitAmountList: ArrayList<SplitAmount>, applySplit: Boolean) {}
+    }, TransactionPayment(), ArrayList(), null)
+
     private var originalTotal: Long = 0
     internal var total: Long = 0
 
@@ -59,6 +66,14 @@ class SplitBillCalculatorBottomSheet(
 
     private lateinit var imm: InputMethodManager
     private var view: View? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Saved state means the fragment manager re-created the sheet with the no-arg constructor.
+        if (savedInstanceState != null) {
+            dismiss()
+        }
+    }
 
     override fun onCreateView(
             inflater: LayoutInflater,
