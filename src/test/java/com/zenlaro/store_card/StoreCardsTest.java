@@ -11,6 +11,9 @@ import android.database.sqlite.SQLiteDatabase;
 import android.location.Location;
 
 import androidx.compose.ui.platform.ComposeView;
+import androidx.core.graphics.Insets;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.compose.ui.platform.ViewRootForTest;
 import androidx.compose.ui.semantics.SemanticsActions;
 import androidx.compose.ui.semantics.SemanticsConfiguration;
@@ -169,6 +172,37 @@ public class StoreCardsTest {
         ViewRootForTest screen = (ViewRootForTest) ((ComposeView) controller.get().findViewById(R.id.composeView)).getChildAt(0);
         TestApp.waitForClock(() -> tap(root(screen), "Checkers"));
         TestApp.waitForClock(() -> vm.getHasCameraPermission() && find(root(screen), "barcode") != null);
+    }
+
+    /** The soft keyboard opening over the card types sheet leaves the sheet's bar and search field in place. */
+    @Test
+    public void keyboardOverTheCardTypesKeepsTheSearchFieldInPlace() throws Exception {
+        server = StandInServer.start();
+        server.accounts.add(USER);
+        server.shop.addCardType("t1", "Checkers", false);
+        StoreCardsViewModel vm = openStoreCards();
+        vm.reset();
+        vm.get_currentViewEnum().setValue(StoreCardRouteEnum.CARD_TYPES);
+        vm.showBottomSheet();
+        ViewRootForTest screen = (ViewRootForTest) ((ComposeView) controller.get().findViewById(R.id.composeView)).getChildAt(0);
+        TestApp.waitForClock(() -> find(root(screen), "Checkers") != null);
+        // The sheet's slide-in is over.
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        float top = search(root(screen)).getBoundsInRoot().getTop();
+
+        // What the system tells the screen when a 100px keyboard opens.
+        ViewCompat.dispatchApplyWindowInsets(screen.getView(), new WindowInsetsCompat.Builder()
+                .setInsets(WindowInsetsCompat.Type.ime(), Insets.of(0, 0, 0, 100))
+                .setVisible(WindowInsetsCompat.Type.ime(), true).build());
+        ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS);
+        assertEquals(top, search(root(screen)).getBoundsInRoot().getTop(), 0.5f);
+    }
+
+    /** The search field of the card types sheet (the sheet: the title's nearest ancestor listing the types). */
+    private static SemanticsNode search(SemanticsNode root) {
+        SemanticsNode sheet = find(root, "Add card");
+        while (find(sheet, "Checkers") == null) sheet = sheet.getParent();
+        return find(sheet, "Search");
     }
 
     /** The screen's merged semantics after a layout pass. */

@@ -7,6 +7,7 @@ import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.compose.foundation.layout.asPaddingValues
+import androidx.compose.foundation.layout.exclude
 import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
@@ -16,6 +17,7 @@ import androidx.compose.foundation.layout.imePadding
 import androidx.compose.foundation.layout.navigationBars
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.width
+import androidx.compose.foundation.layout.windowInsetsPadding
 import androidx.compose.foundation.rememberScrollState
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.verticalScroll
@@ -158,9 +160,11 @@ fun BackButtonFrame(title: String, showBackButton: Boolean, showIconDown: Boolea
                         IconButton(onClick = {if(onRightButtonPressed != null){ onRightButtonPressed.invoke()}}){ BackButtonFrameOptionsIcon(rightSideButtonIcon) }
                     }
                 },
-                windowInsets = if(useImeInsets) WindowInsets.ime else TopAppBarDefaults.windowInsets,
+                windowInsets = TopAppBarDefaults.windowInsets,
                 colors = TopAppBarColors(containerColor = colorResource(R.color.off_white), scrolledContainerColor = colorResource(R.color.off_white), navigationIconContentColor = colorResource(R.color.off_white), titleContentColor = colorResource(R.color.off_white), actionIconContentColor = colorResource(R.color.off_white)))
-            Column(modifier = Modifier.fillMaxSize()) {
+            // The keyboard's inset goes under the content, less the navigation bar the frame is
+            // already padded by, so the bar keeps its height while the keyboard is open.
+            Column(modifier = if(useImeInsets) Modifier.fillMaxSize().windowInsetsPadding(WindowInsets.ime.exclude(WindowInsets.navigationBars)) else Modifier.fillMaxSize()) {
                 content()
             }
     }
