@@ -143,14 +143,9 @@ public class PaymentRulesTest {
 
     @Test
     public void shareOfABillTakesTheZapperDiscountAndVouchersInOrder() throws Exception {
-        QrParserUtil parser = parser();
-        TestApp.acceptTerms();
-        TransactionPayment payment = model(parser.validateScannedResult(
-                "http://2.qrpay.example?t=6&i=6:9:7[34|100|3:10[39|ZAR,38|Cafe", "QR_CODE", false, 0, 0));
-        // Half of a 100.00 bill, 60.00 of it not discountable, with a 40.00 Zapper discount.
-        payment.getPaymentData().getPaymentDetails().setOriginalBillAmount(10000);
+        TransactionPayment payment = cafeBill();
+        // Half of the bill, with a 40.00 Zapper discount.
         payment.setAmount(5000);
-        payment.originalNonDiscountableAmount = 6000;
         payment.merchantDetailResponse.discounts.add(new Discount(1, 4000, "", ""));
         payment.voucherVHList = new ArrayList<>(List.of(
                 new VoucherViewHolderModel(1, true, "", "", VoucherAmountType.FIXED.getId(), 100, 0, 0, false, 0, 10, 0, null, null),
@@ -168,12 +163,7 @@ public class PaymentRulesTest {
     /** Each recalculation follows the latest choice: the whole bill after a share, then the web checkout. */
     @Test
     public void recalculationFollowsTheLatestChoice() throws Exception {
-        QrParserUtil parser = parser();
-        TestApp.acceptTerms();
-        TransactionPayment payment = model(parser.validateScannedResult(
-                "http://2.qrpay.example?t=6&i=6:9:7[34|100|3:10[39|ZAR,38|Cafe", "QR_CODE", false, 0, 0));
-        payment.getPaymentData().getPaymentDetails().setOriginalBillAmount(10000);
-        payment.originalNonDiscountableAmount = 6000;
+        TransactionPayment payment = cafeBill();
         Scan2PayCalculateBillVisitor visitor = new Scan2PayCalculateBillVisitor();
         List<Object> observed = new ArrayList<>();
         visitor.addObserver((o, arg) -> observed.add(arg));
@@ -190,5 +180,16 @@ public class PaymentRulesTest {
         payment.isWebPaymentOption = true;
         visitor.recalculate(payment);
         assertEquals(3, observed.size());
+    }
+
+    /** A scanned 100.00 cafe bill, 60.00 of it not discountable. */
+    private TransactionPayment cafeBill() throws Exception {
+        QrParserUtil parser = parser();
+        TestApp.acceptTerms();
+        TransactionPayment payment = model(parser.validateScannedResult(
+                "http://2.qrpay.example?t=6&i=6:9:7[34|100|3:10[39|ZAR,38|Cafe", "QR_CODE", false, 0, 0));
+        payment.getPaymentData().getPaymentDetails().setOriginalBillAmount(10000);
+        payment.originalNonDiscountableAmount = 6000;
+        return payment;
     }
 }
